@@ -1,0 +1,47 @@
+package com.tellevia.advance.authorization.utils;
+
+/**
+ * One approval step in the release workflow. Every argument is kept exactly as given, nulls
+ * included, and the fields stay public, so callers may overwrite them after construction.
+ */
+public class GetReleaseAuthorzation {
+	//for Release management
+	public String approver_sequence;
+	public String approver;
+	public String action; 
+	 public String workflow_status; 
+	 public String manager_empcode;
+	 public String reason_rejection;
+	
+	public GetReleaseAuthorzation(String approver_sequence,
+			String approver, String action, String workflow_status,
+			String manager_empcode, String reason_rejection) {
+		this.approver_sequence = approver_sequence;
+		this.approver = approver;
+		this.action = action;
+		this.workflow_status = workflow_status;
+		this.manager_empcode = manager_empcode;
+		this.reason_rejection = reason_rejection;
+	}
+	
+	
+	public String getApprover_sequence() {
+		return approver_sequence;
+	}
+	public String getApprover() {
+		return approver;
+	}
+	public String getAction() {
+		return action;
+	}
+	public String getWorkflow_status() {
+		return workflow_status;
+	}
+	public String getManager_empcode() {
+		return manager_empcode;
+	}
+	public String getReason_Rejetion() {
+		return reason_rejection;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.tellevia.android;
+
+/**
+ * Declares no members.
+ */
+public class utils {
+}
