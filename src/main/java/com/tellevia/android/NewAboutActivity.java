@@ -34,6 +34,7 @@ public class NewAboutActivity extends Activity {
 
 		expListView = (ExpandableListView) findViewById(R.id.LvExp);
 		prepareListData();
+		listAdapter = new ExpandableListAdapter(this, listDataHeader, listDataChild, new ArrayList<HashMap<String, String>>());
 
 		expListView.setAdapter(listAdapter);
 		expListView.expandGroup(2);
