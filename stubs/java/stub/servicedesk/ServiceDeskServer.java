@@ -40,7 +40,9 @@ public class ServiceDeskServer {
 	}
 
 	/** Installed in this order at start; each module helper adds one entry. */
-	private static final List<Module> MODULES = List.of(new SessionModule());
+	private static final List<Module> MODULES = List.of(new SessionModule(), new TicketModule(),
+			new IncidentModule(), new RequestModule(), new ProblemModule(), new ChangeModule(),
+			new ReleaseModule(), new KnowledgeModule(), new DashboardModule());
 
 	private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
 

@@ -535,9 +535,9 @@ public class ITSM_Dashboards extends Activity {
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// The row is built only when no recycled view is offered, so a recycled view is
-			// returned with the title and page it already shows.
-			if (convertView == null) {
+			// The row is built unless the recycled view offered already shows this cell's title.
+			// (GridView measures a cell for position 0 and may offer it to another position.)
+			if (convertView == null || !imageText.get(position).equals(((TextView) convertView.findViewById(R.id.txtIncident)).getText().toString())) {
 
 				gridview.getAdapter();
 				new View(mContext);
@@ -681,7 +681,7 @@ public class ITSM_Dashboards extends Activity {
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			if (convertView == null) {
+			if (convertView == null || !imageText.get(position).equals(((TextView) convertView.findViewById(R.id.txtIncident)).getText().toString())) {
 
 				new View(mContext);
 				convertView = inflater.inflate(R.layout.webview_summary_gridview_dynamic,

@@ -327,6 +327,7 @@ public class Knowledge extends Activity {
 				String strKnowledgeDisplayId = txtKnowledgeDisplayId.getText().toString();
 				Intent showDetail = new Intent(getApplicationContext(),KnowledgeDisplayDetails.class);
 				showDetail.putExtra(TAG_ID, strKnowledgeDisplayId);
+				getSharedPreferences("knowledge_id", MODE_PRIVATE).edit().putString("spf_knowledge_Save", strKnowledgeDisplayId).commit();
 				startActivity(showDetail);
 			}
 		});
@@ -920,6 +921,7 @@ public class Knowledge extends Activity {
 		protected void onPostExecute(Void result) {
 			// progress bar invisible 
 	    	dialog_loading.cancel();
+	    	new GetCategoryHttpTask().execute();
 
 			editsearch = (EditText) findViewById(R.id.search);
 
@@ -1115,6 +1117,7 @@ public class Knowledge extends Activity {
 	 * through KnowledgeAdapter, which has no text filter.
 	 */
 	public class KnowledgeSearchHttpTask extends AsyncTask<Void, Void, Void> {
+		List<KnowledgeGetDetails> found = new ArrayList<KnowledgeGetDetails>();
 		@Override
 		protected void onPreExecute() 
 		{
@@ -1171,9 +1174,9 @@ public class Knowledge extends Activity {
 					ByteArrayInputStream bais = new ByteArrayInputStream(
 							envelope.getResponse().toString().getBytes());
 					xr.parse(new InputSource(bais));
-					// know_details is replaced on the background thread and is read only in
+					// found is replaced on the background thread and is read only in
 					// onPostExecute, which runs after doInBackground has returned.
-					know_details = handler.getKnow_details();
+					found = handler.getKnow_details();
 					Log.v("RESPONSE:", "" + envelope.getResponse().toString());
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
@@ -1194,10 +1197,11 @@ public class Knowledge extends Activity {
 			dialog_loading.cancel();
 
 			try {
-				if(know_details.size()>0)
+				if(found.size()>0)
 				{
 					// The list is replaced only when the search returned rows; an empty result
 					// leaves the previous list on screen.
+					know_details = found;
 					listView_KnowledgeSearch.setAdapter(new KnowledgeAdapter());
 				}
 				else

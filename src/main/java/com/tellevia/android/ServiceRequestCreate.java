@@ -576,6 +576,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 			// The service item id is taken from "ServiceNo", so onClick's "0" check passes without
 			// any spinner selection.
 			strServiceItem = intent.getStringExtra("ServiceNo");
+			strServicingTeam = strCategory = strServiceType = "";
 			
 			// Single-entry lists with id "0", shown only so each spinner displays the name passed
 			// in the intent.

@@ -52,6 +52,7 @@ public abstract class ServerTest {
 	/** Logs in through the Login screen; returns the Intent it starts (SSDProducts). */
 	protected Intent login(String user, String password) {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		shadowOf(login).getNextStartedActivity(); // the storage permission request of Login.onCreate
 		((EditText) login.findViewById(R.id.edtUserName)).setText(user);
 		((EditText) login.findViewById(R.id.edtPassword)).setText(password);
 		login.findViewById(R.id.btnLogin).performClick();
@@ -78,11 +79,20 @@ public abstract class ServerTest {
 		});
 	}
 
-	/** Idles the main looper until the supplier gives a non-null, non-false value (10 s at most). */
+	/**
+	 * Idles the main looper until the supplier gives a non-null, non-false value (10 s at most);
+	 * a supplier that throws (a screen not filled yet) counts as not yet.
+	 */
 	protected static <T> T await(Supplier<T> condition) {
+		RuntimeException last = null;
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			T value = condition.get();
+			T value = null;
+			try {
+				value = condition.get();
+			} catch (RuntimeException e) {
+				last = e;
+			}
 			if (value != null && !Boolean.FALSE.equals(value)) {
 				return value;
 			}
@@ -92,7 +102,7 @@ public abstract class ServerTest {
 				throw new AssertionError(e);
 			}
 		}
-		throw new AssertionError("timed out waiting");
+		throw new AssertionError("timed out waiting", last);
 	}
 
 	/** Waits for a toast and returns its text. */
