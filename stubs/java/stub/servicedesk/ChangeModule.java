@@ -52,7 +52,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 			if (c == null) {
 				return Xml.doc();
 			}
-			Map<String, String> d = row("IncidentID", c.get("id"), "Service", c.get("service_name"), "Summary", c.get("summary"),
+			Map<String, String> d = Xml.row("IncidentID", c.get("id"), "Service", c.get("service_name"), "Summary", c.get("summary"),
 					"Status", c.get("status"), "Assigned_x0020_To", c.get("assigned_name"), "Contact", c.get("contact_name"),
 					"Priority", "Low", "Longitude", "0.000000", "Address", "No Address returned!", "Latitude", "0.000000",
 					"Description", c.get("description"), "Resolution_x0020_Count", "0", "Tasks_Status", c.get("tasks_status"));
@@ -63,7 +63,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 			if (c == null || !"Assigned".equals(c.get("status"))) {
 				return "false";
 			}
-			status(c, "InProgress", "3");
+			TicketModule.status(c, "InProgress", "3");
 			return "true";
 		});
 		s.op("CABNotes_Insert", r -> {
@@ -74,11 +74,11 @@ public class ChangeModule implements ServiceDeskServer.Module {
 			}
 			String id = store.nextId("notes", "activity_id", 1);
 			String file = "1".equals(r.p("pic")) && r.p("File_data") != null ? r.p("file_name") : "";
-			store.rows("notes").add(row("activity_id", id, "ticket_id", c.get("id"), "order_type", "3", "summary", r.p("cab_summary"),
+			store.rows("notes").add(Xml.row("activity_id", id, "ticket_id", c.get("id"), "order_type", "3", "summary", r.p("cab_summary"),
 					"details", r.p("cab_details"), "added_by", u.get("display_name"), "added_login", u.get("user_name"),
 					"created_on", today(), "file_name", file));
 			if (!file.isEmpty()) {
-				store.rows("attachments").add(row("object_id", id, "order_type", "3", "file_type", "3", "file_name", file,
+				store.rows("attachments").add(Xml.row("object_id", id, "order_type", "3", "file_type", "3", "file_name", file,
 						"data", r.p("File_data")));
 			}
 			return "true";
@@ -90,10 +90,10 @@ public class ChangeModule implements ServiceDeskServer.Module {
 					|| blank(r.p("summary")) || blank(r.p("solution"))) {
 				return "false";
 			}
-			store.rows("resolutions").add(row("id", store.nextId("resolutions", "id", 1), "ticket_id", c.get("id"), "order_type", "3",
+			store.rows("resolutions").add(Xml.row("id", store.nextId("resolutions", "id", 1), "ticket_id", c.get("id"), "order_type", "3",
 					"summary", r.p("summary"), "solution", r.p("solution"), "status", "Closed", "login_modified", u.get("user_name"),
 					"created_on", today(), "reason_rejection", "NIL", "comments", r.p("comments")));
-			status(c, "Closed", "20");
+			TicketModule.status(c, "Closed", "20");
 			c.put("sla", "Close.png");
 			return "true";
 		});
@@ -114,15 +114,15 @@ public class ChangeModule implements ServiceDeskServer.Module {
 			}
 			step.put("comment", r.p("Comment"));
 			if (decide(step, r.p("Accepted_or_rejected"), r.p("Res_app_rej"))) {
-				status(c, "Approval Rejected", "25");
+				TicketModule.status(c, "Approval Rejected", "25");
 				return "false";
 			}
 			step.put("action", "Approved");
 			if (!waitFor(store.where("change_approvals", "change_id", c.get("id")))) {
 				if (waitFor(store.where("cab_approvals", "change_id", c.get("id")))) {
-					status(c, "CAB Approval Pending", "22");
+					TicketModule.status(c, "CAB Approval Pending", "22");
 				} else {
-					status(c, "Approved", "27");
+					TicketModule.status(c, "Approved", "27");
 				}
 			}
 			return "true";
@@ -140,7 +140,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 			step.put("remarks", r.p("cab_remarks"));
 			step.put("approval_on", today());
 			if (decide(step, r.p("AcceptReject"), r.p("Res_app_rej"))) {
-				status(c, "CAB Approval Rejected", "26");
+				TicketModule.status(c, "CAB Approval Rejected", "26");
 				return "false";
 			}
 			for (Map<String, String> a : store.where("cab_approvals", "change_id", c.get("id"))) {
@@ -148,7 +148,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 					return "true";
 				}
 			}
-			status(c, "Approved", "27");
+			TicketModule.status(c, "Approved", "27");
 			return "true";
 		});
 		s.op("CheckRuleForServiceItem", r -> String.valueOf(rule(r.p("order_type"), r.p("sritem"), r.p("changetype")) != null));
@@ -164,7 +164,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 				id = String.valueOf(Math.max(Long.parseLong(id), Long.parseLong(c.get("id")) + 1));
 			}
 			boolean approval = !blank(rule.get("approver"));
-			store.rows("tickets").add(row("id", id, "order_type", "3", "summary", r.p("summary"),
+			store.rows("tickets").add(Xml.row("id", id, "order_type", "3", "summary", r.p("summary"),
 					"description", r.p("description") == null ? "" : r.p("description"), "status", approval ? "Approval Pending" : "Open",
 					"status_code", approval ? "21" : "1", "assigned_to", "", "assigned_name", "Not Assigned", "contact_code", u.get("emp_code"),
 					"contact_name", u.get("display_name"), "created_by", u.get("user_name"), "create_user", u.get("create_user_search"),
@@ -173,21 +173,21 @@ public class ChangeModule implements ServiceDeskServer.Module {
 					"change_type", r.p("change_type"), "change_category", r.p("change_category"), "managing_group", r.p("managing_group")));
 			if (approval) {
 				Map<String, String> a = store.find("users", "emp_code", rule.get("approver"));
-				store.rows("change_approvals").add(row("change_id", id, "seq", "1", "approver", a.get("display_name"),
+				store.rows("change_approvals").add(Xml.row("change_id", id, "seq", "1", "approver", a.get("display_name"),
 						"approver_code", a.get("emp_code"), "action", "Pending", "status", "Waiting For Approval",
 						"reason", "NIL", "comment", ""));
 			}
 			if (!blank(rule.get("cab_member"))) {
 				Map<String, String> m = store.find("users", "emp_code", rule.get("cab_member"));
-				store.rows("cab_approvals").add(row("aprv_id", store.nextId("cab_approvals", "aprv_id", 1), "change_id", id,
+				store.rows("cab_approvals").add(Xml.row("aprv_id", store.nextId("cab_approvals", "aprv_id", 1), "change_id", id,
 						"added_by", m.get("display_name"), "cab_mem", m.get("emp_code"), "approval_on", "-", "status", "Pending",
 						"reason", "NIL", "remarks", ""));
 			}
 			if ("1".equals(r.p("pic")) && r.p("fdata") != null) {
-				store.rows("attachments").add(row("object_id", id, "order_type", "3", "file_type", "1", "file_name", r.p("file_name"),
+				store.rows("attachments").add(Xml.row("object_id", id, "order_type", "3", "file_type", "1", "file_name", r.p("file_name"),
 						"data", r.p("fdata")));
 			}
-			return Xml.doc(Xml.rows("table1", List.of(row("change_no", id))));
+			return Xml.doc(Xml.rows("table1", List.of(Xml.row("change_no", id))));
 		});
 	}
 
@@ -203,7 +203,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 	}
 
 	private Map<String, String> listRow(Map<String, String> c) {
-		return row("CHANGE_x0020_ID", c.get("id"), "SUMMARY", c.get("summary"), "STATUS", c.get("status"),
+		return Xml.row("CHANGE_x0020_ID", c.get("id"), "SUMMARY", c.get("summary"), "STATUS", c.get("status"),
 				"ASSIGNED_x0020_TO", c.get("assigned_name"), "CONTACT", c.get("contact_name"), "SLA", c.get("sla"),
 				"ContactCode", c.get("contact_code"), "SERVICE", c.get("service_name"), "ServiceItem", c.get("service_item"),
 				"TASK_EXISTS", "Not Closed".equals(c.get("tasks_status")) ? "Yes" : "No",
@@ -284,19 +284,14 @@ public class ChangeModule implements ServiceDeskServer.Module {
 	private static List<Map<String, String>> approvalRows(List<Map<String, String>> steps, boolean cab) {
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (Map<String, String> a : steps) {
-			rows.add(cab ? row("APRV_ID", a.get("aprv_id"), "ADDED_x0020_BY", a.get("added_by"), "APPROVAL_ON", a.get("approval_on"),
+			rows.add(cab ? Xml.row("APRV_ID", a.get("aprv_id"), "ADDED_x0020_BY", a.get("added_by"), "APPROVAL_ON", a.get("approval_on"),
 					"STATUS", a.get("status"), "CAB_MEM", a.get("cab_mem"), "CABReasonForRejection", a.get("reason"),
 					"CAB_REMARKS", a.get("remarks"))
-					: row("Approval_x0020_Sequence", a.get("seq"), "Approver", a.get("approver"), "Action", a.get("action"),
+					: Xml.row("Approval_x0020_Sequence", a.get("seq"), "Approver", a.get("approver"), "Action", a.get("action"),
 							"WorkFlow_x0020_Status", a.get("status"), "Manager_x0020_Emp_x0020_Code", a.get("approver_code"),
 							"ReasonForRejection", a.get("reason")));
 		}
 		return rows;
-	}
-
-	private static void status(Map<String, String> c, String status, String code) {
-		c.put("status", status);
-		c.put("status_code", code);
 	}
 
 	private static boolean blank(String s) {
@@ -311,13 +306,5 @@ public class ChangeModule implements ServiceDeskServer.Module {
 
 	private static String today() {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-	}
-
-	private static Map<String, String> row(String... keysAndValues) {
-		Map<String, String> m = new LinkedHashMap<String, String>();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			m.put(keysAndValues[i], keysAndValues[i + 1]);
-		}
-		return m;
 	}
 }

@@ -31,11 +31,11 @@ public class IncidentModule implements ServiceDeskServer.Module {
 
 		// The user's incidents (by role), narrowed by a status code or a from/to date when given.
 		s.op("GetIncidents", r -> {
-			String code = p(r, "status");
-			String from = p(r, "fromdate");
-			String to = p(r, "todate");
+			String code = r.text("status");
+			String from = r.text("fromdate");
+			String to = r.text("todate");
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : visible(store, store.find("users", "emp_code", p(r, "affected_emp_code")))) {
+			for (Map<String, String> t : visible(store, store.find("users", "emp_code", r.text("affected_emp_code")))) {
 				if ((code.isEmpty() || t.get("status").equalsIgnoreCase(STATUSES.get(code)))
 						&& (from.isEmpty() || !day(t).isBefore(LocalDate.parse(from, PICKED)))
 						&& (to.isEmpty() || !day(t).isAfter(LocalDate.parse(to, PICKED)))) {
@@ -46,8 +46,8 @@ public class IncidentModule implements ServiceDeskServer.Module {
 		});
 		s.op("GetSearchTicketNo", "order_type", "1", r -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : visible(store, store.find("users", "create_user_search", p(r, "CreateUser")))) {
-				if (t.get("id").equals(p(r, "Ticket_Number"))) {
+			for (Map<String, String> t : visible(store, store.find("users", "create_user_search", r.text("CreateUser")))) {
+				if (t.get("id").equals(r.text("Ticket_Number"))) {
 					rows.add(listRow(store, t));
 				}
 			}
@@ -55,7 +55,7 @@ public class IncidentModule implements ServiceDeskServer.Module {
 		});
 
 		s.op("GetIncidentsDetails", r -> {
-			Map<String, String> t = incident(store, p(r, "IncidNo"));
+			Map<String, String> t = incident(store, r.text("IncidNo"));
 			if (t == null) {
 				return Xml.doc();
 			}
@@ -78,14 +78,14 @@ public class IncidentModule implements ServiceDeskServer.Module {
 
 		// Assigned -> InProgress; any other status stays.
 		s.op("Incident_InProgress", r -> {
-			Map<String, String> t = incident(store, p(r, "incid_no"));
+			Map<String, String> t = incident(store, r.text("incid_no"));
 			return String.valueOf(t != null && t.get("status").equals("Assigned") && move(t, "3"));
 		});
 
 		// A new resolution (with its file, file_type 2): InProgress or Resolution Rejected ->
 		// Resolved - Notified.
 		s.op("UpdateIncidentResolution", r -> {
-			Map<String, String> t = incident(store, p(r, "incid_no"));
+			Map<String, String> t = incident(store, r.text("incid_no"));
 			if (t == null || !(t.get("status").equals("InProgress") || t.get("status").equals("Resolution Rejected"))) {
 				return "false";
 			}
@@ -108,15 +108,15 @@ public class IncidentModule implements ServiceDeskServer.Module {
 		// Accept (1) or reject (0, with the reason in Solution) the newest resolution of an
 		// incident that is Resolved - Notified; no row when there is nothing to decide.
 		s.op("GetUpdateResolution", r -> {
-			Map<String, String> t = incident(store, p(r, "Incid_no"));
+			Map<String, String> t = incident(store, r.text("Incid_no"));
 			Map<String, String> x = null;
-			for (Map<String, String> each : store.where("resolutions", "ticket_id", p(r, "Incid_no"))) {
+			for (Map<String, String> each : store.where("resolutions", "ticket_id", r.text("Incid_no"))) {
 				x = each.get("order_type").equals("1") ? each : x;
 			}
 			if (t == null || x == null || !t.get("status").equals("Resolved - Notified")) {
 				return Xml.doc();
 			}
-			boolean accept = p(r, "Sol_accepted_or_rejected").equals("1");
+			boolean accept = r.text("Sol_accepted_or_rejected").equals("1");
 			move(t, accept ? "11" : "12");
 			x.put("status", t.get("status"));
 			if (!accept) {
@@ -129,9 +129,9 @@ public class IncidentModule implements ServiceDeskServer.Module {
 
 		// The approved knowledge articles of a service item (format of GetAllApprovedKnowledgeBase).
 		s.op("GetKnowledgeArticleFromServiceItem", r -> {
-			Map<String, String> item = store.find("service_items", "service_item", p(r, "service_item"));
+			Map<String, String> item = store.find("service_items", "service_item", r.text("service_item"));
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> a : store.where("knowledge", "service_item", p(r, "service_item"))) {
+			for (Map<String, String> a : store.where("knowledge", "service_item", r.text("service_item"))) {
 				if (a.get("approved").equals("Yes")) {
 					rows.add(Map.of("Article_x0020_Id", a.get("article_id"), "Summary", a.get("summary"), "Solution",
 							a.get("solution"), "Last_x0020_Viewed", a.get("last_viewed"), "Created_x0020_By",
@@ -145,8 +145,8 @@ public class IncidentModule implements ServiceDeskServer.Module {
 		// A new Open incident of the calling user for the chosen service item, with its file
 		// (file_type 1).
 		s.op("PhoneAppsCreateIncident", r -> {
-			Map<String, String> u = store.find("users", "user_name", p(r, "userid"));
-			Map<String, String> item = store.find("service_items", "service_item", p(r, "service"));
+			Map<String, String> u = store.find("users", "user_name", r.text("userid"));
+			Map<String, String> item = store.find("service_items", "service_item", r.text("service"));
 			if (u == null || item == null) {
 				return Xml.doc();
 			}
@@ -160,8 +160,7 @@ public class IncidentModule implements ServiceDeskServer.Module {
 			t.put("order_type", "1");
 			t.put("summary", r.p("summary"));
 			t.put("description", r.p("description"));
-			t.put("status", "Open");
-			t.put("status_code", "1");
+			TicketModule.status(t, "Open", "1");
 			t.put("assigned_to", "");
 			t.put("assigned_name", "Unassigned");
 			t.put("contact_code", u.get("emp_code"));
@@ -185,11 +184,6 @@ public class IncidentModule implements ServiceDeskServer.Module {
 			attach(store, r, t.get("id"), "1");
 			return Xml.doc(Xml.rows("table1", List.of(Map.of("incid_no", t.get("id")))));
 		});
-	}
-
-	/** A parameter trimmed, "" when absent. */
-	private static String p(Request r, String name) {
-		return r.p(name) == null ? "" : r.p(name).trim();
 	}
 
 	private static Map<String, String> incident(Store store, String id) {
@@ -248,14 +242,13 @@ public class IncidentModule implements ServiceDeskServer.Module {
 
 	/** Sets the incident's status by its code; true. */
 	private static boolean move(Map<String, String> t, String code) {
-		t.put("status", STATUSES.get(code));
-		t.put("status_code", code);
+		TicketModule.status(t, STATUSES.get(code), code);
 		return true;
 	}
 
 	/** Stores the call's image (pic 1 with fdata) under the object id and file type. */
 	private static void attach(Store store, Request r, String objectId, String fileType) {
-		if ("1".equals(p(r, "pic")) && r.p("fdata") != null) {
+		if ("1".equals(r.text("pic")) && r.p("fdata") != null) {
 			Map<String, String> a = new LinkedHashMap<String, String>();
 			a.put("object_id", objectId);
 			a.put("order_type", "1");

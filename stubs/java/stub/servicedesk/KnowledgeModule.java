@@ -40,40 +40,40 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 		store.load("servicedesk/knowledge.txt");
 
 		s.op("GetAllApprovedKnowledgeBase", r -> articles("", "", ""));
-		s.op("GetSerchKnowledgeBase", r -> articles(p(r, "Category"), p(r, "Type"), p(r, "Service")));
+		s.op("GetSerchKnowledgeBase", r -> articles(r.text("Category"), r.text("Type"), r.text("Service")));
 		s.op("GetCategory_Knowledge", r -> Xml.doc(Xml.rows("table1", store.rows("categories"), "Category_ID",
 				"Category_Description")));
 		s.op("GetServiceType_Knowledge", r -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : store.where("service_types", "Category_ID", p(r, "category"))) {
-				rows.add(row("type", t.get("type"), "description", t.get("description"), "category_id", t.get("Category_ID")));
+			for (Map<String, String> t : store.where("service_types", "Category_ID", r.text("category"))) {
+				rows.add(Xml.row("type", t.get("type"), "description", t.get("description"), "category_id", t.get("Category_ID")));
 			}
 			return Xml.doc(Xml.rows("table1", rows));
 		});
-		s.op("GetServicesItem_Knowledge", r -> Xml.doc(Xml.rows("table1", store.where("service_items", "type", p(r, "type")),
+		s.op("GetServicesItem_Knowledge", r -> Xml.doc(Xml.rows("table1", store.where("service_items", "type", r.text("type")),
 				"service_item", "type", "service_item_name")));
 		s.op("ViewKnowledgeDetails", r -> {
-			Map<String, String> a = store.find("knowledge", "article_id", p(r, "Artical_id"));
-			return Xml.doc(a == null ? "" : Xml.rows("table1", List.of(row("knowledge_x0020_Article_x0020_ID",
+			Map<String, String> a = store.find("knowledge", "article_id", r.text("Artical_id"));
+			return Xml.doc(a == null ? "" : Xml.rows("table1", List.of(Xml.row("knowledge_x0020_Article_x0020_ID",
 					a.get("article_id"), "Summary", a.get("summary"), "Solution", a.get("solution"), "Description",
 					a.get("description"), "Tech_x0020_resol", a.get("tech_resolution")))));
 		});
 		s.op("UpdateKnowledgeBaseDetails", r -> {
-			Map<String, String> a = store.find("knowledge", "article_id", p(r, "Artical_id"));
+			Map<String, String> a = store.find("knowledge", "article_id", r.text("Artical_id"));
 			if (a == null) {
 				return "false";
 			}
-			a.put("summary", p(r, "Summary"));
-			a.put("description", p(r, "Description"));
-			a.put("solution", p(r, "Resolution"));
-			a.put("tech_resolution", p(r, "Tech_Resolution"));
+			a.put("summary", r.text("Summary"));
+			a.put("description", r.text("Description"));
+			a.put("solution", r.text("Resolution"));
+			a.put("tech_resolution", r.text("Tech_Resolution"));
 			return "true";
 		});
 
 		s.op("Search_Config_ConfigItem", r -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> ci : items(r)) {
-				rows.add(row("ID", ci.get("id"), "ITEM_x0020_NAME", ci.get("item_name"), "TYPE", ci.get("type"), "STATUS",
+				rows.add(Xml.row("ID", ci.get("id"), "ITEM_x0020_NAME", ci.get("item_name"), "TYPE", ci.get("type"), "STATUS",
 						ci.get("status"), "ASSIGNED_x0020_TO", contact(ci.get("assigned_code")), "PUTYPE", ci.get("device_type"),
 						"SERIAL_x0020_NUMBER", ci.get("serial_number"), "MODEL", ci.get("model"), "CATEGORY", ci.get("category"),
 						"ServiceItem", ci.get("service_item"), "Tasks_Exists", "0", "Act_Exists", "0"));
@@ -81,10 +81,10 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 			return Xml.doc(Xml.rows("table1", rows));
 		});
 		s.op("CMDBList", r -> {
-			String[] kind = OPTIONS.get(p(r, "option"));
+			String[] kind = OPTIONS.get(r.text("option"));
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> o : store.where("cmdb_options", "option", p(r, "option"))) {
-				rows.add(row(kind[1], o.get("id"), kind[2], o.get("name")));
+			for (Map<String, String> o : store.where("cmdb_options", "option", r.text("option"))) {
+				rows.add(Xml.row(kind[1], o.get("id"), kind[2], o.get("name")));
 			}
 			return Xml.doc(Xml.rows("table1", rows));
 		});
@@ -92,22 +92,22 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> c : store.rows("cmdb_contacts")) {
 				// A match at the start of any word of the name, or of the code.
-				if ((" " + c.get("name") + " " + c.get("code")).toLowerCase().contains(" " + p(r, "prefixText").toLowerCase())) {
-					rows.add(row("Code", c.get("code"), "Name", c.get("name")));
+				if ((" " + c.get("name") + " " + c.get("code")).toLowerCase().contains(" " + r.text("prefixText").toLowerCase())) {
+					rows.add(Xml.row("Code", c.get("code"), "Name", c.get("name")));
 				}
 			}
 			return Xml.doc(Xml.rows("table1", rows));
 		});
 		s.op("GetConfigDetails", r -> {
-			Map<String, String> ci = store.find("cmdb_items", "id", p(r, "ci_id"));
-			return Xml.doc(ci == null ? "" : Xml.rows("table1", List.of(row("ITEM_NAME", ci.get("item_name"), "STATUS",
+			Map<String, String> ci = store.find("cmdb_items", "id", r.text("ci_id"));
+			return Xml.doc(ci == null ? "" : Xml.rows("table1", List.of(Xml.row("ITEM_NAME", ci.get("item_name"), "STATUS",
 					ci.get("status"), "VERSION", ci.get("version"), "CATEGORY", ci.get("category"), "TYPE", ci.get("type"),
 					"ASSIGNED_x0020_TO", contact(ci.get("assigned_code")), "MANAGED_x0020_BY", contact(ci.get("managed_by")),
 					"SERIALNO", ci.get("serial_number"), "LOCATION", ci.get("location")))));
 		});
 
 		s.op("Search_Config_Software_ConfigItem", r -> {
-			String option = p(r, "FILTEROPTION"), value = p(r, "OPTIONVALUE");
+			String option = r.text("FILTEROPTION"), value = r.text("OPTIONVALUE");
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> sw : store.rows("cmdb_software")) {
 				Map<String, String> ci = store.find("cmdb_items", "computer_name", sw.get("computer_name"));
@@ -115,7 +115,7 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 						: option.equals("AssignedTo") ? value.equals(ci.get("assigned_code"))
 						: option.equals("publisher") ? value.equals(sw.get("publisher"))
 						: !option.equals("computer_name") || value.equals("*") || value.equals(sw.get("computer_name")))) {
-					rows.add(row("ID", sw.get("id"), "Computer_x0020_Name", sw.get("computer_name"), "SW_x0020_Caption",
+					rows.add(Xml.row("ID", sw.get("id"), "Computer_x0020_Name", sw.get("computer_name"), "SW_x0020_Caption",
 							sw.get("sw_caption"), "Installed_On", sw.get("installed_on"), "Publisher", sw.get("publisher"),
 							"VERSION", sw.get("version")));
 				}
@@ -123,14 +123,14 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 			return Xml.doc(Xml.rows("table1", rows));
 		});
 		s.op("CMDB_Software_List", r -> {
-			boolean publisher = p(r, "option").equals("publisher");
+			boolean publisher = r.text("option").equals("publisher");
 			Set<String> names = new LinkedHashSet<String>();
 			for (Map<String, String> sw : store.rows("cmdb_software")) {
 				names.add(sw.get(publisher ? "publisher" : "computer_name"));
 			}
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (String n : names) {
-				rows.add(publisher ? row("manufacturer", n, "name", n) : row("asset_id", n, "asset_name_1", n));
+				rows.add(publisher ? Xml.row("manufacturer", n, "name", n) : Xml.row("asset_id", n, "asset_name_1", n));
 			}
 			return Xml.doc(Xml.rows("table1", rows));
 		});
@@ -143,7 +143,7 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 			if ((category.isEmpty() || category.equals(a.get("category"))) && (type.isEmpty() || type.equals(a.get("type")))
 					&& (service.isEmpty() || service.equals(a.get("service_item")))) {
 				Map<String, String> item = store.find("service_items", "service_item", a.get("service_item"));
-				rows.add(row("Article_x0020_Id", a.get("article_id"), "Summary", a.get("summary"), "Solution", a.get("solution"),
+				rows.add(Xml.row("Article_x0020_Id", a.get("article_id"), "Summary", a.get("summary"), "Solution", a.get("solution"),
 						"Last_x0020_Viewed", a.get("last_viewed"), "Created_x0020_By", a.get("created_by"), "Service",
 						item == null ? a.get("service_item") : item.get("service_item_name")));
 			}
@@ -158,12 +158,12 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 	 * matches by its id; no or an unknown option filters nothing.
 	 */
 	private List<Map<String, String>> items(Request r) {
-		String option = p(r, "FILTEROPTION"), value = p(r, "OPTIONVALUE");
+		String option = r.text("FILTEROPTION"), value = r.text("OPTIONVALUE");
 		Map<String, String> picked = null;
 		for (Map<String, String> o : store.where("cmdb_options", "option", option)) {
 			picked = value.equals(o.get("id")) ? o : picked;
 		}
-		int max = p(r, "RECSPERPAGE").isEmpty() ? 100 : Integer.parseInt(p(r, "RECSPERPAGE"));
+		int max = r.text("RECSPERPAGE").isEmpty() ? 100 : Integer.parseInt(r.text("RECSPERPAGE"));
 		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> ci : store.rows("cmdb_items")) {
 			boolean match = option.equals("AssignedTo") ? value.equals(ci.get("assigned_code"))
@@ -177,7 +177,7 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 	}
 
 	private static boolean inScope(Request r, Map<String, String> ci) {
-		String page = p(r, "PAGE"), managedBy = p(r, "MANAGEDBY");
+		String page = r.text("PAGE"), managedBy = r.text("MANAGEDBY");
 		return (page.matches("0?") || page.equals(ci.get("assigned_code")))
 				&& (managedBy.matches("0?") || managedBy.equals(ci.get("managed_by")));
 	}
@@ -190,18 +190,5 @@ public class KnowledgeModule implements ServiceDeskServer.Module {
 	private String contact(String code) {
 		Map<String, String> c = store.find("cmdb_contacts", "code", code);
 		return c == null ? code : c.get("name");
-	}
-
-	/** A parameter trimmed, "" when absent or nil. */
-	private static String p(Request r, String name) {
-		return r.p(name) == null ? "" : r.p(name).trim();
-	}
-
-	private static Map<String, String> row(String... pairs) {
-		Map<String, String> row = new LinkedHashMap<String, String>();
-		for (int i = 0; i < pairs.length; i += 2) {
-			row.put(pairs[i], pairs[i + 1]);
-		}
-		return row;
 	}
 }

@@ -25,11 +25,11 @@ public class ProblemModule implements ServiceDeskServer.Module {
 
 		s.op("DisplayProblems", r -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : visible(store, store.find("users", "emp_code", p(r, "empcode")))) {
+			for (Map<String, String> t : visible(store, store.find("users", "emp_code", r.text("empcode")))) {
 				// problem_state 2 asks for the known errors, 1 for the others
 				String state = "Yes".equals(t.get("known_error")) ? "2" : "1";
-				if ((p(r, "status").isEmpty() || p(r, "status").equals(t.get("status_code")))
-						&& (p(r, "problem_state").isEmpty() || p(r, "problem_state").equals(state))
+				if ((r.text("status").isEmpty() || r.text("status").equals(t.get("status_code")))
+						&& (r.text("problem_state").isEmpty() || r.text("problem_state").equals(state))
 						&& (empty(r.p("FromDate")) || !LocalDate.parse(t.get("created_on")).isBefore(date(r.p("FromDate"))))
 						&& (empty(r.p("ToDate")) || !LocalDate.parse(t.get("created_on")).isAfter(date(r.p("ToDate"))))) {
 					rows.add(listRow(store, t));
@@ -39,8 +39,8 @@ public class ProblemModule implements ServiceDeskServer.Module {
 		});
 		s.op("GetSearchTicketNo", "order_type", "2", r -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : visible(store, store.find("users", "create_user_search", p(r, "CreateUser")))) {
-				if (t.get("id").equals(p(r, "Ticket_Number"))) {
+			for (Map<String, String> t : visible(store, store.find("users", "create_user_search", r.text("CreateUser")))) {
+				if (t.get("id").equals(r.text("Ticket_Number"))) {
 					rows.add(listRow(store, t));
 				}
 			}
@@ -48,7 +48,7 @@ public class ProblemModule implements ServiceDeskServer.Module {
 		});
 
 		s.op("DisplayProblemDetails", r -> {
-			Map<String, String> t = problem(store, p(r, "PROBLEMID"));
+			Map<String, String> t = problem(store, r.text("PROBLEMID"));
 			if (t == null) {
 				return Xml.doc();
 			}
@@ -71,25 +71,25 @@ public class ProblemModule implements ServiceDeskServer.Module {
 
 		// Only an Assigned problem can be taken in progress.
 		s.op("Problem_InProgress", r -> {
-			Map<String, String> t = problem(store, p(r, "problem_no"));
+			Map<String, String> t = problem(store, r.text("problem_no"));
 			if (t == null || !"Assigned".equals(t.get("status"))) {
 				return "false";
 			}
-			status(t, "InProgress", "3");
+			TicketModule.status(t, "InProgress", "3");
 			return "true";
 		});
 
 		s.op("GetCauseDiagnostics", r -> Xml.doc(Xml.rows("table1",
-				store.where("cause_diagnostics", "problem_id", p(r, "ProblemNo")), "problem_id", "summary", "details", "type")));
+				store.where("cause_diagnostics", "problem_id", r.text("ProblemNo")), "problem_id", "summary", "details", "type")));
 		// The type is Cause when sent as "Cause" in any letter case, Diagnostics otherwise.
 		s.op("InsertCauseDiagnostics", r -> {
-			Map<String, String> t = problem(store, p(r, "problem_no"));
+			Map<String, String> t = problem(store, r.text("problem_no"));
 			if (t == null || empty(r.p("summary")) || empty(r.p("details"))) {
 				return "false";
 			}
 			Map<String, String> c = new LinkedHashMap<String, String>();
 			c.put("problem_id", t.get("id"));
-			c.put("type", p(r, "type").equalsIgnoreCase("Cause") ? "Cause" : "Diagnostics");
+			c.put("type", r.text("type").equalsIgnoreCase("Cause") ? "Cause" : "Diagnostics");
 			c.put("summary", r.p("summary"));
 			c.put("details", r.p("details"));
 			c.put("added_by", r.p("added_by_userid"));
@@ -101,7 +101,7 @@ public class ProblemModule implements ServiceDeskServer.Module {
 		// A resolution is added to an InProgress or Resolution Rejected problem, which then waits
 		// for its contact as Resolved - Notified.
 		s.op("UpdateProblemAddResolution", r -> {
-			Map<String, String> t = problem(store, p(r, "problem_no"));
+			Map<String, String> t = problem(store, r.text("problem_no"));
 			if (t == null || !("InProgress".equals(t.get("status")) || "Resolution Rejected".equals(t.get("status")))) {
 				return "false";
 			}
@@ -121,22 +121,22 @@ public class ProblemModule implements ServiceDeskServer.Module {
 				store.rows("attachments").add(new LinkedHashMap<String, String>(Map.of("object_id", id, "order_type", "2",
 						"file_type", "2", "file_name", r.p("file_name"), "data", r.p("fdata"))));
 			}
-			status(t, "Resolved - Notified", "6");
+			TicketModule.status(t, "Resolved - Notified", "6");
 			return "true";
 		});
 		// The contact of a Resolved - Notified problem, or an ADMIN, accepts (1) or rejects (0) its
 		// newest resolution; otherwise no row comes back.
 		s.op("UpdateProblemAcceptRejectResolution", r -> {
-			Map<String, String> t = problem(store, p(r, "Problem_no"));
-			Map<String, String> u = store.find("users", "user_name", p(r, "user_id"));
+			Map<String, String> t = problem(store, r.text("Problem_no"));
+			Map<String, String> u = store.find("users", "user_name", r.text("user_id"));
 			List<Map<String, String>> found = t == null ? List.of() : resolutions(store, t);
 			if (found.isEmpty() || u == null || !"Resolved - Notified".equals(t.get("status"))
 					|| !(u.get("emp_code").equals(t.get("contact_code")) || "ADMIN".equalsIgnoreCase(u.get("role")))) {
 				return Xml.doc();
 			}
-			boolean accept = p(r, "Sol_accepted_or_rejected").equals("1");
+			boolean accept = r.text("Sol_accepted_or_rejected").equals("1");
 			Map<String, String> x = found.get(found.size() - 1);
-			status(t, accept ? "Resolution Accepted" : "Resolution Rejected", accept ? "11" : "12");
+			TicketModule.status(t, accept ? "Resolution Accepted" : "Resolution Rejected", accept ? "11" : "12");
 			x.put("status", t.get("status"));
 			if (!accept) {
 				x.put("reason_rejection", r.p("Solution"));
@@ -147,9 +147,9 @@ public class ProblemModule implements ServiceDeskServer.Module {
 
 		// The contact is the user who creates the problem; it starts Open, not yet assigned.
 		s.op("CreateProblem", r -> {
-			Map<String, String> u = store.find("users", "user_name", p(r, "userid"));
-			Map<String, String> item = store.find("service_items", "service_item", p(r, "service"));
-			Map<String, String> type = store.find("problem_types", "PROBLEM_STATE", p(r, "ProblemType"));
+			Map<String, String> u = store.find("users", "user_name", r.text("userid"));
+			Map<String, String> item = store.find("service_items", "service_item", r.text("service"));
+			Map<String, String> type = store.find("problem_types", "PROBLEM_STATE", r.text("ProblemType"));
 			if (u == null || item == null || type == null || empty(r.p("summary"))) {
 				return Xml.doc();
 			}
@@ -166,8 +166,7 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			t.put("order_type", "2");
 			t.put("summary", r.p("summary"));
 			t.put("description", r.p("description") == null ? "" : r.p("description"));
-			t.put("status", "Open");
-			t.put("status_code", "1");
+			TicketModule.status(t, "Open", "1");
 			t.put("assigned_to", "");
 			t.put("assigned_name", "Unassigned");
 			t.put("contact_code", u.get("emp_code"));
@@ -184,9 +183,9 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			t.put("tasks_status", "Closed");
 			t.put("problem_type", type.get("PROBLEM_STATE"));
 			t.put("known_error", "No");
-			t.put("longitude", p(r, "longitude"));
-			t.put("latitude", p(r, "latitude"));
-			t.put("address", p(r, "address"));
+			t.put("longitude", r.text("longitude"));
+			t.put("latitude", r.text("latitude"));
+			t.put("address", r.text("address"));
 			store.rows("tickets").add(t);
 			if (r.p("fdata") != null) {
 				store.rows("attachments").add(new LinkedHashMap<String, String>(Map.of("object_id", id, "order_type", "2",
@@ -250,16 +249,6 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			}
 		}
 		return null;
-	}
-
-	private static void status(Map<String, String> t, String status, String code) {
-		t.put("status", status);
-		t.put("status_code", code);
-	}
-
-	/** A parameter trimmed, "" when absent. */
-	private static String p(Request r, String name) {
-		return r.p(name) == null ? "" : r.p(name).trim();
 	}
 
 	private static boolean empty(String s) {

@@ -46,7 +46,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 				return Xml.doc();
 			}
 			Map<String, String> type = store.find("release_types", "RELEASE_TYPE", t.get("release_type"));
-			return Xml.doc(Xml.rows("table11", List.of(row("Release_No", t.get("id"), "Service", t.get("service_name"),
+			return Xml.doc(Xml.rows("table11", List.of(Xml.row("Release_No", t.get("id"), "Service", t.get("service_name"),
 					"Summary", t.get("summary"), "Status", t.get("status"), "Assigned_x0020_To", t.get("assigned_name"),
 					"Contact", t.get("contact_name"), "Release_x0020_Type", type.get("NAME1"),
 					"Longitude", t.get("longitude"), "Address", t.get("address"), "Latitude", t.get("latitude"),
@@ -57,13 +57,13 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 			if (t == null || !"Assigned".equals(t.get("status"))) {
 				return "false";
 			}
-			status(t, "InProgress", "3");
+			TicketModule.status(t, "InProgress", "3");
 			return "true";
 		});
 		s.op("DisplayReleaseAuthorization", r -> {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> a : store.where("release_approvals", "ticket_id", trim(r.p("ReleaseNo")))) {
-				rows.add(row(STEP[0], a.get("sequence"), STEP[1], a.get("approver"), STEP[2], a.get("action"),
+				rows.add(Xml.row(STEP[0], a.get("sequence"), STEP[1], a.get("approver"), STEP[2], a.get("action"),
 						STEP[3], a.get("status"), STEP[4], a.get("manager_code"), STEP[5], a.get("reason")));
 			}
 			return Xml.doc(Xml.rows("table1", rows));
@@ -84,7 +84,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 				Map<String, String> reason = store.find("rejection_reasons", "reason_id", trim(r.p("Res_app_rej")));
 				a.put("status", "Rejected");
 				a.put("reason", reason == null ? r.p("Comment") : reason.get("reason_for_rejection"));
-				status(t, "Approval Rejected", "25");
+				TicketModule.status(t, "Approval Rejected", "25");
 				return "false";
 			}
 			a.put("status", "Approved");
@@ -92,7 +92,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 			if (next != null) {
 				next.put("status", "Waiting For Approval");
 			} else {
-				status(t, "Assigned", "2");
+				TicketModule.status(t, "Assigned", "2");
 			}
 			return "true";
 		});
@@ -100,7 +100,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> p : store.where("release_plans", "release_no", trim(r.p("ReleaseNo")))) {
 				Map<String, String> type = store.find("release_plan_types", "RELEASE_PLAN_ID", p.get("plan_type"));
-				rows.add(row("PLAN_ID", p.get("plan_id"), "SUMMARY", p.get("summary"), "DETAILS", p.get("details"),
+				rows.add(Xml.row("PLAN_ID", p.get("plan_id"), "SUMMARY", p.get("summary"), "DETAILS", p.get("details"),
 						"PLAN_TYPE1", type.get("NAME"), "CREATED_x0020_ON", p.get("created_on")));
 			}
 			return Xml.doc(Xml.rows("table1", rows));
@@ -112,12 +112,12 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 					&& store.find("release_plan_types", "RELEASE_PLAN_ID", r.p("plan_type")) != null;
 			if (ok) {
 				boolean pic = "1".equals(r.p("pic"));
-				store.rows("release_plans").add(row("plan_id", store.nextId("release_plans", "plan_id", 1), "release_no",
+				store.rows("release_plans").add(Xml.row("plan_id", store.nextId("release_plans", "plan_id", 1), "release_no",
 						t.get("id"), "plan_type", r.p("plan_type"), "summary", r.p("summary"), "details", r.p("details"),
 						"added_by", r.p("plan_added_by"), "created_on", today(), "file_name", pic ? r.p("file_name") : "",
 						"data", pic ? r.p("fdata") : ""));
 			}
-			return Xml.doc(Xml.rows("table1", List.of(row("TRUE", ok ? "TRUE" : "FALSE"))));
+			return Xml.doc(Xml.rows("table1", List.of(Xml.row("TRUE", ok ? "TRUE" : "FALSE"))));
 		});
 		s.op("UpdateReleaseAddResolution", r -> {
 			Map<String, String> t = release(r.p("release_no"));
@@ -126,11 +126,11 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 				return "false";
 			}
 			String id = store.nextId("resolutions", "id", 1);
-			store.rows("resolutions").add(row("id", id, "ticket_id", t.get("id"), "order_type", "4", "summary",
+			store.rows("resolutions").add(Xml.row("id", id, "ticket_id", t.get("id"), "order_type", "4", "summary",
 					r.p("summary"), "solution", r.p("solution"), "status", "Resolved - Notified", "login_modified",
 					r.p("user_id"), "created_on", today(), "reason_rejection", "NIL"));
 			attach(r, id, "2");
-			status(t, "Resolved - Notified", "6");
+			TicketModule.status(t, "Resolved - Notified", "6");
 			return "true";
 		});
 		// The requester (contact) or an admin accepts or rejects the newest resolution.
@@ -148,8 +148,8 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 			if (!accept) {
 				last.put("reason_rejection", r.p("Solution"));
 			}
-			status(t, last.get("status"), accept ? "11" : "12");
-			return Xml.doc(Xml.rows("table1", List.of(row("TRUE", accept ? "$true$1$" : "$false$0$",
+			TicketModule.status(t, last.get("status"), accept ? "11" : "12");
+			return Xml.doc(Xml.rows("table1", List.of(Xml.row("TRUE", accept ? "$true$1$" : "$false$0$",
 					"Resolution_x0020_Count", rejections(t)))));
 		});
 		s.op("DisplayReleaseTypes", r -> Xml.doc(Xml.rows("table1", store.rows("release_types"))));
@@ -172,7 +172,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 			}
 			Map<String, String> category = store.find("categories", "Category_ID",
 					store.find("service_types", "type", item.get("type")).get("Category_ID"));
-			store.rows("tickets").add(row("id", id, "order_type", "4", "summary", r.p("release_summary"), "description",
+			store.rows("tickets").add(Xml.row("id", id, "order_type", "4", "summary", r.p("release_summary"), "description",
 					r.p("release_details"), "status", "Approval Pending", "status_code", "21", "assigned_to", "",
 					"assigned_name", "Not Assigned", "contact_code", u.get("emp_code"), "contact_name",
 					u.get("display_name"), "created_by", u.get("user_name"), "create_user", u.get("create_user_search"),
@@ -183,11 +183,11 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 					"release_type", r.p("release_type"), "address", "No Address returned!", "latitude", "0.000000",
 					"longitude", "0.000000"));
 			Map<String, String> a = store.find("users", "emp_code", rule.get("approver"));
-			store.rows("release_approvals").add(row("ticket_id", id, "sequence", "1", "approver", a.get("display_name"),
+			store.rows("release_approvals").add(Xml.row("ticket_id", id, "sequence", "1", "approver", a.get("display_name"),
 					"action", "Release Approval", "status", "Waiting For Approval", "manager_code", a.get("emp_code"),
 					"reason", "NIL", "comment", "", "approved_by", ""));
 			attach(r, id, "1");
-			return Xml.doc(Xml.rows("table1", List.of(row("release_no", id))));
+			return Xml.doc(Xml.rows("table1", List.of(Xml.row("release_no", id))));
 		});
 	}
 
@@ -234,7 +234,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 		for (Map<String, String> n : store.where("notes", "ticket_id", t.get("id"))) {
 			notes |= "4".equals(n.get("order_type"));
 		}
-		return row("Release_No", t.get("id"), "Summary", t.get("summary"), "Status", t.get("status"),
+		return Xml.row("Release_No", t.get("id"), "Summary", t.get("summary"), "Status", t.get("status"),
 				"Assigned_x0020_To", t.get("assigned_name"), "Contact", t.get("contact_name"), "SLA", t.get("sla"),
 				"ContactCode", t.get("contact_code"), "Service", t.get("service_name"), "ServiceItem",
 				t.get("service_item"), "Tasks_Exists", "No", "Act_Exists", notes ? "Yes" : "No");
@@ -271,14 +271,9 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 	/** Stores the call's image (pic 1) as a file of the given object and file type. */
 	private void attach(Request r, String objectId, String fileType) {
 		if ("1".equals(r.p("pic"))) {
-			store.rows("attachments").add(row("object_id", objectId, "order_type", "4", "file_type", fileType,
+			store.rows("attachments").add(Xml.row("object_id", objectId, "order_type", "4", "file_type", fileType,
 					"file_name", r.p("file_name"), "data", r.p("fdata")));
 		}
-	}
-
-	private static void status(Map<String, String> t, String status, String code) {
-		t.put("status", status);
-		t.put("status_code", code);
 	}
 
 	private static boolean admin(Map<String, String> u) {
@@ -295,13 +290,5 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 
 	private static String today() {
 		return LocalDate.now().toString();
-	}
-
-	private static Map<String, String> row(String... fieldsAndValues) {
-		Map<String, String> row = new LinkedHashMap<String, String>();
-		for (int i = 0; i < fieldsAndValues.length; i += 2) {
-			row.put(fieldsAndValues[i], fieldsAndValues[i + 1]);
-		}
-		return row;
 	}
 }

@@ -42,6 +42,11 @@ public class Request {
 		return values.isEmpty() ? null : values.get(0);
 	}
 
+	/** The parameter's text trimmed; "" when absent or xsi:nil. */
+	public String text(String name) {
+		return p(name) == null ? "" : p(name).trim();
+	}
+
 	/** Texts of every parameter with this name, in order (null for an xsi:nil one). */
 	public List<String> all(String name) {
 		List<String> values = new ArrayList<String>();

@@ -78,7 +78,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 			if (t == null || !"Assigned".equals(t.get("status"))) {
 				return "false";
 			}
-			setStatus(t, "InProgress", "3");
+			TicketModule.status(t, "InProgress", "3");
 			return "true";
 		});
 
@@ -162,7 +162,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 				Map<String, String> reason = store.find("rejection_reasons", "reason_id", trim(r.p("Res_app_rej")));
 				step.put("wf_status", "Rejected");
 				step.put("reason", reason == null ? "Rejected" : reason.get("reason_for_rejection"));
-				setStatus(t, "Approval Rejected", "25");
+				TicketModule.status(t, "Approval Rejected", "25");
 				return "false";
 			}
 			step.put("wf_status", "Approved");
@@ -173,9 +173,9 @@ public class RequestModule implements ServiceDeskServer.Module {
 				}
 			}
 			if (t.get("assigned_to").isEmpty()) {
-				setStatus(t, "Open", "1");
+				TicketModule.status(t, "Open", "1");
 			} else {
-				setStatus(t, "Assigned", "2");
+				TicketModule.status(t, "Assigned", "2");
 			}
 			return "true";
 		});
@@ -202,7 +202,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 			res.put("sla_breach_id", trim(r.p("SLA_BREACH_ID")));
 			store.rows("resolutions").add(res);
 			attach(r, "1".equals(trim(r.p("pic"))) && r.p("fdata") != null, id, "2");
-			setStatus(t, "Resolved - Notified", "6");
+			TicketModule.status(t, "Resolved - Notified", "6");
 			return "true";
 		});
 
@@ -239,7 +239,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 				if (!accept) {
 					list.get(0).put("reason_rejection", or(r.p("Solution"), NIL));
 				}
-				setStatus(t, status, accept ? "11" : "12");
+				TicketModule.status(t, status, accept ? "11" : "12");
 				answer = accept ? "$true$1$" : "$false$0$";
 			}
 			Map<String, String> row = new LinkedHashMap<String, String>();
@@ -266,8 +266,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 			t.put("order_type", SR);
 			t.put("summary", r.p("summary"));
 			t.put("description", or(r.p("description"), ""));
-			t.put("status", "Open");
-			t.put("status_code", "1");
+			TicketModule.status(t, "Open", "1");
 			t.put("assigned_to", "");
 			t.put("assigned_name", "");
 			t.put("contact_code", user.get("emp_code"));
@@ -296,7 +295,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 				a.put("comment", "");
 				a.put("approved_by", "");
 				store.rows("request_approvals").add(a);
-				setStatus(t, "Approval Pending", "21");
+				TicketModule.status(t, "Approval Pending", "21");
 			}
 			attach(r, "1".equals(trim(r.p("pic"))) && r.p("fdata") != null, id, "1");
 			return Xml.doc(Xml.rows("table1", List.of(Map.of("service_req_no", id, "WorkFlowId", id))));
@@ -396,11 +395,6 @@ public class RequestModule implements ServiceDeskServer.Module {
 			a.put("data", r.p("fdata"));
 			store.rows("attachments").add(a);
 		}
-	}
-
-	private static void setStatus(Map<String, String> t, String status, String code) {
-		t.put("status", status);
-		t.put("status_code", code);
 	}
 
 	private static List<Map<String, String>> newestFirst(List<Map<String, String>> rows, String idField) {

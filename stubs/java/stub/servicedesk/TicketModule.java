@@ -31,8 +31,7 @@ public class TicketModule implements ServiceDeskServer.Module {
 			}
 			t.put("assigned_to", a.get("associate_id"));
 			t.put("assigned_name", a.get("associate_name"));
-			t.put("status", "Assigned");
-			t.put("status_code", "2");
+			status(t, "Assigned", "2");
 			return "true";
 		});
 
@@ -163,8 +162,7 @@ public class TicketModule implements ServiceDeskServer.Module {
 			t.put("root_cause", p(r, "root_cause_id"));
 			t.put("health_status", p(r, "health_status_id"));
 			t.put("closed_by", p(r, "user_id"));
-			t.put("status", "Closed");
-			t.put("status_code", "20");
+			status(t, "Closed", "20");
 			// The lists' closed SLA token: Closed.png for incidents and requests, Close.png for the others.
 			t.put("sla", "1".equals(t.get("order_type")) || "9".equals(t.get("order_type")) ? "Closed.png" : "Close.png");
 			return "true";
@@ -195,5 +193,11 @@ public class TicketModule implements ServiceDeskServer.Module {
 	private static String teams(Store store, Request r) {
 		return Xml.rows("table1", serving(store.rows("teams"), p(r, "order_type")), "SERVICING_TEAM",
 				"SERVICING_TEAM_DESCRIPTION");
+	}
+
+	/** Sets a ticket's status text and code (soap-operations.md §0.5). */
+	static void status(Map<String, String> t, String status, String code) {
+		t.put("status", status);
+		t.put("status_code", code);
 	}
 }

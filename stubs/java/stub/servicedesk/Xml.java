@@ -1,6 +1,7 @@
 // Part of the stand-in server: builds the XML payloads the app's SAX handlers parse.
 package stub.servicedesk;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,15 @@ public class Xml {
 			sb.append("</").append(rowTag).append('>');
 		}
 		return sb.toString();
+	}
+
+	/** A row of the given field names and values, in that order. */
+	public static Map<String, String> row(String... namesAndValues) {
+		Map<String, String> row = new LinkedHashMap<String, String>();
+		for (int i = 0; i < namesAndValues.length; i += 2) {
+			row.put(namesAndValues[i], namesAndValues[i + 1]);
+		}
+		return row;
 	}
 
 	/** The parts wrapped in &lt;NewDataSet&gt;, as a .NET DataSet writes them. */
