@@ -16,11 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -306,21 +301,5 @@ public class ChangeJobsTest extends ServerTest {
 		String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
 		System.arraycopy(b, 0, all, a.length, b.length);
 		return all;
-	}
-
-	/** Calls an operation of the stand-in server directly, through the SOAP client the app uses. */
-	private String call(String operation, String... namesAndValues) throws Exception {
-		SoapObject request = new SoapObject("http://tempuri.org/", operation);
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			PropertyInfo p = new PropertyInfo();
-			p.setName(namesAndValues[i]);
-			p.setValue(namesAndValues[i + 1]);
-			request.addProperty(p);
-		}
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		envelope.dotNet = true;
-		envelope.setOutputSoapObject(request);
-		new HttpTransportSE(server.url()).call("http://tempuri.org/" + operation, envelope);
-		return envelope.getResponse().toString();
 	}
 }

@@ -26,11 +26,6 @@ import android.widget.TextView;
 import com.tellevia.advance.incident.utils.IncidentsOpenDetails;
 
 import org.junit.Test;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -446,23 +441,6 @@ public class IncidentJobsTest extends ServerTest {
 			}
 		}
 		return null;
-	}
-
-	/** Calls an operation of the server as the app does; returns the result text. */
-	private String call(String operation, String... params) throws Exception {
-		SoapObject request = new SoapObject("http://tempuri.org/", operation);
-		for (int i = 0; i < params.length; i += 2) {
-			PropertyInfo p = new PropertyInfo();
-			p.setName(params[i]);
-			p.setValue(params[i + 1]);
-			p.setType(String.class);
-			request.addProperty(p);
-		}
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		envelope.dotNet = true;
-		envelope.setOutputSoapObject(request);
-		new HttpTransportSE(server.url()).call("http://tempuri.org/" + operation, envelope);
-		return envelope.getResponse().toString();
 	}
 
 	/** GetIncidents of a user's emp code by status code and date range; the incident ids. */

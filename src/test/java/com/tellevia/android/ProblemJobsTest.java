@@ -16,11 +16,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -341,21 +336,6 @@ public class ProblemJobsTest extends ServerTest {
 
 	private Map<String, String> problem(String id) {
 		return server.store().find("tickets", "id", id);
-	}
-
-	/** Calls an operation as the app's SOAP client does and returns the result text. */
-	private String call(String op, String... params) throws Exception {
-		SoapObject request = new SoapObject("http://tempuri.org/", op);
-		for (int i = 0; i < params.length; i += 2) {
-			PropertyInfo p = new PropertyInfo();
-			p.setName(params[i]);
-			p.setValue(params[i + 1]);
-			request.addProperty(p);
-		}
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		envelope.setOutputSoapObject(request);
-		new HttpTransportSE(server.url()).call("http://tempuri.org/" + op, envelope);
-		return envelope.getResponse().toString();
 	}
 
 	private static String ids(String list) {

@@ -11,11 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -105,21 +100,6 @@ public class ReleaseJobsTest extends ServerTest {
 	private static String ids(String reply) {
 		return Pattern.compile("<Release_No>(\\d+)<").matcher(reply).results().map(m -> m.group(1))
 				.collect(Collectors.joining(" "));
-	}
-
-	/** One SOAP call to the stand-in server as the screens make it; returns the result text. */
-	private String call(String op, String... namesAndValues) throws Exception {
-		SoapObject request = new SoapObject("http://tempuri.org/", op);
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			PropertyInfo p = new PropertyInfo();
-			p.setName(namesAndValues[i]);
-			p.setValue(namesAndValues[i + 1]);
-			request.addProperty(p);
-		}
-		SoapSerializationEnvelope e = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		e.setOutputSoapObject(request);
-		new HttpTransportSE(server.url()).call("http://tempuri.org/" + op, e);
-		return String.valueOf(e.getResponse());
 	}
 
 	@Test

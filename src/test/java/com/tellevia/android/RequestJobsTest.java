@@ -20,10 +20,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -429,22 +425,5 @@ public class RequestJobsTest extends ServerTest {
 	private String approve(String id, String seq, String accept, String user, String emp) throws Exception {
 		return call("UpdateService_Req_Approval", "Service_req_no", id, "Approval_seq", seq, "Accepted_or_rejected", accept,
 				"User_Id", user, "Comment", "c", "Approved_by", emp, "Res_app_rej", "3");
-	}
-
-	/** One SOAP call to the stand-in server; returns its result text. */
-	private String call(String op, String... params) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < params.length; i += 2) {
-			body.append('<').append(params[i]).append('>').append(params[i + 1]).append("</").append(params[i]).append('>');
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("SOAPAction", "http://tempuri.org/" + op);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Body><" + op
-					+ " xmlns=\"http://tempuri.org/\">" + body + "</" + op + "></s:Body></s:Envelope>").getBytes(StandardCharsets.UTF_8));
-		}
-		String reply = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		return reply.substring(reply.indexOf(op + "Result>") + op.length() + 7, reply.indexOf("</" + op + "Result>"));
 	}
 }
