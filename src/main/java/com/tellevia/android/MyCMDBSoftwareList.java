@@ -555,11 +555,11 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				else if (selected_spinner.equalsIgnoreCase("By Device Name")) 
 				{
 					try {
-						// Same indexing rule as above, but against cmdb_device_name. That list is
-						// filled only by DeviceNameHttpTask, the employee "By Device Name" path.
-						CMDBDeviceName list_all = cmdb_device_name.get(pos);
+						// Same indexing rule as above, against the list behind the spinner:
+						// cmdb_device_name on the employee path (DeviceNameHttpTask), else cmdb_list.
 						Filteration="computer_name";
-						FilterCode =""+list_all.getCMDB_Device_Name().toString().trim();
+						FilterCode = cmdb_device_name.isEmpty() ? cmdb_list.get(pos).getCMDB_Category_Id().toString().trim()
+								: cmdb_device_name.get(pos).getCMDB_Device_Name().toString().trim();
 						Log.i("Filteration", ""+Filteration) ;
 						Log.i("FilterCode", ""+FilterCode);
 					} 

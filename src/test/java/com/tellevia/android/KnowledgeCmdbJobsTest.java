@@ -2,9 +2,11 @@ package com.tellevia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -154,6 +156,15 @@ public class KnowledgeCmdbJobsTest extends ServerTest {
 		assertEquals(Arrays.asList("LT-0101|16.0|Office Suite|Fabrikam Software|2024-01-15",
 				"LT-0101|5.1|VPN Client|Corvus Networks|2024-02-01", "LT-0102|16.0|Office Suite|Fabrikam Software|2024-01-20",
 				"DT-0301|8.2|ERP Client|Tailspin Systems|2023-11-05"), rows(l));
+		// Support staff filter by a device name from the list loaded for them.
+		((Spinner) sw.findViewById(R.id.spinnerSearchBy)).setSelection(4, false);
+		Spinner devices = sw.findViewById(R.id.spinnerSearchStatusType);
+		await(() -> devices.getAdapter() != null && devices.getAdapter().getCount() == 4);
+		devices.setSelection(1, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		sw.findViewById(R.id.btnFilter).performClick();
+		await(() -> rows(l).size() == 1);
+		assertEquals(Arrays.asList("LT-0102|16.0|Office Suite|Fabrikam Software|2024-01-20"), rows(l));
 		RuntimeEnvironment.getApplication().getSharedPreferences("knowledge_id", Context.MODE_PRIVATE).edit()
 				.putString("spf_knowledge_Save", "602").commit();
 		assertTrue(shown(open(ServiceItemKnowledgeDetails.class, null), R.id.edtKnowledgeSummary)
