@@ -39,7 +39,7 @@ public class ServiceDeskServer {
 		void install(ServiceDeskServer s);
 	}
 
-	/** Installed in this order at start; each module helper adds one entry. */
+	/** Installed in this order at start: sign-in, the shared ticket operations, then each module. */
 	private static final List<Module> MODULES = List.of(new SessionModule(), new TicketModule(),
 			new IncidentModule(), new RequestModule(), new ProblemModule(), new ChangeModule(),
 			new ReleaseModule(), new KnowledgeModule(), new DashboardModule());
