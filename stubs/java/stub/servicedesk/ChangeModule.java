@@ -221,12 +221,7 @@ public class ChangeModule implements ServiceDeskServer.Module {
 	}
 
 	private Map<String, String> change(String id) {
-		for (Map<String, String> c : store.where("tickets", "id", id == null ? null : id.trim())) {
-			if ("3".equals(c.get("order_type"))) {
-				return c;
-			}
-		}
-		return null;
+		return TicketModule.ticket(store, id, "3");
 	}
 
 	/** The workflow rule of an item (and change type, "0" for a release), or null. */

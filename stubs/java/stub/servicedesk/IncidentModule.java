@@ -187,12 +187,7 @@ public class IncidentModule implements ServiceDeskServer.Module {
 	}
 
 	private static Map<String, String> incident(Store store, String id) {
-		for (Map<String, String> t : store.where("tickets", "id", id)) {
-			if (t.get("order_type").equals("1")) {
-				return t;
-			}
-		}
-		return null;
+		return TicketModule.ticket(store, id, "1");
 	}
 
 	/**

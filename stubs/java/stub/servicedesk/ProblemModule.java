@@ -243,12 +243,7 @@ public class ProblemModule implements ServiceDeskServer.Module {
 	}
 
 	private static Map<String, String> problem(Store store, String id) {
-		for (Map<String, String> t : store.where("tickets", "id", id)) {
-			if ("2".equals(t.get("order_type"))) {
-				return t;
-			}
-		}
-		return null;
+		return TicketModule.ticket(store, id, "2");
 	}
 
 	private static boolean empty(String s) {

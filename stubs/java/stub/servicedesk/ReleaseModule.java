@@ -193,12 +193,7 @@ public class ReleaseModule implements ServiceDeskServer.Module {
 
 	/** The release with this id, or null. */
 	private Map<String, String> release(String id) {
-		for (Map<String, String> t : store.where("tickets", "id", trim(id))) {
-			if ("4".equals(t.get("order_type"))) {
-				return t;
-			}
-		}
-		return null;
+		return TicketModule.ticket(store, id, "4");
 	}
 
 	/** Admins see every release; others those they requested, work on or approve. */

@@ -350,12 +350,7 @@ public class RequestModule implements ServiceDeskServer.Module {
 	}
 
 	private Map<String, String> request(String id) {
-		for (Map<String, String> t : store.where("tickets", "id", trim(id))) {
-			if (SR.equals(t.get("order_type"))) {
-				return t;
-			}
-		}
-		return null;
+		return TicketModule.ticket(store, id, SR);
 	}
 
 	private String nextRequestId() {

@@ -175,8 +175,9 @@ public class TicketModule implements ServiceDeskServer.Module {
 	}
 
 	/** The ticket with this id and order type, or null. */
-	private static Map<String, String> ticket(Store store, String id, String orderType) {
-		for (Map<String, String> t : store.where("tickets", "id", id)) {
+	/** The ticket of that id (trimmed) and order type, or null. */
+	static Map<String, String> ticket(Store store, String id, String orderType) {
+		for (Map<String, String> t : store.where("tickets", "id", id == null ? null : id.trim())) {
 			if (orderType.equals(t.get("order_type"))) {
 				return t;
 			}
