@@ -1,7 +1,8 @@
 // Stands in for com.navdrawer.SimpleSideDrawer of the SimpleSideDrawer library (not served by any
-// registry here): a left menu panel laid over the Activity's window, content and action bar
-// included. The panel is part of the window's view tree, so the Activity's own findViewById
-// finds the menu's views.
+// registry here): a left menu panel laid over the Activity's content view (android.R.id.content),
+// below the action bar, so the action bar's Menu button stays reachable while the menu is open.
+// The panel is part of the window's view tree, so the Activity's own findViewById finds the
+// menu's views.
 package com.navdrawer;
 
 import android.app.Activity;
@@ -16,7 +17,7 @@ public class SimpleSideDrawer {
 	private final Activity activity;
 	private final FrameLayout panel;
 
-	/** Called after setContentView: adds the (closed) panel to the window's decor view. */
+	/** Called after setContentView: adds the (closed) panel to the Activity's content view. */
 	public SimpleSideDrawer(Activity act) {
 		activity = act;
 		panel = new FrameLayout(act);
@@ -24,8 +25,8 @@ public class SimpleSideDrawer {
 		panel.setClickable(true);
 		panel.setVisibility(View.GONE);
 		int width = act.getResources().getDisplayMetrics().widthPixels * 4 / 5;
-		ViewGroup decor = (ViewGroup) act.getWindow().getDecorView();
-		decor.addView(panel, new FrameLayout.LayoutParams(width,
+		ViewGroup content = (ViewGroup) act.findViewById(android.R.id.content);
+		content.addView(panel, new FrameLayout.LayoutParams(width,
 				ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT));
 	}
 

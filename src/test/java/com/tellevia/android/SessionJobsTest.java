@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -222,8 +225,10 @@ public class SessionJobsTest extends ServerTest {
 			Activity a = open(screen, null);
 			View menu = a.findViewById(R.id.LvExp);
 			assertFalse(menu.isShown());
-			a.findViewById(R.id.btn_drawer).performClick();
+			tap(a, a.findViewById(R.id.btn_drawer));
 			assertTrue(menu.isShown());
+			tap(a, a.findViewById(R.id.btn_drawer));
+			assertFalse(screen.getSimpleName(), menu.isShown());
 			List<String> items = new ArrayList<String>(targets.keySet());
 			items.add(2, "Logout");
 			assertEquals(screen.getSimpleName(), items, menuItems(a));
@@ -255,6 +260,18 @@ public class SessionJobsTest extends ServerTest {
 	}
 
 	// ---- helpers ----
+
+	/** A tap (down and up) dispatched through the screen's window at the middle of the view. */
+	static void tap(Activity a, View v) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
 
 	static android.content.SharedPreferences prefs(String name) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
