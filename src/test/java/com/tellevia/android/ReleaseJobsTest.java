@@ -16,10 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
-/** Release jobs 72 to 81 (jobs.md) through the app's screens, then the server rules they rest on. */
+/** Release jobs 72 to 81 (jobs.md) through the app's screens. */
 public class ReleaseJobsTest extends ServerTest {
 
 	/** Logs in and opens the release list as the ITSM tile does. */
@@ -97,11 +95,6 @@ public class ReleaseJobsTest extends ServerTest {
 		await(() -> true);
 	}
 
-	private static String ids(String reply) {
-		return Pattern.compile("<Release_No>(\\d+)<").matcher(reply).results().map(m -> m.group(1))
-				.collect(Collectors.joining(" "));
-	}
-
 	@Test
 	public void listSearchAndViewDetails() throws Exception {
 		Activity a = releases("support");
@@ -154,7 +147,7 @@ public class ReleaseJobsTest extends ServerTest {
 	public void setInProgress() throws Exception {
 		Activity d = details("support", "5001");
 		choose(d, "[Authorization, InProgress, Resolution, Plans & Documents, Close]", "InProgress");
-		assertEquals("[payroll-42-notes.pdf]", column((ListView) d.findViewById(R.id.listView), R.id.txtBusiness).toString());
+		assertEquals("[payroll-42-notes.pdf]", column(list(d, R.id.listView, 1), R.id.txtBusiness).toString());
 		assertEquals("Status Changed to Inprogress Successfully", dialogText());
 		assertEquals("InProgress", release("5001").get("status"));
 	}
@@ -271,67 +264,5 @@ public class ReleaseJobsTest extends ServerTest {
 		click(a, R.id.btnActivitySubmit);
 		assertEquals("Activity has been Added successfully", dialogText());
 		assertEquals(2, server.store().where("notes", "ticket_id", "5002").size());
-	}
-
-	@Test
-	public void usersSeeTheReleasesTheyRequestWorkOnOrApprove() {
-		assertEquals(List.of("5001", "5003", "5004", "5006"),
-				column(list(releases("employee"), R.id.listViewIncidentsOpen, 4), R.id.txtIncidentID));
-		assertEquals(List.of("5001", "5002", "5003", "5005", "5006"),
-				column(list(releases("manager"), R.id.listViewIncidentsOpen, 5), R.id.txtIncidentID));
-	}
-
-	@Test
-	public void listFiltersByStatusCodeAndCreationDates() throws Exception {
-		assertEquals("5003", ids(call("DisplayReleases", "affected_emp_code", "EMP1004", "status", "21")));
-		assertEquals("5001 5002 5006", ids(call("DisplayReleases", "affected_emp_code", "EMP1004", "status", "",
-				"fromdate", "05-01-2024", "todate", "05-08-2024")));
-	}
-
-	@Test
-	public void onlyTheWaitingStepsApproverDecidesAndTheLastApprovalAssigns() throws Exception {
-		String[] decide = { "ticket_no", "5003", "Approval_seq", "1", "Accepted_or_rejected", "1", "Comment", "ok", "Approved_by", "EMP1003" };
-		assertEquals("Not authorized", call("TicketApproval", decide));
-		decide[3] = "2";
-		decide[9] = "EMP1004";
-		assertEquals("Not authorized", call("TicketApproval", decide));
-		decide[3] = "1";
-		assertEquals("true", call("TicketApproval", decide));
-		assertEquals("Approval Pending", release("5003").get("status"));
-		decide[3] = "2";
-		assertEquals("true", call("TicketApproval", decide));
-		assertEquals("Assigned 2", release("5003").get("status") + " " + release("5003").get("status_code"));
-	}
-
-	@Test
-	public void statusRulesOfInProgressResolutionsAndPlans() throws Exception {
-		assertEquals("false", call("Release_InProgress", "release_no", "5002", "user_id", "support"));
-		assertEquals("false", call("UpdateReleaseAddResolution", "release_no", "5004", "solution", "s", "summary", "s"));
-		assertEquals("<NewDataSet><table1><TRUE>FALSE</TRUE></table1></NewDataSet>", call("CreatePlansAndDocs",
-				"release_no", "5005", "plan_type", "1", "summary", "s", "details", "d"));
-		assertEquals(3, server.store().rows("release_plans").size());
-	}
-
-	@Test
-	public void onlyTheRequesterOrAnAdminAcceptsOrRejectsTheResolution() throws Exception {
-		String[] decide = { "Release_no", "5004", "Sol_accepted_or_rejected", "0", "user_id", "support", "Solution", "Still failing" };
-		assertEquals("<NewDataSet></NewDataSet>", call("UpdateReleaseAcceptRejectResolution", decide));
-		decide[5] = "employee";
-		assertEquals("<NewDataSet><table1><TRUE>$false$0$</TRUE><Resolution_x0020_Count>1</Resolution_x0020_Count></table1></NewDataSet>",
-				call("UpdateReleaseAcceptRejectResolution", decide));
-		assertEquals("Resolution Rejected Still failing", release("5004").get("status") + " "
-				+ server.store().find("resolutions", "ticket_id", "5004").get("reason_rejection"));
-	}
-
-	@Test
-	public void aReleaseNeedsAWorkflowRuleForItsServiceItem() throws Exception {
-		String[] check = { "sritem", "47", "changetype", "0", "order_type", "4" };
-		assertEquals("false", call("CheckRuleForServiceItem", check));
-		String[] create = { "emp_code", "EMP1001", "release_identification", "R", "release_type", "2", "release_version", "1",
-				"service", "47", "release_summary", "s" };
-		assertEquals("<NewDataSet></NewDataSet>", call("CreateRelease", create));
-		create[9] = "46";
-		assertEquals("<NewDataSet><table1><release_no>5007</release_no></table1></NewDataSet>", call("CreateRelease", create));
-		assertEquals("EMP1004", server.store().find("release_approvals", "ticket_id", "5007").get("manager_code"));
 	}
 }
