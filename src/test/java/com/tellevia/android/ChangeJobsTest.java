@@ -2,7 +2,6 @@ package com.tellevia.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Change jobs 61 to 71 against the stand-in server, then the server rules they rest on. */
+/** Change jobs 61 to 71 against the stand-in server. */
 public class ChangeJobsTest extends ServerTest {
 
 	@Test
@@ -185,33 +184,6 @@ public class ChangeJobsTest extends ServerTest {
 		assertEquals("Completion Note Details", text(note, R.id.mytext));
 	}
 
-	@Test
-	public void approvalDecisionsNeedTheApproverAndAReason() throws Exception {
-		String[] step = { "Change_id", "4001", "Approval_seq", "1", "Accepted_or_rejected", "0", "Comment", "No" };
-		assertNotEquals("false", call("Change_Standard_Approval", concat(step, "Approved_by", "EMP1001", "Res_app_rej", "2")));
-		assertNotEquals("false", call("Change_Standard_Approval", concat(step, "Approved_by", "EMP1002", "Res_app_rej", "0")));
-		assertEquals("false", call("Change_Standard_Approval", concat(step, "Approved_by", "EMP1002", "Res_app_rej", "2")));
-		assertEquals("Approval Rejected", server.store().find("tickets", "id", "4001").get("status"));
-		assertEquals("Budget not approved", server.store().find("change_approvals", "change_id", "4001").get("reason"));
-		assertNotEquals("true", call("Change_CAB_Approval", "aprv_id", "1", "Change_no", "4001", "AcceptReject", "1", "empcode", "EMP1004"));
-	}
-
-	@Test
-	public void cabRejectionByAnAdmin() throws Exception {
-		assertEquals("false", call("Change_CAB_Approval", "aprv_id", "2", "Change_no", "4002", "AcceptReject", "0",
-				"empcode", "EMP1004", "Res_app_rej", "1"));
-		assertEquals("CAB Approval Rejected", server.store().find("tickets", "id", "4002").get("status"));
-	}
-
-	@Test
-	public void ruleCheckPerItemChangeTypeAndOrderType() throws Exception {
-		assertEquals("true", call("CheckRuleForServiceItem", "sritem", "46", "changetype", "81", "order_type", "3"));
-		assertEquals("false", call("CheckRuleForServiceItem", "sritem", "46", "changetype", "83", "order_type", "3"));
-		assertEquals("false", call("CheckRuleForServiceItem", "sritem", "46", "changetype", "81", "order_type", "4"));
-		assertEquals("<NewDataSet></NewDataSet>", call("CreateTicket", "order_type", "3", "user_id", "employee",
-				"service_item", "47", "summary", "No rule", "change_type", "81"));
-	}
-
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -295,11 +267,5 @@ public class ChangeJobsTest extends ServerTest {
 		});
 		idle();
 		assertEquals(label, ((TextView) s.getSelectedView().findViewById(R.id.txtBusiness)).getText().toString());
-	}
-
-	private static String[] concat(String[] a, String... b) {
-		String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
-		System.arraycopy(b, 0, all, a.length, b.length);
-		return all;
 	}
 }

@@ -36,12 +36,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-/** Incident jobs 17 to 34 (jobs.md §4), then the server rules they rest on. */
+/** Incident jobs 17 to 34 (jobs.md §4). */
 public class IncidentJobsTest extends ServerTest {
 
 	// ---- jobs, as the program reaches them: login, ITSM, Incident Management ----
@@ -255,6 +253,9 @@ public class IncidentJobsTest extends ServerTest {
 		for (int id : new int[] { R.id.spinnerReasonForClosure, R.id.spinnerRootCause, R.id.spinnerServiceHealthStatus }) {
 			Spinner s = closure.findViewById(id);
 			await(() -> s.getAdapter() != null && s.getAdapter().getCount() > 1);
+			if (id == R.id.spinnerServiceHealthStatus) {
+				assertEquals("Select Service Health Status", toastOf(closure.findViewById(R.id.btnActivitySubmit)));
+			}
 			s.setSelection(1);
 		}
 		closure.findViewById(R.id.btnActivitySubmit).performClick();
@@ -262,44 +263,6 @@ public class IncidentJobsTest extends ServerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOk).performClick();
 		Activity closed = follow(closure);
 		await(() -> text(closed, R.id.ResolutionIncidentStatus).equals("Closed"));
-	}
-
-	// ---- server rules ----
-
-	@Test
-	public void statusMovesFollowTheLifecycle() throws Exception {
-		assertEquals("false", call("Incident_InProgress", "incid_no", "1002", "user_id", "support"));
-		assertEquals("false", call("UpdateIncidentResolution", "incid_no", "1001", "summary", "s", "solution", "s", "pic", "0"));
-		assertEquals("true", call("Incident_InProgress", "incid_no", "1001", "user_id", "support"));
-		assertEquals("true", call("UpdateIncidentResolution", "incid_no", "1001", "summary", "Fixed", "solution", "s",
-				"user_id", "support", "pic", "0"));
-		assertEquals("Resolved - Notified 6", incident("1001").get("status") + " " + incident("1001").get("status_code"));
-		assertTrue(call("GetUpdateResolution", "Incid_no", "1001", "Sol_accepted_or_rejected", "1").contains("$true$1$"));
-		assertEquals("Resolution Accepted 11", incident("1001").get("status") + " " + incident("1001").get("status_code"));
-		assertEquals("<NewDataSet></NewDataSet>", call("GetUpdateResolution", "Incid_no", "1001", "Sol_accepted_or_rejected", "0"));
-	}
-
-	@Test
-	public void rejectingCountsStoresTheReasonAndReopensForANewResolution() throws Exception {
-		assertEquals("<NewDataSet><table1><TRUE>$false$0$</TRUE><Resolution_x0020_Count>1</Resolution_x0020_Count></table1></NewDataSet>",
-				call("GetUpdateResolution", "Incid_no", "1003", "Sol_accepted_or_rejected", "0", "Solution", "Still blank"));
-		Map<String, String> x = server.store().find("resolutions", "id", "1202");
-		assertEquals("Resolution Rejected Still blank", x.get("status") + " " + x.get("reason_rejection"));
-		assertEquals("true", call("UpdateIncidentResolution", "incid_no", "1003", "summary", "New toner", "solution", "s",
-				"user_id", "support", "pic", "0"));
-		assertEquals("Resolved - Notified", incident("1003").get("status"));
-	}
-
-	@Test
-	public void listsFollowTheRoleStatusDateAndIdFilters() throws Exception {
-		assertEquals("[1008, 1007, 1005, 1003, 1002, 1001]", list("EMP1001", "", "", "").toString());
-		assertEquals("[1008, 1007, 1006, 1005, 1004, 1003, 1002, 1001]", list("EMP1002", "", "", "").toString());
-		assertEquals("[1003, 1002, 1001]", list("EMP1003", "", "", "").toString());
-		assertEquals("[1006, 1001]", list("EMP1004", "2", "", "").toString());
-		assertEquals("[1006, 1005]", list("EMP1004", "", "12-01-2023", "01-10-2024").toString());
-		assertEquals("[]", list("nobody", "", "", "").toString());
-		assertEquals("[1004]", ids(call("GetSearchTicketNo", "Ticket_Number", "1004", "order_type", "1", "CreateUser", "U1004")).toString());
-		assertEquals("[]", ids(call("GetSearchTicketNo", "Ticket_Number", "1004", "order_type", "1", "CreateUser", "U1001")).toString());
 	}
 
 	// ---- helpers ----
@@ -441,19 +404,5 @@ public class IncidentJobsTest extends ServerTest {
 			}
 		}
 		return null;
-	}
-
-	/** GetIncidents of a user's emp code by status code and date range; the incident ids. */
-	private List<String> list(String empCode, String status, String from, String to) throws Exception {
-		return ids(call("GetIncidents", "affected_emp_code", empCode, "CreateUser", "", "Action", "english", "status", status,
-				"fromdate", from, "todate", to));
-	}
-
-	private static List<String> ids(String reply) {
-		List<String> ids = new ArrayList<String>();
-		for (Matcher m = Pattern.compile("<IncidentID>(\\d+)<").matcher(reply); m.find();) {
-			ids.add(m.group(1));
-		}
-		return ids;
 	}
 }

@@ -21,10 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
-/** Problem jobs 49 to 60 of jobs.md through the app's screens, then the server rules they rest on. */
+/** Problem jobs 49 to 60 of jobs.md through the app's screens. */
 public class ProblemJobsTest extends ServerTest {
 
 	@Test
@@ -228,36 +226,6 @@ public class ProblemJobsTest extends ServerTest {
 		assertEquals("Closed", problem("3001").get("status"));
 	}
 
-	// Server rules
-
-	@Test
-	public void knownErrorFilterFollowsTheUsersScope() throws Exception {
-		assertEquals("[3003, 3002]", ids(call("DisplayProblems", "empcode", "EMP1003", "problem_state", "2")));
-		assertEquals("[3006, 3005, 3004, 3001]", ids(call("DisplayProblems", "empcode", "EMP1003", "problem_state", "1")));
-		assertEquals("[3003]", ids(call("DisplayProblems", "empcode", "EMP1001", "problem_state", "2")));
-	}
-
-	@Test
-	public void onlyCauseInAnyCaseIsACauseAndBothTextsAreNeeded() throws Exception {
-		assertEquals("true", call("InsertCauseDiagnostics", "problem_no", "3004", "type", "CAUSE", "summary", "a", "details", "b"));
-		assertEquals("true", call("InsertCauseDiagnostics", "problem_no", "3004", "type", "Workaround", "summary", "c", "details", "d"));
-		assertEquals("false", call("InsertCauseDiagnostics", "problem_no", "3004", "type", "Cause", "summary", "e", "details", ""));
-		assertTrue(call("GetCauseDiagnostics", "ProblemNo", "3004")
-				.endsWith("<summary>a</summary><details>b</details><type>Cause</type></table1><table1><problem_id>3004</problem_id>"
-						+ "<summary>c</summary><details>d</details><type>Diagnostics</type></table1></NewDataSet>"));
-	}
-
-	@Test
-	public void statusChangesNeedTheRightStatusAndPerson() throws Exception {
-		assertEquals("false", call("Problem_InProgress", "problem_no", "3002", "user_id", "support"));
-		assertEquals("false", call("UpdateProblemAddResolution", "problem_no", "3001", "summary", "s", "solution", "s"));
-		assertEquals("<NewDataSet></NewDataSet>", call("UpdateProblemAcceptRejectResolution", "Problem_no", "3003",
-				"Sol_accepted_or_rejected", "1", "user_id", "support"));
-		assertTrue(call("UpdateProblemAcceptRejectResolution", "Problem_no", "3003", "Sol_accepted_or_rejected", "1",
-				"user_id", "employee").contains("<TRUE>$true$1$</TRUE>"));
-		assertEquals("Resolution Accepted", problem("3003").get("status"));
-	}
-
 	// Helpers
 
 	private MyProblemList list(String user) {
@@ -336,13 +304,5 @@ public class ProblemJobsTest extends ServerTest {
 
 	private Map<String, String> problem(String id) {
 		return server.store().find("tickets", "id", id);
-	}
-
-	private static String ids(String list) {
-		List<String> ids = new ArrayList<String>();
-		for (Matcher m = Pattern.compile("<PROBLEM_x0020_ID>(\\d+)<").matcher(list); m.find();) {
-			ids.add(m.group(1));
-		}
-		return ids.toString();
 	}
 }

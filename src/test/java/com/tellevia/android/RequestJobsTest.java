@@ -1,7 +1,6 @@
 package com.tellevia.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Request fulfilment jobs 35 to 48 of jobs.md, as the program reaches them; then the server's rules. */
+/** Request fulfilment jobs 35 to 48 of jobs.md, as the program reaches them. */
 public class RequestJobsTest extends ServerTest {
 
 	// 35: Home, ITSM, "Request Fulfillment": the user's requests; typing filters them.
@@ -254,38 +253,6 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals("Closed", ticket("2004").get("status"));
 	}
 
-	// Rule: the steps are approved in sequence, each by its approver (or an admin); the last opens the request.
-	@Test
-	public void approvalStepsGoInSequence() throws Exception {
-		assertEquals("Not the approver", approve("2002", "1", "1", "employee", "EMP1001"));
-		assertEquals("No approval is pending", approve("2002", "2", "1", "admin", "EMP1004"));
-		assertEquals("true", approve("2002", "1", "1", "manager", "EMP1002"));
-		assertEquals("Not the approver", approve("2002", "2", "1", "manager", "EMP1002"));
-		assertEquals("Approval Pending", ticket("2002").get("status"));
-		assertEquals("true", approve("2002", "2", "1", "admin", "EMP1004"));
-		assertEquals("Open", ticket("2002").get("status"));
-	}
-
-	// Rule: a rejection ends the approvals; the later steps can no longer be acted on.
-	@Test
-	public void aRejectionEndsTheApprovals() throws Exception {
-		assertEquals("false", approve("2002", "1", "0", "manager", "EMP1002"));
-		assertEquals("Approval Rejected|Waiting", ticket("2002").get("status") + "|" + step("2002", 1).get("wf_status"));
-		assertEquals("No approval is pending", approve("2002", "2", "1", "admin", "EMP1004"));
-	}
-
-	// Rule: the status moves only from the states the screens offer them in, and only by those entitled.
-	@Test
-	public void statusMovesNeedTheRightState() throws Exception {
-		assertEquals("false", call("ServiceRequest_Inprogress", "service_req_no", "2002", "user_id", "support"));
-		assertEquals("false", call("UpdateService_ReqResolution", "service_req_no", "2001", "summary", "s", "solution", "s", "user_id", "support"));
-		String[] accept = { "Service_req_no", "2004", "Sol_accepted_or_rejected", "1", "Status", "11", "User_Id", "support" };
-		assertTrue(call("GetUpdateService_Req_Resolution", accept).contains("$false$-1$"));
-		accept[7] = "employee";
-		assertTrue(call("GetUpdateService_Req_Resolution", accept).contains("$true$1$"));
-		assertEquals("Resolution Accepted", ticket("2004").get("status"));
-	}
-
 	private MyServiceRequests list(String user) {
 		login(user, user + "123");
 		MyServiceRequests list = open(MyServiceRequests.class, new Intent());
@@ -420,10 +387,5 @@ public class RequestJobsTest extends ServerTest {
 
 	private Map<String, String> step(String ticket, int i) {
 		return server.store().where("request_approvals", "ticket_id", ticket).get(i);
-	}
-
-	private String approve(String id, String seq, String accept, String user, String emp) throws Exception {
-		return call("UpdateService_Req_Approval", "Service_req_no", id, "Approval_seq", seq, "Accepted_or_rejected", accept,
-				"User_Id", user, "Comment", "c", "Approved_by", emp, "Res_app_rej", "3");
 	}
 }

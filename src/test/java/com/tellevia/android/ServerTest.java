@@ -12,12 +12,6 @@ import android.widget.TextView;
 
 import com.tellevia.sqlitedb.SQLiteAdapter;
 
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -109,22 +103,6 @@ public abstract class ServerTest {
 			}
 		}
 		throw new AssertionError("timed out waiting", last);
-	}
-
-	/** Calls an operation of the stand-in server through the app's SOAP client; returns the result text. */
-	protected String call(String operation, String... namesAndValues) throws Exception {
-		SoapObject request = new SoapObject("http://tempuri.org/", operation);
-		for (int i = 0; i < namesAndValues.length; i += 2) {
-			PropertyInfo p = new PropertyInfo();
-			p.setName(namesAndValues[i]);
-			p.setValue(namesAndValues[i + 1]);
-			request.addProperty(p);
-		}
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-		envelope.dotNet = true;
-		envelope.setOutputSoapObject(request);
-		new HttpTransportSE(server.url()).call("http://tempuri.org/" + operation, envelope);
-		return String.valueOf(envelope.getResponse());
 	}
 
 	/** Waits for a toast and returns its text. */
