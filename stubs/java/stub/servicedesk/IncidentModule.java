@@ -44,15 +44,8 @@ public class IncidentModule implements ServiceDeskServer.Module {
 			}
 			return Xml.doc(Xml.rows("table11", rows));
 		});
-		s.op("GetSearchTicketNo", "order_type", "1", r -> {
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : visible(store, store.find("users", "create_user_search", r.text("CreateUser")))) {
-				if (t.get("id").equals(r.text("Ticket_Number"))) {
-					rows.add(listRow(store, t));
-				}
-			}
-			return Xml.doc(Xml.rows("table11", rows));
-		});
+		s.op("GetSearchTicketNo", "order_type", "1", r -> TicketModule.searchTicketNo(r,
+				visible(store, store.find("users", "create_user_search", r.text("CreateUser"))), t -> listRow(store, t)));
 
 		s.op("GetIncidentsDetails", r -> {
 			Map<String, String> t = incident(store, r.text("IncidNo"));
@@ -89,19 +82,7 @@ public class IncidentModule implements ServiceDeskServer.Module {
 			if (t == null || !(t.get("status").equals("InProgress") || t.get("status").equals("Resolution Rejected"))) {
 				return "false";
 			}
-			String id = store.nextId("resolutions", "id", 1);
-			Map<String, String> x = new LinkedHashMap<String, String>();
-			x.put("id", id);
-			x.put("ticket_id", t.get("id"));
-			x.put("order_type", "1");
-			x.put("summary", r.p("summary"));
-			x.put("solution", r.p("solution"));
-			x.put("status", "Resolved - Notified");
-			x.put("login_modified", r.p("user_id"));
-			x.put("created_on", LocalDate.now().toString());
-			x.put("reason_rejection", "NIL");
-			store.rows("resolutions").add(x);
-			attach(store, r, id, "2");
+			attach(store, r, TicketModule.addResolution(store, r, t), "2");
 			return String.valueOf(move(t, "6"));
 		});
 
@@ -150,7 +131,6 @@ public class IncidentModule implements ServiceDeskServer.Module {
 			if (u == null || item == null) {
 				return Xml.doc();
 			}
-			Map<String, String> type = store.find("service_types", "type", item.get("type"));
 			long id = 1001;
 			for (Map<String, String> t : store.where("tickets", "order_type", "1")) {
 				id = Math.max(id, Long.parseLong(t.get("id")) + 1);
@@ -160,21 +140,7 @@ public class IncidentModule implements ServiceDeskServer.Module {
 			t.put("order_type", "1");
 			t.put("summary", r.p("summary"));
 			t.put("description", r.p("description"));
-			TicketModule.status(t, "Open", "1");
-			t.put("assigned_to", "");
-			t.put("assigned_name", "Unassigned");
-			t.put("contact_code", u.get("emp_code"));
-			t.put("contact_name", u.get("display_name"));
-			t.put("created_by", u.get("user_name"));
-			t.put("create_user", u.get("create_user_search"));
-			t.put("servicing_team", store.find("categories", "Category_ID", type.get("Category_ID")).get("SERVICING_TEAM"));
-			t.put("category", type.get("Category_ID"));
-			t.put("service_type", item.get("type"));
-			t.put("service_item", item.get("service_item"));
-			t.put("service_name", item.get("service_item_name"));
-			t.put("created_on", LocalDate.now().toString());
-			t.put("sla", "within_sla.png");
-			t.put("tasks_status", "Closed");
+			TicketModule.open(store, t, u, item);
 			t.put("resolution_count", "0");
 			t.put("priority", "Medium");
 			t.put("address", r.p("address"));

@@ -37,15 +37,8 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			}
 			return Xml.doc(Xml.rows("table11", rows));
 		});
-		s.op("GetSearchTicketNo", "order_type", "2", r -> {
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> t : visible(store, store.find("users", "create_user_search", r.text("CreateUser")))) {
-				if (t.get("id").equals(r.text("Ticket_Number"))) {
-					rows.add(listRow(store, t));
-				}
-			}
-			return Xml.doc(Xml.rows("table11", rows));
-		});
+		s.op("GetSearchTicketNo", "order_type", "2", r -> TicketModule.searchTicketNo(r,
+				visible(store, store.find("users", "create_user_search", r.text("CreateUser"))), t -> listRow(store, t)));
 
 		s.op("DisplayProblemDetails", r -> {
 			Map<String, String> t = problem(store, r.text("PROBLEMID"));
@@ -105,18 +98,7 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			if (t == null || !("InProgress".equals(t.get("status")) || "Resolution Rejected".equals(t.get("status")))) {
 				return "false";
 			}
-			String id = store.nextId("resolutions", "id", 1);
-			Map<String, String> x = new LinkedHashMap<String, String>();
-			x.put("id", id);
-			x.put("ticket_id", t.get("id"));
-			x.put("order_type", "2");
-			x.put("summary", r.p("summary"));
-			x.put("solution", r.p("solution"));
-			x.put("status", "Resolved - Notified");
-			x.put("login_modified", r.p("user_id"));
-			x.put("created_on", LocalDate.now().toString());
-			x.put("reason_rejection", "NIL");
-			store.rows("resolutions").add(x);
+			String id = TicketModule.addResolution(store, r, t);
 			if (r.p("fdata") != null) {
 				store.rows("attachments").add(new LinkedHashMap<String, String>(Map.of("object_id", id, "order_type", "2",
 						"file_type", "2", "file_name", r.p("file_name"), "data", r.p("fdata"))));
@@ -153,8 +135,6 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			if (u == null || item == null || type == null || empty(r.p("summary"))) {
 				return Xml.doc();
 			}
-			Map<String, String> serviceType = store.find("service_types", "type", item.get("type"));
-			Map<String, String> category = store.find("categories", "Category_ID", serviceType.get("Category_ID"));
 			// new ids follow the largest problem id, in the problem range 3001 on
 			long next = 3001;
 			for (Map<String, String> x : store.where("tickets", "order_type", "2")) {
@@ -166,21 +146,7 @@ public class ProblemModule implements ServiceDeskServer.Module {
 			t.put("order_type", "2");
 			t.put("summary", r.p("summary"));
 			t.put("description", r.p("description") == null ? "" : r.p("description"));
-			TicketModule.status(t, "Open", "1");
-			t.put("assigned_to", "");
-			t.put("assigned_name", "Unassigned");
-			t.put("contact_code", u.get("emp_code"));
-			t.put("contact_name", u.get("display_name"));
-			t.put("created_by", u.get("user_name"));
-			t.put("create_user", u.get("create_user_search"));
-			t.put("servicing_team", category.get("SERVICING_TEAM"));
-			t.put("category", category.get("Category_ID"));
-			t.put("service_type", item.get("type"));
-			t.put("service_item", item.get("service_item"));
-			t.put("service_name", item.get("service_item_name"));
-			t.put("created_on", LocalDate.now().toString());
-			t.put("sla", "within_sla.png");
-			t.put("tasks_status", "Closed");
+			TicketModule.open(store, t, u, item);
 			t.put("problem_type", type.get("PROBLEM_STATE"));
 			t.put("known_error", "No");
 			t.put("longitude", r.text("longitude"));

@@ -10,17 +10,14 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
-/** The parameters (children of the body's operation element) and the SOAP header of a call. */
+/** The parameters (children of the body's operation element) of a call. */
 public class Request {
 
 	private final Element op;
-	private final Element header;
 
-	private Request(Element op, Element header) {
+	private Request(Element op) {
 		this.op = op;
-		this.header = header;
 	}
 
 	static Request parse(InputStream in) throws Exception {
@@ -33,7 +30,7 @@ public class Request {
 		if (op == null) {
 			throw new IllegalArgumentException("no operation element in soap:Body");
 		}
-		return new Request(op, child(d.getDocumentElement(), "Header"));
+		return new Request(op);
 	}
 
 	/** Text of the parameter with this exact name; null when absent or xsi:nil, "" when empty. */
@@ -58,15 +55,6 @@ public class Request {
 			}
 		}
 		return values;
-	}
-
-	/** Text of the first SOAP header element with this name at any depth, or null. */
-	public String header(String name) {
-		if (header == null) {
-			return null;
-		}
-		NodeList l = header.getElementsByTagNameNS("*", name);
-		return l.getLength() == 0 ? null : l.item(0).getTextContent();
 	}
 
 	private static Element child(Element parent, String localName) {

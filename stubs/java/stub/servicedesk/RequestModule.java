@@ -82,43 +82,15 @@ public class RequestModule implements ServiceDeskServer.Module {
 			return "true";
 		});
 
-		s.op("GetService_ReqActivityDetails", r -> {
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> n : newestFirst(store.where("notes", "ticket_id", trim(r.p("service_req_no"))), "activity_id")) {
-				if (SR.equals(n.get("order_type"))) {
-					Map<String, String> row = new LinkedHashMap<String, String>();
-					row.put("incid_no", n.get("ticket_id"));
-					row.put("Summary", n.get("summary"));
-					row.put("details", n.get("details"));
-					row.put("activity_added_by", n.get("added_by"));
-					row.put("activity_id", n.get("activity_id"));
-					row.put("FileName", n.get("file_name"));
-					row.put("Created_x0020_On", n.get("created_on"));
-					rows.add(row);
-				}
-			}
-			return Xml.doc(Xml.rows("table1", rows));
-		});
+		s.op("GetService_ReqActivityDetails", r -> TicketModule.noteRows(newestFirst(store.where("notes", "ticket_id",
+				trim(r.p("service_req_no"))), "activity_id"), SR));
 
 		s.op("InsertService_ReqActivityNodes", r -> {
 			Map<String, String> t = request(r.p("service_req_no"));
 			if (t == null) {
 				return "false";
 			}
-			String id = store.nextId("notes", "activity_id", 2101);
-			boolean pic = "1".equals(trim(r.p("pic"))) && r.p("fdata") != null;
-			Map<String, String> n = new LinkedHashMap<String, String>();
-			n.put("activity_id", id);
-			n.put("ticket_id", t.get("id"));
-			n.put("order_type", SR);
-			n.put("summary", r.p("summary"));
-			n.put("details", r.p("activity_details"));
-			n.put("added_by", r.p("activity_added"));
-			n.put("added_login", r.p("node_attached_by_userid"));
-			n.put("created_on", today());
-			n.put("file_name", pic ? r.p("file_name") : "");
-			store.rows("notes").add(n);
-			attach(r, pic, id, "3");
+			TicketModule.addNote(store, r, t.get("id"), SR, "1".equals(trim(r.p("pic"))) && r.p("fdata") != null);
 			return "true";
 		});
 

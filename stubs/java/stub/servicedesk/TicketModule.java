@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
 /**
@@ -46,44 +47,12 @@ public class TicketModule implements ServiceDeskServer.Module {
 			return Xml.doc(Xml.rows("table1", rows));
 		});
 
-		s.op("GetActivityDetails", r -> {
-			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-			for (Map<String, String> n : store.where("notes", "ticket_id", p(r, "Ticket_No"))) {
-				if (n.get("order_type").equals(p(r, "Order_Types"))) {
-					Map<String, String> row = new LinkedHashMap<String, String>();
-					row.put("incid_no", n.get("ticket_id"));
-					row.put("Summary", n.get("summary"));
-					row.put("details", n.get("details"));
-					row.put("activity_added_by", n.get("added_by"));
-					row.put("activity_id", n.get("activity_id"));
-					row.put("FileName", n.getOrDefault("file_name", ""));
-					row.put("Created_x0020_On", n.get("created_on"));
-					rows.add(row);
-				}
-			}
-			return Xml.doc(Xml.rows("table1", rows));
-		});
+		s.op("GetActivityDetails", r -> noteRows(store.where("notes", "ticket_id", p(r, "Ticket_No")), p(r, "Order_Types")));
 		s.op("InsertActivityNodes", r -> {
 			if (ticket(store, p(r, "Ticket_No"), p(r, "order_types")) == null) {
 				return "false";
 			}
-			String id = store.nextId("notes", "activity_id", 1);
-			String fdata = r.p("fdata");
-			Map<String, String> n = new LinkedHashMap<String, String>();
-			n.put("activity_id", id);
-			n.put("ticket_id", p(r, "Ticket_No"));
-			n.put("order_type", p(r, "order_types"));
-			n.put("summary", r.p("summary"));
-			n.put("details", r.p("activity_details"));
-			n.put("added_by", r.p("activity_added"));
-			n.put("added_login", r.p("node_attached_by_userid"));
-			n.put("created_on", LocalDate.now().toString());
-			n.put("file_name", fdata == null ? "" : r.p("file_name"));
-			store.rows("notes").add(n);
-			if (fdata != null) {
-				store.rows("attachments").add(new LinkedHashMap<String, String>(Map.of("object_id", id, "order_type",
-						n.get("order_type"), "file_type", "3", "file_name", r.p("file_name"), "data", fdata)));
-			}
+			addNote(store, r, p(r, "Ticket_No"), p(r, "order_types"), r.p("fdata") != null);
 			return "true";
 		});
 
@@ -174,7 +143,6 @@ public class TicketModule implements ServiceDeskServer.Module {
 		return String.valueOf(r.p(name)).trim();
 	}
 
-	/** The ticket with this id and order type, or null. */
 	/** The ticket of that id (trimmed) and order type, or null. */
 	static Map<String, String> ticket(Store store, String id, String orderType) {
 		for (Map<String, String> t : store.where("tickets", "id", id == null ? null : id.trim())) {
@@ -183,6 +151,99 @@ public class TicketModule implements ServiceDeskServer.Module {
 			}
 		}
 		return null;
+	}
+
+	/** The activity list of the notes of that order type, in the given order. */
+	static String noteRows(List<Map<String, String>> notes, String orderType) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> n : notes) {
+			if (n.get("order_type").equals(orderType)) {
+				Map<String, String> row = new LinkedHashMap<String, String>();
+				row.put("incid_no", n.get("ticket_id"));
+				row.put("Summary", n.get("summary"));
+				row.put("details", n.get("details"));
+				row.put("activity_added_by", n.get("added_by"));
+				row.put("activity_id", n.get("activity_id"));
+				row.put("FileName", n.getOrDefault("file_name", ""));
+				row.put("Created_x0020_On", n.get("created_on"));
+				rows.add(row);
+			}
+		}
+		return Xml.doc(Xml.rows("table1", rows));
+	}
+
+	/** Stores the call's note on the ticket, with its file (fdata, file_name; file_type 3) when withFile. */
+	static void addNote(Store store, Request r, String ticketId, String orderType, boolean withFile) {
+		String id = store.nextId("notes", "activity_id", 1);
+		Map<String, String> n = new LinkedHashMap<String, String>();
+		n.put("activity_id", id);
+		n.put("ticket_id", ticketId);
+		n.put("order_type", orderType);
+		n.put("summary", r.p("summary"));
+		n.put("details", r.p("activity_details"));
+		n.put("added_by", r.p("activity_added"));
+		n.put("added_login", r.p("node_attached_by_userid"));
+		n.put("created_on", LocalDate.now().toString());
+		n.put("file_name", withFile ? r.p("file_name") : "");
+		store.rows("notes").add(n);
+		if (withFile) {
+			Map<String, String> a = new LinkedHashMap<String, String>();
+			a.put("object_id", id);
+			a.put("order_type", orderType);
+			a.put("file_type", "3");
+			a.put("file_name", r.p("file_name"));
+			a.put("data", r.p("fdata"));
+			store.rows("attachments").add(a);
+		}
+	}
+
+	/** GetSearchTicketNo: the ticket of that number among the given ones, as its list row. */
+	static String searchTicketNo(Request r, List<Map<String, String>> tickets,
+			Function<Map<String, String>, Map<String, String>> listRow) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+		for (Map<String, String> t : tickets) {
+			if (t.get("id").equals(r.text("Ticket_Number"))) {
+				rows.add(listRow.apply(t));
+			}
+		}
+		return Xml.doc(Xml.rows("table11", rows));
+	}
+
+	/** Stores the call's resolution (summary, solution, user_id) of the ticket as Resolved - Notified; its id. */
+	static String addResolution(Store store, Request r, Map<String, String> t) {
+		String id = store.nextId("resolutions", "id", 1);
+		Map<String, String> x = new LinkedHashMap<String, String>();
+		x.put("id", id);
+		x.put("ticket_id", t.get("id"));
+		x.put("order_type", t.get("order_type"));
+		x.put("summary", r.p("summary"));
+		x.put("solution", r.p("solution"));
+		x.put("status", "Resolved - Notified");
+		x.put("login_modified", r.p("user_id"));
+		x.put("created_on", LocalDate.now().toString());
+		x.put("reason_rejection", "NIL");
+		store.rows("resolutions").add(x);
+		return id;
+	}
+
+	/** A new ticket's fields from status on: Open and unassigned, the user as contact, the item's service. */
+	static void open(Store store, Map<String, String> t, Map<String, String> u, Map<String, String> item) {
+		status(t, "Open", "1");
+		t.put("assigned_to", "");
+		t.put("assigned_name", "Unassigned");
+		t.put("contact_code", u.get("emp_code"));
+		t.put("contact_name", u.get("display_name"));
+		t.put("created_by", u.get("user_name"));
+		t.put("create_user", u.get("create_user_search"));
+		String category = store.find("service_types", "type", item.get("type")).get("Category_ID");
+		t.put("servicing_team", store.find("categories", "Category_ID", category).get("SERVICING_TEAM"));
+		t.put("category", category);
+		t.put("service_type", item.get("type"));
+		t.put("service_item", item.get("service_item"));
+		t.put("service_name", item.get("service_item_name"));
+		t.put("created_on", LocalDate.now().toString());
+		t.put("sla", "within_sla.png");
+		t.put("tasks_status", "Closed");
 	}
 
 	/** The rows whose order_types list holds the order type. */
