@@ -58,6 +58,7 @@ public class HanldlerGetChangeStandardAprrovalAuth extends DefaultHandler
 	private boolean in_Date = false;
 	private boolean in_Cab_Manager_Code = false;
 	private boolean in_Cab_Reason_Rejection = false;
+	private boolean continuing = false;
 
 
 	public List<GetServiceRequestAuth> getGetChangeApprovalAuth() {
@@ -80,6 +81,7 @@ public class HanldlerGetChangeStandardAprrovalAuth extends DefaultHandler
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		continuing = false;
 
 		if (localName.equals("table12")) {
 			in_table12 = true;
@@ -128,57 +130,62 @@ public class HanldlerGetChangeStandardAprrovalAuth extends DefaultHandler
 		// Only the first flag that is set in this chain receives the text. If two flags are ever
 		// set together, the order of these tests decides which field gets the value.
 		if (in_Approval_x0020_Sequence) {
-			approver_sequence = new String(ch, start, length);
+			approver_sequence = prior(approver_sequence) + new String(ch, start, length);
 			Log.v("approver_sequence:", "" + approver_sequence);
 		} else if (in_Approver) {
-			approver = new String(ch, start, length);
+			approver = prior(approver) + new String(ch, start, length);
 			Log.v("approver:", "" + approver);
 
 		} else if (in_Action) {
-			action = new String(ch, start, length);
+			action = prior(action) + new String(ch, start, length);
 			Log.v("action:", "" + action);
 
 		} else if (in_WorkFlow_x0020_Status) {
-			workflow_status = new String(ch, start, length);
+			workflow_status = prior(workflow_status) + new String(ch, start, length);
 			Log.v("workflow_status :", "" + workflow_status);
 		} else if (in_Manager_x0020_Emp_x0020_Code) {
-			manager_empcode = new String(ch, start, length);
+			manager_empcode = prior(manager_empcode) + new String(ch, start, length);
 			Log.v("manager_empcode :", "" + manager_empcode);
 
 		}else if (in_Apr_id) {
-			cab_approval_id = new String(ch, start, length);
+			cab_approval_id = prior(cab_approval_id) + new String(ch, start, length);
 			Log.v("cab_approval_id :", "" + cab_approval_id);
 
 		}else if (in_Added_by) {
-			added_by = new String(ch, start, length);
+			added_by = prior(added_by) + new String(ch, start, length);
 			Log.v("added_by :", "" + added_by);
 
 		}else if (in_Cab_Remark) {
-			cab_remark = new String(ch, start, length);
+			cab_remark = prior(cab_remark) + new String(ch, start, length);
 			Log.v("cab_remark :", "" + cab_remark);
 
 		}else if (in_Status) {
-			cab_status = new String(ch, start, length);
+			cab_status = prior(cab_status) + new String(ch, start, length);
 			Log.v("cab_status :", "" + cab_status);
 
 		}else if (in_Cab_Manager_Code) {
-			cab_manager_code = new String(ch, start, length);
+			cab_manager_code = prior(cab_manager_code) + new String(ch, start, length);
 			Log.v("cab_manager_code :", "" + cab_manager_code);
 
 		}
 		else if (in_Date) {
-			cab_date = new String(ch, start, length);
+			cab_date = prior(cab_date) + new String(ch, start, length);
 			Log.v("cab_date :", "" + cab_date);
 
 		}
 		else if (in_Reason_Rejection) {
-			reason_rejection = new String(ch, start, length);
+			reason_rejection = prior(reason_rejection) + new String(ch, start, length);
 			Log.v("reason_rejection :", "" + reason_rejection);
 
 		}else if (in_Cab_Reason_Rejection) {
-			cab_reason_rejection = new String(ch, start, length);
+			cab_reason_rejection = prior(cab_reason_rejection) + new String(ch, start, length);
 			Log.v("cab_reason_rejection :", "" + cab_reason_rejection);
 		}
+		continuing = true;
+	}
+
+	private String prior(String value) {
+		return continuing && value != null ? value : "";
 	}
 
 	@Override
@@ -187,7 +194,7 @@ public class HanldlerGetChangeStandardAprrovalAuth extends DefaultHandler
 		if (localName.equals("table13")) {
 			in_table13 = false;
 
-			// The row is built from the static values as they stand when table13 closes. Five of
+			// The row is built from the static values as they stand when table13 closes. Six of
 			// the CAB fields are then set to "" so the next table13 row starts from empty strings,
 			// not from this row's values.
 			GetCABApprovalAuthorzation cab= new GetCABApprovalAuthorzation(cab_approval_id, added_by, cab_date, cab_status, cab_manager_code, cab_reason_rejection);
@@ -197,13 +204,14 @@ public class HanldlerGetChangeStandardAprrovalAuth extends DefaultHandler
 			cab_date = "";
 			cab_status = "";
 			cab_manager_code = "";
+			cab_reason_rejection = "";
 
 		}
 		if (localName.equals("table12")) {
 			in_table12 = true;
 
 			// Same pattern for table12: build the row from the current values, then blank the
-			// sequence, approver, action, status and manager code.
+			// sequence, approver, action, status, manager code and rejection reason.
 			GetServiceRequestAuth auth = new GetServiceRequestAuth(
 					approver_sequence, approver, action, workflow_status,
 					manager_empcode,reason_rejection);
@@ -213,6 +221,7 @@ public class HanldlerGetChangeStandardAprrovalAuth extends DefaultHandler
 			action = "";
 			workflow_status = "";
 			manager_empcode = "";
+			reason_rejection = "";
 
 		} 
 
