@@ -121,7 +121,7 @@ public class HanldlerGetServiceRequestAuth extends DefaultHandler
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 		// Both row types read one shared set of values. Each table close takes whatever was set
-		// since the previous close, then blanks five fields so the next row of either type starts
+		// since the previous close, then blanks six fields so the next row of either type starts
 		// from empty strings.
 		if (localName.equals("table1")) {
 			in_table1 = false;
@@ -135,6 +135,7 @@ public class HanldlerGetServiceRequestAuth extends DefaultHandler
 			action = "";
 			workflow_status = "";
 			manager_empcode = "";
+			reason_rejection = "";
 
 		}
 		if (localName.equals("table12")) {
@@ -150,6 +151,7 @@ public class HanldlerGetServiceRequestAuth extends DefaultHandler
 			action = "";
 			workflow_status = "";
 			manager_empcode = "";
+			reason_rejection = "";
 
 		} 
 
