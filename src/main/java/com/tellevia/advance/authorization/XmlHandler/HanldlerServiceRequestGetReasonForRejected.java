@@ -39,6 +39,8 @@ public class HanldlerServiceRequestGetReasonForRejected extends DefaultHandler
 		// Unlike the other handlers, every name here is matched ignoring case, including table1.
 		if (localName.equalsIgnoreCase("table1")) {
 			in_table1 = true;
+			reason_id = null;
+			reason_for_rejection = null;
 		} else if (localName.equalsIgnoreCase("reason_id")) {
 			in_reason_id = true;
 		} else if (localName.equalsIgnoreCase("reason_for_rejection")) {
@@ -54,7 +56,7 @@ public class HanldlerServiceRequestGetReasonForRejected extends DefaultHandler
 
 		}
 		else if (in_reason_for_rejection) {
-			reason_for_rejection = new String(ch, start, length);
+			reason_for_rejection = (reason_for_rejection == null ? "" : reason_for_rejection) + new String(ch, start, length);
 			Log.v("reason_for_rejection:", "" + reason_for_rejection);
 
 		}
@@ -67,8 +69,8 @@ public class HanldlerServiceRequestGetReasonForRejected extends DefaultHandler
 		if (localName.equalsIgnoreCase("table1")) 
 		{
 			in_table1 = false;
-			// Neither field is cleared after a row is added. A row missing one element takes the
-			// previous row's value, or null on the first row.
+			// Both fields are cleared when a table1 element starts, so a row missing one element
+			// gets null for it.
 			ServiceRequestGetReasonForRejected  request=new ServiceRequestGetReasonForRejected(reason_id, reason_for_rejection);
 			reasonForRejected.add(request);
 
