@@ -161,7 +161,7 @@ public class HanldlerChangeGetServicingTeam extends DefaultHandler {
 		}
 
 		else if (in_service_description) {
-			inc_servicing_description = new String(ch, start, length);
+			inc_servicing_description = (inc_servicing_description == null ? "" : inc_servicing_description) + new String(ch, start, length);
 			Log.v("IncidentServicing:", "" + inc_servicing_description);
 		}
 
@@ -181,7 +181,7 @@ public class HanldlerChangeGetServicingTeam extends DefaultHandler {
 			Log.v("Category ID:", "" + category_id);
 			
 		}else if(in_category_name){
-			category_description= new String(ch, start, length);
+			category_description= (category_description == null ? "" : category_description) + new String(ch, start, length);
 			Log.v("Category Name:", "" + category_description);
 		}
 		
@@ -189,7 +189,7 @@ public class HanldlerChangeGetServicingTeam extends DefaultHandler {
 			managing_group_id= new String(ch, start, length);
 			Log.v("Managing Group Id:", "" + managing_group_id);
 		}else if(in_managing_name){
-			managing_group_name= new String(ch, start, length);
+			managing_group_name= (managing_group_name == null ? "" : managing_group_name) + new String(ch, start, length);
 			Log.v("Managing Group Name:", "" + managing_group_name);
 		}
 		
