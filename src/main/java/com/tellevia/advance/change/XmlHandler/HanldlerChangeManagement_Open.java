@@ -95,6 +95,7 @@ public class HanldlerChangeManagement_Open extends DefaultHandler {
 			in_Assigned_x0020_To = true;
 		} else if (localName.equalsIgnoreCase("CONTACT")) {
 			in_Contact = true;
+			Contact = "";
 		} else if (localName.equalsIgnoreCase("SLA")) {
 			// The SLA element's text is what ends up in Date.
 			in_Created_x0020_On = true;
@@ -136,8 +137,8 @@ public class HanldlerChangeManagement_Open extends DefaultHandler {
 
 		else if (in_Summary) {
 			Summary = new String(ch, start, length);
-			// Appended so a summary delivered in several chunks is kept whole. The other fields
-			// keep only the last chunk.
+			// Appended so a summary delivered in several chunks is kept whole. Contact is appended
+			// likewise; the other fields keep only the last chunk.
 			Summary1 += Summary;
 
 			Log.v("Summary:", "" + Summary1);
@@ -156,7 +157,7 @@ public class HanldlerChangeManagement_Open extends DefaultHandler {
 		}
 
 		else if (in_Contact) {
-			Contact = new String(ch, start, length);
+			Contact += new String(ch, start, length);
 
 			Log.v("CONTACT:", "" + Contact);
 		}
