@@ -46,8 +46,9 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	public static String Res_RejectedCount;
 	
 	/**
-	 * Summary and Description are appended chunk by chunk, since a SAX parser may split one
-	 * element's text over several characters() calls. The other fields keep only the last chunk.
+	 * Summary, Description, Service, Status, Assigned To and Location are appended chunk by chunk,
+	 * since a SAX parser may split one element's text over several characters() calls. The other
+	 * fields keep only the last chunk.
 	 */
 	String Res_Summary1 = "";
 	String Res_Description1 = "";
@@ -94,6 +95,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		else if(localName.equalsIgnoreCase("Service"))
 	 		{
 	 			in_Service = true;
+	 			Res_Service = "";
 	 		}
 	 		
 	 		else if(localName.equalsIgnoreCase("Summary"))
@@ -104,6 +106,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		else if(localName.equalsIgnoreCase("Status"))
 	 		{
 	 			in_Status = true;
+	 			Res_Status = "";
 	 		}
 	 		
 	 		else if(localName.equalsIgnoreCase("Contact"))
@@ -121,6 +124,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		else if(localName.equalsIgnoreCase("Assigned_x0020_To"))
 	 		{
 	 			in_AssignedTo = true;
+	 			Res_AssignedTo = "";
 	 		}
 	 		
 	 		else if(localName.equalsIgnoreCase("Description"))
@@ -136,6 +140,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		else if(localName.equalsIgnoreCase("Location_Name"))
 	 		{
 	 			in_Location = true;
+	 			Res_Location = "";
 	 		}
 	 		
 	 		else if(localName.equalsIgnoreCase("Resolution_x0020_Count"))
@@ -160,7 +165,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		
 	 		else if (in_Service) 
 	 		{
-	 			Res_Service = new String(ch, start, length);
+	 			Res_Service = Res_Service + new String(ch, start, length);
 	 			Log.v("Services:", ""+ Res_Service);
 	 		}
 	 		
@@ -173,7 +178,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		
 	 		else if (in_Status) 
 	 		{
-	 			Res_Status = new String(ch, start, length);
+	 			Res_Status = Res_Status + new String(ch, start, length);
 	 			Log.v("Status:", ""+ Res_Status);
 	 		}
 	 		
@@ -191,7 +196,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		
 	 		else if (in_AssignedTo) 
 	 		{
-	 			Res_AssignedTo = new String(ch, start, length);
+	 			Res_AssignedTo = Res_AssignedTo + new String(ch, start, length);
 	 			Log.v("AssignedTo:", ""+  Res_AssignedTo);
 	 		}
 	 		
@@ -210,7 +215,7 @@ public class HanldlerChange_OpenDetails extends DefaultHandler
 	 		
 	 		else if (in_Location) 
 	 		{
-	 			Res_Location = new String(ch, start, length);
+	 			Res_Location = Res_Location + new String(ch, start, length);
 	 			Log.v("Location:", ""+  Res_Location);
 	 		}
 	 		
