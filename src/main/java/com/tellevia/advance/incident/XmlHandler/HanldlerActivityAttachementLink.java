@@ -54,6 +54,7 @@ public class HanldlerActivityAttachementLink extends DefaultHandler {
 			this.in_file_name = true;
 		} else if (localName.equalsIgnoreCase("link")) {
 			this.in_file_link = true;
+			FileLink = "";
 		}
 	}
 
@@ -77,7 +78,7 @@ public class HanldlerActivityAttachementLink extends DefaultHandler {
 			FileName = new String(ch, start, length);
 			Log.v("FileName :",""+FileName);
 		} else if (this.in_file_link) {
-			FileLink = new String(ch, start, length);
+			FileLink += new String(ch, start, length);
 			Log.v("FileLink:",""+FileLink);
 		}
 	}
