@@ -221,6 +221,7 @@ public class HanldlerCMDBList extends DefaultHandler {
 			// Clearing after each stored row means a following row that lacks one of these
 			// elements gets "" instead of the previous row's value.
 			IncidentID="";
+			IncidentName="";
 			Summary1="";
 			Status="";
 			Assigned="";
