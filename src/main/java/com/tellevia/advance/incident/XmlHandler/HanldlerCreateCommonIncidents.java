@@ -127,8 +127,7 @@ public class HanldlerCreateCommonIncidents extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		// Summary and detail text are appended across chunks. The other fields are assigned, so
-		// each call replaces the previous value.
+		// Every field is appended across chunks, so text split by the parser is kept whole.
 		if (this.in_summary ) {
 
 			res_summary = new String(ch, start, length);
@@ -143,47 +142,47 @@ public class HanldlerCreateCommonIncidents extends DefaultHandler {
 			Log.v("Solution:",""+res_solution1);
 		}
 		else if (this.in_servicingteam_id ) {
-			res_servicing_team_id = new String(ch, start, length);
+			res_servicing_team_id = (res_servicing_team_id == null ? "" : res_servicing_team_id) + new String(ch, start, length);
 
 			Log.v("Servicing_team_id:",""+res_servicing_team_id);
 		}
 		else if (this.in_servicingteam_dec) {
-			res_servicing_team_dec = new String(ch, start, length);
+			res_servicing_team_dec = (res_servicing_team_dec == null ? "" : res_servicing_team_dec) + new String(ch, start, length);
 			Log.v("Servicing_team_dec:",""+res_servicing_team_dec);
 		}
 		else if (this.in_category_id ) {
-			res_category_id = new String(ch, start, length);
+			res_category_id = (res_category_id == null ? "" : res_category_id) + new String(ch, start, length);
 
 			Log.v("Category_id:",""+res_category_id);
 		}
 		else if (this.in_category_dec) {
-			res_category_dec = new String(ch, start, length);
+			res_category_dec = (res_category_dec == null ? "" : res_category_dec) + new String(ch, start, length);
 			Log.v("Category_dec:",""+res_category_dec);
 
 		}
 		else if (this.in_servicetype_id ) {
-			res_service_type_id = new String(ch, start, length);
+			res_service_type_id = (res_service_type_id == null ? "" : res_service_type_id) + new String(ch, start, length);
 
 			Log.v("Service_type_id:",""+res_service_type_id);
 		}
 		else if (this.in_servicetype_dec) {
-			res_service_type_dec = new String(ch, start, length);
+			res_service_type_dec = (res_service_type_dec == null ? "" : res_service_type_dec) + new String(ch, start, length);
 			Log.v("Service_type_dec:",""+res_service_type_dec);
 
 		}
 		else if (this.in_serviceitem_id) {
-			res_service_item_id = new String(ch, start, length);
+			res_service_item_id = (res_service_item_id == null ? "" : res_service_item_id) + new String(ch, start, length);
 
 			Log.v("res_service_item_id:",""+res_service_item_id);
 		}
 		else if (this.in_serviceitem_dec) {
-			res_service_item_dec = new String(ch, start, length);
+			res_service_item_dec = (res_service_item_dec == null ? "" : res_service_item_dec) + new String(ch, start, length);
 			Log.v("Service_item_dec:",""+res_service_item_dec);
 
 		}
 		else if (this.in_knowledge_article) {
 
-			res_knowledge_article = new String(ch, start, length);
+			res_knowledge_article = (res_knowledge_article == null ? "" : res_knowledge_article) + new String(ch, start, length);
 			Log.v("Knowledge_article:",""+res_knowledge_article);
 		}
 	} //end characters
