@@ -40,6 +40,7 @@ public class HanldlerCreateIncident_Insert extends DefaultHandler {
 		// case.
 		if (localName.equals("table1")) {
 			this.in_table1 = true;
+			IncidentID = null;
 
 		} else if (localName.equals("incid_no")) {
 			this.in_incid_no = true;
@@ -79,8 +80,8 @@ public class HanldlerCreateIncident_Insert extends DefaultHandler {
 
 		if (localName.equals("table1")) {
 			this.in_table1 = false;
-			// One entry is added per table1 with IncidentID as it stands, which is null if no
-			// incid_no has been seen yet.
+			// One entry is added per table1 with IncidentID as it stands, which is null if this
+			// table1 had no incid_no.
 			CreateIncidentInsertDetails details = new CreateIncidentInsertDetails(
 					IncidentID);
 			createIncidentDetails.add(details);
