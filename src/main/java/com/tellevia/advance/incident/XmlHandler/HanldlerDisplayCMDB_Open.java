@@ -18,8 +18,8 @@ import org.xml.sax.helpers.DefaultHandler;
  */
 public class HanldlerDisplayCMDB_Open extends DefaultHandler {
 	/**
-	 * These values are static, so every instance of this handler shares them, and they are not
-	 * cleared between rows. A row that lacks an element keeps the value from the previous row.
+	 * These values are static, so every instance of this handler shares them. They are cleared
+	 * when each table1 row starts, so a row that lacks an element leaves that value null.
 	 */
 	public  static  String AssetCode;
 	public static String Item_ID;
@@ -64,8 +64,10 @@ public class HanldlerDisplayCMDB_Open extends DefaultHandler {
 	@Override
 	    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 	           
-		if (localName.equalsIgnoreCase("table1"))
-	    	   in_table1= true;  	                         
+		if (localName.equalsIgnoreCase("table1")) {
+	    	   in_table1= true;
+	    	   clearRow();
+		}
 			else if(localName.equalsIgnoreCase("ID"))
 				in_id=true;     
 
@@ -84,8 +86,10 @@ public class HanldlerDisplayCMDB_Open extends DefaultHandler {
             else if(localName.equalsIgnoreCase("CATEGORY"))
 				in_Categaory=true;
 
-            else if(localName.equalsIgnoreCase("DESCRIPTION"))
+            else if(localName.equalsIgnoreCase("DESCRIPTION")) {
 				in_Details=true;
+				Details="";
+            }
 
             else if(localName.equalsIgnoreCase("ASSET_x0020_CODE"))
 				in_AssetCode=true;
@@ -93,7 +97,7 @@ public class HanldlerDisplayCMDB_Open extends DefaultHandler {
 	 /**
 	  * Text is copied only while a field flag is up, so whitespace between elements is dropped.
 	  * Each call replaces the value, so text delivered in several chunks keeps only the last
-	  * chunk.
+	  * chunk, except the description, which joins every chunk.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException { 
@@ -133,7 +137,7 @@ public class HanldlerDisplayCMDB_Open extends DefaultHandler {
 
         }
         else if(in_Details){
-            Details= new String(ch, start, length);
+            Details+= new String(ch, start, length);
                 Log.v("Details:", "" + Details);
 
             }
@@ -191,6 +195,17 @@ public class HanldlerDisplayCMDB_Open extends DefaultHandler {
 			in_AssetCode= false;
 		}
 
+    }
+
+    private void clearRow() {
+        Item_ID = null;
+        Name = null;
+        Type = null;
+        Status = null;
+        Assigned = null;
+        Category = null;
+        Details = null;
+        AssetCode = null;
     }
 
     @Override
