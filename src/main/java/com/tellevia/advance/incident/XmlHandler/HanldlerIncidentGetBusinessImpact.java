@@ -16,8 +16,8 @@ import org.xml.sax.helpers.DefaultHandler;
 */
 public class HanldlerIncidentGetBusinessImpact extends DefaultHandler {
  	/**
- 	 * Static, so shared by every instance and not reset between rows. A row missing an element
- 	 * reuses the previous row's value.
+ 	 * Static, so shared by every instance. Both are cleared after each row is added, so a row
+ 	 * missing an element reports null for it.
  	 */
  	public static String business_impact_description;
 	public static String business_impact_id;
@@ -48,13 +48,15 @@ public class HanldlerIncidentGetBusinessImpact extends DefaultHandler {
 			else if(localName.equals("business_impact"))
 				in_business_impact=true;  
 
-            else if(localName.equals("business_impact_description"))
+            else if(localName.equals("business_impact_description")) {
 				in_business_impact_description=true;
+				business_impact_description = "";
+            }
             
 
     }    
 	 /**
-	  * Each call overwrites the value, so text split over several calls keeps only the last piece.
+	  * Each call overwrites the id; description text split over several calls is appended.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException {   	         
@@ -65,7 +67,7 @@ public class HanldlerIncidentGetBusinessImpact extends DefaultHandler {
 
         }
 	    else if(in_business_impact_description){
-	    	business_impact_description= new String(ch, start, length);
+	    	business_impact_description+= new String(ch, start, length);
 
         }
 
@@ -83,6 +85,8 @@ public class HanldlerIncidentGetBusinessImpact extends DefaultHandler {
               IncidentsGetBusinessImpact incBusinessImpact = new IncidentsGetBusinessImpact(business_impact_id,business_impact_description);
     	
               Incidents_GetBusinessImpact.add(incBusinessImpact);
+              business_impact_id = null;
+              business_impact_description = null;
           }
 	        
 		else if (localName.equals("business_impact")) {
