@@ -19,8 +19,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class HanldlerIncidentGetCategory extends DefaultHandler {
  	/**
- 	 * Static, so shared by every instance and not reset between rows. A row missing Category_ID or
- 	 * Category_Description reuses the previous row's value.
+ 	 * Static, so shared by every instance; holds the most recently read value. Entries are built
+ 	 * from per-instance text that is reset for each row.
  	 */
  	public static String inc_category_description;
 	public static String inc_category_id;
@@ -35,6 +35,8 @@ public class HanldlerIncidentGetCategory extends DefaultHandler {
 	private boolean in_table1= false;
 	private boolean in_category_id= false;
 	private boolean in_category_description= false;
+	private StringBuilder category_id_text= null;
+	private StringBuilder category_description_text= null;
 	
 	@Override
 	    public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
@@ -53,19 +55,23 @@ public class HanldlerIncidentGetCategory extends DefaultHandler {
 
     }    
 	 /**
-	  * Each call overwrites the value, so text split over several calls keeps only the last piece.
+	  * Each call appends to the current element's text, so text split over several calls is kept whole.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException {   	         
 		 
 		 
 	    if(in_category_id){
-	    	inc_category_id= new String(ch, start, length);
+	    	if (category_id_text == null) category_id_text= new StringBuilder();
+	    	category_id_text.append(ch, start, length);
+	    	inc_category_id= category_id_text.toString();
                 Log.v("IncidentCategoryID:", "" + inc_category_id);
 
             }
 	    else if(in_category_description){
-	    	inc_category_description= new String(ch, start, length);
+	    	if (category_description_text == null) category_description_text= new StringBuilder();
+	    	category_description_text.append(ch, start, length);
+	    	inc_category_description= category_description_text.toString();
                 Log.v("IncidentGetCategory:", "" + inc_category_description);
 
             }
@@ -81,9 +87,13 @@ public class HanldlerIncidentGetCategory extends DefaultHandler {
 		  if (localName.equals("table1")) {
             in_table1= false;
 
-            IncidentsGetCategory incCategory= new IncidentsGetCategory(inc_category_id,inc_category_description);
+            IncidentsGetCategory incCategory= new IncidentsGetCategory(
+                    category_id_text == null ? null : category_id_text.toString(),
+                    category_description_text == null ? null : category_description_text.toString());
     	
             incidents_category.add(incCategory);
+            category_id_text= null;
+            category_description_text= null;
           }
 	        
 		else if (localName.equals("Category_ID")) {
