@@ -48,11 +48,14 @@ public class HanldlerIncidentGetCommon extends DefaultHandler {
 			else if(localName.equalsIgnoreCase("TEMPLATEID"))
 				in_common_id=true;     
 
-            else if(localName.equalsIgnoreCase("TEMPLATE_SMALL_DESC"))
+            else if(localName.equalsIgnoreCase("TEMPLATE_SMALL_DESC")) {
 				in_common_description=true;
+				inc_common_description= "";
+			}
     }    
 	 /**
-	  * Each call overwrites the value, so text split over several calls keeps only the last piece.
+	  * Each call overwrites the id, so id text split over several calls keeps only the last piece;
+	  * description text is appended.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException {   	         
@@ -64,7 +67,7 @@ public class HanldlerIncidentGetCommon extends DefaultHandler {
 
             }
 	    else if(in_common_description){
-	    	inc_common_description= new String(ch, start, length);
+	    	inc_common_description+= new String(ch, start, length);
                 Log.v("Incident Common Details:", "" + inc_common_description);
 
             }
