@@ -47,13 +47,16 @@ public class HanldlerIncidentGetServiceType extends DefaultHandler {
 			else if(localName.equalsIgnoreCase("type"))
 				in_type=true;  
 
-            else if(localName.equalsIgnoreCase("description"))
+            else if(localName.equalsIgnoreCase("description")) {
 				in_service_description=true;
+				inc_category_description= "";
+            }
             
 
     }    
 	 /**
-	  * Each call overwrites the value, so text split over several calls keeps only the last piece.
+	  * Each call overwrites the type, so type text split over several calls keeps only the last
+	  * piece; description text is appended.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException {   	         
@@ -65,7 +68,7 @@ public class HanldlerIncidentGetServiceType extends DefaultHandler {
 
             }
 	    else if(in_service_description){
-	    	inc_category_description= new String(ch, start, length);
+	    	inc_category_description+= new String(ch, start, length);
                 Log.v("IncidentGetCategory:", "" + inc_category_description);
 
             }
