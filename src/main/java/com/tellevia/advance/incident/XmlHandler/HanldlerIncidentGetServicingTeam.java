@@ -69,20 +69,24 @@ public class HanldlerIncidentGetServicingTeam extends DefaultHandler {
 			else if(localName.equalsIgnoreCase("SERVICING_TEAM"))
 				in_servicing_id=true;  
 
-            else if(localName.equalsIgnoreCase("SERVICING_TEAM_DESCRIPTION"))
+            else if(localName.equalsIgnoreCase("SERVICING_TEAM_DESCRIPTION")) {
 				in_service_description=true;
+				inc_servicing_description="";
+			}
             else if(localName.equalsIgnoreCase("PROBLEM_STATE"))
 				in_type_id=true;  
 
-           else if(localName.equalsIgnoreCase("PROBLEM_NAME"))
+           else if(localName.equalsIgnoreCase("PROBLEM_NAME")) {
 				in_type_name=true;
+				inc_type_description="";
+			}
             
 
     }    
 	 /**
 	  * At most one field is written per call, checked in the order servicing id, servicing
-	  * description, type id, type name. Each call overwrites, so split text keeps only the last
-	  * piece.
+	  * description, type id, type name. Ids are overwritten by each call, so split id text keeps
+	  * only the last piece; names are appended to the value cleared when their element starts.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException {   	         
@@ -94,7 +98,7 @@ public class HanldlerIncidentGetServicingTeam extends DefaultHandler {
 
       }
 	    else if(in_service_description){
-	    	inc_servicing_description= new String(ch, start, length);
+	    	inc_servicing_description+= new String(ch, start, length);
                 Log.v("IncidentServicing:", "" + inc_servicing_description);
 
      }
@@ -104,7 +108,7 @@ public class HanldlerIncidentGetServicingTeam extends DefaultHandler {
 
 		     }
 		    else if(in_type_name){
-		    	inc_type_description= new String(ch, start, length);
+		    	inc_type_description+= new String(ch, start, length);
 		        Log.v("Type Name:", "" + inc_type_description);
 
 		      }
