@@ -49,12 +49,13 @@ public class HanldlerIncidentGetTaskType extends DefaultHandler {
 				in_task_id=true;  
 
             else if(localName.equals("task_type_name"))
-				in_task_name=true;
+				{ in_task_name=true; task_name=""; }
             
 
     }    
 	 /**
-	  * Each call overwrites the value, so text split over several calls keeps only the last piece.
+	  * Each call overwrites the id, so id text split over several calls keeps only the last piece;
+	  * name text is appended.
 	  */
 	 @Override
 	    public void characters(char[] ch, int start, int length) throws SAXException {   	         
@@ -66,7 +67,7 @@ public class HanldlerIncidentGetTaskType extends DefaultHandler {
 
             }
 	    else if(in_task_name){
-	    	task_name= new String(ch, start, length);
+	    	task_name+= new String(ch, start, length);
                 Log.v("Task NAME:", "" + task_name);
 
         }
