@@ -19,8 +19,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 public class HanldlerIncidentGetTasks extends DefaultHandler {
 	/**
-	 * Static, so shared by every instance and not reset between rows. A task row missing an
-	 * element carries the previous row's value into its entry.
+	 * Static, so shared by every instance. Cleared at document start and after each row, so a task
+	 * row missing an element leaves that value null in its entry.
 	 */
 	public static String Summary;
 	public static String TaskID;
@@ -39,6 +39,15 @@ public class HanldlerIncidentGetTasks extends DefaultHandler {
      */
     public List<IncidentsTasksDetails> getsTasksDetails() {
 		return incidentTasksDetails;
+	}
+	private static void clearFields() {
+		Summary = null;
+		TaskID = null;
+		Added_By = null;
+		Assigned = null;
+		Date = null;
+		Status = null;
+		TaskType = null;
 	}
 	private boolean in_NewDataSet= false;
 	private boolean in_table11= false;
@@ -82,8 +91,9 @@ public class HanldlerIncidentGetTasks extends DefaultHandler {
 
          }    
 	 /**
-	  * At most one field is written per call, in the order of the checks. Each call overwrites, so
-	  * text split across calls keeps only the last piece. Date holds the raw rec_created text and
+	  * At most one field is written per call, in the order of the checks. Each call overwrites,
+	  * except for the summary, which is appended, so other text split across calls keeps only the
+	  * last piece. Date holds the raw rec_created text and
 	  * is not parsed.
 	  */
 	 @Override
@@ -102,7 +112,7 @@ public class HanldlerIncidentGetTasks extends DefaultHandler {
 
          }
 	       else if(in_Summary){
-	        	Summary= new String(ch, start, length);
+	        	Summary= (Summary == null ? "" : Summary) + new String(ch, start, length);
            Log.v("Summary:", "" + Summary);
 
        }
@@ -154,6 +164,7 @@ public class HanldlerIncidentGetTasks extends DefaultHandler {
             IncidentsTasksDetails incidenttaskdetails = new IncidentsTasksDetails(TaskType,Summary, Status, Assigned, Added_By, Date,TaskID);
           
             incidentTasksDetails.add(incidenttaskdetails);
+            clearFields();
             
          }
 		
@@ -188,6 +199,7 @@ public class HanldlerIncidentGetTasks extends DefaultHandler {
 
     @Override
     public void startDocument() throws SAXException {
+        clearFields();
   	  
     }
 	 
