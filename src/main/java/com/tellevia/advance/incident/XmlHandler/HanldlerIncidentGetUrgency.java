@@ -21,8 +21,8 @@ public class HanldlerIncidentGetUrgency extends DefaultHandler {
 	private boolean in_urgency = false;
 	private boolean in_urgency_description = false;
 	/**
-	 * These are static, so every instance and every parse shares them. They are not cleared after
-	 * a row, so a table1 without urgency or urgency_description keeps the previous row's value.
+	 * These are static, so every instance and every parse shares them. They are cleared when each
+	 * table1 starts, so a table1 without urgency or urgency_description gets null for it.
 	 */
 	public static String inc_urgency_id;
 	public static String inc_urgency;
@@ -40,6 +40,8 @@ public class HanldlerIncidentGetUrgency extends DefaultHandler {
 
 		if (localName.equals("table1")) {
 			this.in_table1 = true;
+			inc_urgency_id = null;
+			inc_urgency = null;
 		}
 
 		else if (localName.equals("urgency")) {
