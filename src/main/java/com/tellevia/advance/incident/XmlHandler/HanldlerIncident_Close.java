@@ -28,8 +28,8 @@ public class HanldlerIncident_Close extends DefaultHandler {
 	private boolean in_Date = false;
 
 	/**
-	 * These are static, so all instances and parses share them. Nothing here clears them, so a row
-	 * missing an element carries over the value from the previous row.
+	 * These are static, so all instances and parses share them. They are cleared at the start of
+	 * each table11 row, so a row missing an element leaves that field null.
 	 */
 	public static String Contact;
 	public static String Summary;
@@ -52,6 +52,12 @@ public class HanldlerIncident_Close extends DefaultHandler {
 
 		if (localName.equals("table11")) {
 			this.in_table11 = true;
+			Contact = null;
+			Summary = null;
+			IncidentID = null;
+			Status = null;
+			Assigned = null;
+			Date = null;
 		}
 
 		else if (localName.equals("IncidentID")) {
@@ -72,8 +78,9 @@ public class HanldlerIncident_Close extends DefaultHandler {
 	}
 
 	/**
-	 * Each field is assigned, not appended. When the text of one element arrives in several calls,
-	 * only the final chunk survives. If several flags are set, the first matching branch wins.
+	 * Summary is appended, so its text is kept whole when it arrives in several calls. The other
+	 * fields are assigned, so only their final chunk survives. If several flags are set, the first
+	 * matching branch wins.
 	 */
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
@@ -84,7 +91,8 @@ public class HanldlerIncident_Close extends DefaultHandler {
 
 		}
 		else if (this.in_Summary) {
-			Summary = new String(ch, start, length);
+			Summary = (Summary == null) ? new String(ch, start, length)
+					: Summary + new String(ch, start, length);
 			Log.v("Summary:", "" + Summary);
 		} else if (this.in_Status) {
 			Status = new String(ch, start, length);
