@@ -30,9 +30,10 @@ public class HanldlerIncident_EmployeeResolution extends DefaultHandler {
 	private boolean in_res_id = false;
 
 	/**
-	 * These are static and shared by all instances. Only some are reset when a row ends.
-	 * res_reject_count and status are not reset, so a row lacking those elements keeps the
-	 * previous row's values.
+	 * These are static and shared by all instances. All but res_summary, res_solution and
+	 * res_reject_count are reset when a row ends, so a row lacking status leaves it empty.
+	 * res_reject_count (the ticket's count, the same in every row) is not reset, so a row lacking
+	 * it keeps the previous row's value.
 	 */
 	public static String res_summary, res_solution, res_reject_count, status,
 			AddedBy, CreatedOn, ReasonRejection, ResolutionID;
@@ -142,6 +143,7 @@ public class HanldlerIncident_EmployeeResolution extends DefaultHandler {
 			CreatedOn = "";
 			ResolutionID = "";
 			ReasonRejection = "";
+			status = "";
 		}
 
 		else if (localName.equalsIgnoreCase("summary")) {
