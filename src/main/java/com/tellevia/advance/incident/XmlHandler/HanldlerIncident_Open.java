@@ -62,18 +62,23 @@ public class HanldlerIncident_Open extends DefaultHandler {
 			this.in_Summary = true;
 		} else if (localName.equalsIgnoreCase("Status")) {
 			this.in_Status = true;
+			Status = "";
 		} else if (localName.equalsIgnoreCase("Assigned_x0020_To")) {
 			this.in_Assigned_x0020_To = true;
+			Assigned = "";
 		} else if (localName.equalsIgnoreCase("Contact")) {
 			this.in_Contact = true;
+			Contact = "";
 		} else if (localName.equalsIgnoreCase("SLA")) {
 			this.in_Date = true;
 		} else if (localName.equalsIgnoreCase("ContactCode")) {
 			this.in_Contactcode = true;
 		} else if (localName.equalsIgnoreCase("Service")) {
 			this.in_Service = true;
+			Service_Item = "";
 		} else if (localName.equalsIgnoreCase("ServiceItem")) {
 			this.in_Service_No = true;
+			Service_No = "";
 		} else if (localName.equalsIgnoreCase("Tasks_Exists")) {
 			this.in_Task = true;
 		} else if (localName.equalsIgnoreCase("Act_Exists")) {
@@ -84,8 +89,8 @@ public class HanldlerIncident_Open extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 
-		// Only Summary is appended across chunked calls. Every other field keeps just the last
-		// chunk if the parser splits its text.
+		// Summary, Status, Assigned, Contact and the service fields are appended across chunked
+		// calls. Every other field keeps just the last chunk if the parser splits its text.
 		if (this.in_IncidentID) {
 			IncidentID = new String(ch, start, length);
 			Log.v("ID:", "" + IncidentID);
@@ -97,15 +102,15 @@ public class HanldlerIncident_Open extends DefaultHandler {
 		}
 
 		else if (this.in_Status) {
-			Status = new String(ch, start, length);
+			Status = Status + new String(ch, start, length);
 			Log.v("STATUS:", "" + Status);
 		} else if (this.in_Assigned_x0020_To) {
-			Assigned = new String(ch, start, length);
+			Assigned = Assigned + new String(ch, start, length);
 			Log.v("ASSIGNED:", "" + Assigned);
 		}
 
 		else if (this.in_Contact) {
-			Contact = new String(ch, start, length);
+			Contact = Contact + new String(ch, start, length);
 			Log.v("CONTACT:", "" + Contact);
 		}
 
@@ -118,10 +123,10 @@ public class HanldlerIncident_Open extends DefaultHandler {
 			ContactCode = new String(ch, start, length);
 			Log.v("Contact Code:", "" + ContactCode);
 		} else if (this.in_Service) {
-			Service_Item = new String(ch, start, length);
+			Service_Item = Service_Item + new String(ch, start, length);
 			Log.v("Service_Item:", "" + Service_Item);
 		} else if (this.in_Service_No) {
-			Service_No = new String(ch, start, length);
+			Service_No = Service_No + new String(ch, start, length);
 			Log.v("Service No:", "" + Service_No);
 		} else if (this.in_Task) {
 			Task = new String(ch, start, length);
