@@ -34,8 +34,8 @@ public class HanldlerIncident_OpenResolution extends DefaultHandler {
 	public static String  Res_RejectCount = null,Res_TaskStatus = null; 
 	/**
 	 * Accumulators for text that can arrive over several characters() calls. Details and location
-	 * start as "\n", but endElement resets them to "". So only the first record after class load
-	 * begins with a newline.
+	 * start as "\n", but startElement resets them to "" at each table11. So no record begins with
+	 * a newline.
 	 */
 	public static String Res_Details1 = "\n",Res_Summary1 = "",Res_Location1 = "\n",Res_Address1 = "\n";
 	
@@ -60,6 +60,8 @@ public class HanldlerIncident_OpenResolution extends DefaultHandler {
 		if (localName.equalsIgnoreCase("table11")) {
 
 			in_table11 = true;
+			Res_Summary1 = ""; Res_Location1 = ""; Res_Details1 = "";
+			Res_Service = ""; Res_Status = ""; Res_AssignedTo = ""; Res_UserName = "";
 		} else if (localName.equalsIgnoreCase("IncidentID")) {
 			in_IncidentID = true;
 		}else if (localName.equalsIgnoreCase("Service")) {
@@ -158,14 +160,14 @@ public class HanldlerIncident_OpenResolution extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException 
 	{
-		// SAX may deliver one element's text in several chunks. Summary, address and description
-		// are appended; every other field keeps only the last chunk.
+		// SAX may deliver one element's text in several chunks. Service, summary, status, assignee,
+		// contact, address and description are appended; every other field keeps only the last chunk.
 		if (in_IncidentID) {
 			Res_IncidentID = (new String(ch, start, length));
 			Log.v("ID:", "" + Res_IncidentID);
 		}
 		else if (in_Service) {
-			Res_Service = (new String(ch, start, length));
+			Res_Service = Res_Service + (new String(ch, start, length));
 			Log.v("Services:", "" + Res_Service);
 		}
 		else if (in_Summary) {
@@ -174,15 +176,15 @@ public class HanldlerIncident_OpenResolution extends DefaultHandler {
 		Log.v("Summary:", "" + Res_Summary1);
 		}
 		else if (in_Status) {
-			Res_Status = (new String(ch, start, length));
+			Res_Status = Res_Status + (new String(ch, start, length));
 			Log.v("Status:", "" + Res_Status);
 		}
 		else if (in_Assigned_x0020_To) {
-			Res_AssignedTo = (new String(ch, start, length));
+			Res_AssignedTo = Res_AssignedTo + (new String(ch, start, length));
 			Log.v("AssignedTo:", "" + Res_AssignedTo);
 		}
 		else if (in_User) {
-			Res_UserName = (new String(ch, start, length));
+			Res_UserName = Res_UserName + (new String(ch, start, length));
 			Log.v("UserName:", "" + Res_UserName);
 		}
 		else if (in_Priority) {
