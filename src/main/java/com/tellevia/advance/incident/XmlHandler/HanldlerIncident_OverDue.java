@@ -21,9 +21,14 @@ public class HanldlerIncident_OverDue extends DefaultHandler {
 	public List<IncidentsOverDueDetails> getIncidentOverDueDetails() {
 		return incidentOverDueDetails;
 	}
+
+	private static String append(String current, char[] ch, int start, int length) {
+		String chunk = new String(ch, start, length);
+		return current == null ? chunk : current + chunk;
+	}
 	/**
-	 * Static and never cleared here. A row missing a child element reuses the value from the
-	 * previous row, or from an earlier parse.
+	 * Static; cleared at the start of each table11 element, so a row missing a child element
+	 * gets null for it.
 	 */
 	public static String IncidentID, Summary,Status, 
 	Assigned, Contact, Date;
@@ -48,6 +53,7 @@ public class HanldlerIncident_OverDue extends DefaultHandler {
 		if (localName.equals("table11")) {
 
 			in_table11 = true;
+			IncidentID = Summary = Status = Assigned = Contact = Date = null;
 		} else if (localName.equals("IncidentID")) {
 			in_IncidentID = true;
 		}else if (localName.equals("Summary")) {
@@ -107,34 +113,34 @@ public class HanldlerIncident_OverDue extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Each characters() call replaces the field, so if SAX splits an element's text, only the
-		// last chunk is kept.
+		// Each characters() call appends to the field, so if SAX splits an element's text, all
+		// chunks are kept.
 		if (in_IncidentID) {
-			IncidentID = (new String(ch, start, length));
+			IncidentID = append(IncidentID, ch, start, length);
 			Log.v("ID:", "" + IncidentID);
 		}
 		else if (in_Summary) {
-			Summary = (new String(ch, start, length));
+			Summary = append(Summary, ch, start, length);
 			Log.v("Summary:", "" + Summary);
 		
 		}
 		else if (in_Status) {
-			Status = (new String(ch, start, length));
+			Status = append(Status, ch, start, length);
 			Log.v("STATUS:", "" + Status);
 		
 		}
 		else if (in_Assigned_x0020_To) {
-			Assigned = (new String(ch, start, length));
+			Assigned = append(Assigned, ch, start, length);
 			Log.v("ASSIGNED:", "" + Assigned);
 		
 		}
 		else if (in_Contact) {
-			Contact = (new String(ch, start, length));
+			Contact = append(Contact, ch, start, length);
 			Log.v("CONTACT:", "" + Contact);
 		
 		}
 		else if (in_Date) {
-			Date = (new String(ch, start, length));
+			Date = append(Date, ch, start, length);
 			Log.v("Date:", "" + Date);
 		
 		}
