@@ -26,8 +26,8 @@ public class HanldlerReAssigned extends DefaultHandler
 	}
 
 	/**
-	 * Static and not reset after each row, so a row without one of the elements keeps the previous
-	 * row's value.
+	 * Static and cleared at the start of each table1 row, so a row without one of the elements
+	 * passes null for it.
 	 */
 	public static String Associate_ID, Associate_Name;
 	
@@ -52,14 +52,18 @@ public class HanldlerReAssigned extends DefaultHandler
 		if (localName.equals("table1")) 
 		{
 			in_table1 = true;
+			Associate_ID = null;
+			Associate_Name = null;
 		}
 		else if (localName.equals("associate_id")) 
 		{
 			associate_id = true;
+			Associate_ID = "";
 		}
 		else if (localName.equals("associate_name")) 
 		{
 			associate_name = true;
+			Associate_Name = "";
 		}
 
 	}
@@ -89,16 +93,16 @@ public class HanldlerReAssigned extends DefaultHandler
 	@Override
 	public void characters(char[] ch, int start, int length)throws SAXException
 	{
-		// Each call overwrites the field, so text split across several characters() calls keeps
-		// only its last chunk.
+		// Text may be split across several characters() calls, so each chunk is appended to the
+		// field.
 		if (associate_id) 
 		{
-			Associate_ID = (new String(ch, start, length));
+			Associate_ID += (new String(ch, start, length));
 			Log.v("Associate ID:", "" + Associate_ID);
 		} 
 		else if (associate_name) 
 		{
-			Associate_Name = (new String(ch, start, length));
+			Associate_Name += (new String(ch, start, length));
 			Log.v("Associate Name:", "" + Associate_Name);
 		}	
 		
