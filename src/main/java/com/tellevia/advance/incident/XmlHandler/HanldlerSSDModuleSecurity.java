@@ -55,13 +55,16 @@ public class HanldlerSSDModuleSecurity extends DefaultHandler {
 			in_table1 = true;
 		} else if (localName.equals("Permission")) {
 			in_urgency = true;
+			inc_urgency_id = "";
 		}
 		
 		else if (localName.equals("Module")) {
 			in_urgency_description = true;
+			inc_urgency = "";
 		}
 		else if (localName.equals("Product_Permission")) {
 			in_permission = true;
+			inc_permission = "";
 		}
 	}
 
@@ -107,15 +110,15 @@ public class HanldlerSSDModuleSecurity extends DefaultHandler {
 			throws SAXException {
 		
 		if (in_urgency) {
-			inc_urgency_id = (new String(ch, start, length));
+			inc_urgency_id += (new String(ch, start, length));
 			Log.v("permission:", "" + inc_urgency_id);
 		}
 		else if (in_urgency_description) {
-			inc_urgency = (new String(ch, start, length));
+			inc_urgency += (new String(ch, start, length));
 			Log.v("module:", "" + inc_urgency);
 		}
 		else if (in_permission) {
-			inc_permission = (new String(ch, start, length));
+			inc_permission += (new String(ch, start, length));
 			Log.v("inc_permission:", "" + inc_permission);
 		}
 	}
