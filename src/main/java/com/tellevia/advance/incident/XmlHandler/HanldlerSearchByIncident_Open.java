@@ -23,8 +23,7 @@ public class HanldlerSearchByIncident_Open extends DefaultHandler {
 	}
 
 	/**
-	 * Static and not reset between rows, so a missing child element leaves the previous row's
-	 * value in place.
+	 * Static, but reset at the start of every table1 row, so a missing child element stays null.
 	 */
 	public static String Ser_IncidentID, Ser_Service, Ser_Summary, Ser_Status, Ser_Assigned;
 	
@@ -48,6 +47,7 @@ public class HanldlerSearchByIncident_Open extends DefaultHandler {
 		if (localName.equals("table1")) {
 
 			in_table1 = true;
+			Ser_IncidentID = Ser_Service = Ser_Summary = Ser_Status = Ser_Assigned = null;
 		} else if (localName.equals("IncidentID")) {
 			in_IncidentID = true;
 		}else if (localName.equals("Service")) {
@@ -93,30 +93,33 @@ public class HanldlerSearchByIncident_Open extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Every call replaces the field, so only the last characters() chunk of each element is
-		// kept.
+		// Every call appends to the field, so all characters() chunks of each element are kept.
 		if (in_IncidentID) {
-			Ser_IncidentID = (new String(ch, start, length));
+			Ser_IncidentID = append(Ser_IncidentID, ch, start, length);
 			Log.v("ID:", "" + Ser_IncidentID);
 		}
 		else if (in_Service) {
-			Ser_Service = (new String(ch, start, length));
+			Ser_Service = append(Ser_Service, ch, start, length);
 			Log.v("Service:", "" + Ser_Service);
 		}
 		else if (in_Summary) {
-			Ser_Summary = (new String(ch, start, length));
+			Ser_Summary = append(Ser_Summary, ch, start, length);
 			Log.v("Summary:", "" + Ser_Summary);
 		}
 		else if (in_Status) {
-			Ser_Status = (new String(ch, start, length));
+			Ser_Status = append(Ser_Status, ch, start, length);
 			Log.v("Status", "" + Ser_Status);
 		}
 		else if (in_Assigned_x0020_To) {
-			Ser_Assigned = (new String(ch, start, length));
+			Ser_Assigned = append(Ser_Assigned, ch, start, length);
 			Log.v("Assigned To", "" + Ser_Assigned);
 		}
 		
 		
+	}
+
+	private static String append(String current, char[] ch, int start, int length) {
+		return (current == null ? "" : current) + new String(ch, start, length);
 	}
 	
 }
