@@ -36,7 +36,7 @@ public class HanldlerSerachTicketNo extends DefaultHandler {
 	public List<IncidentsOpenDetails> incidentOpenDetails= new ArrayList<IncidentsOpenDetails>();
 	/**
 	 * Summary text is appended here because characters may deliver one element's text in several
-	 * chunks. The other fields keep only the last chunk they receive.
+	 * chunks. The other fields are cleared when their element starts and then gather every chunk.
 	 */
 	String Summary1 = "";
 	private boolean in_NewDataSet = false;
@@ -77,71 +77,81 @@ public class HanldlerSerachTicketNo extends DefaultHandler {
 			this.in_table11 = true;
 		}else if (localName.equalsIgnoreCase("TICKET_x0020_ID")) {
 			this.in_IncidentID = true;
+			IncidentID = "";
 		} else if (localName.equalsIgnoreCase("SUMMARY")) {
 			this.in_Summary = true;
         }else if(localName.equalsIgnoreCase("STATUS")){
         	this.in_Status = true;
+        	Status = "";
         }else if(localName.equalsIgnoreCase("Assigned_x0020_To")){
         	this.in_Assigned_x0020_To = true;
+        	Assigned = "";
         }else if(localName.equalsIgnoreCase("Contact")){
         	this.in_Contact = true;
+        	Contact = "";
         }else if(localName.equalsIgnoreCase("SLA")){
         	// The SLA element's text is stored in Date and passed as the date argument of the
         	// record.
         	this.in_Date = true;
+        	Date = "";
         }else if(localName.equalsIgnoreCase("ContactCode")){
         	this.in_Contactcode = true;
+        	ContactCode = "";
         }else if(localName.equalsIgnoreCase("SERVICE")){
         	// The SERVICE text goes to Service_Item, while the ServiceItem text goes to
         	// Service_No.
         	this.in_Service = true;
+        	Service_Item = "";
         }else if(localName.equalsIgnoreCase("ServiceItem")){
         	this.in_Service_No = true;
+        	Service_No = "";
         }else if(localName.equalsIgnoreCase("Tasks_Exists")){
         	this.in_Task = true;
+        	Task = "";
         }else if(localName.equalsIgnoreCase("Act_Exists")){
         	this.in_Activity = true;
+        	Activity = "";
         }
     }
 	
 	/**
-	 * Only the first flag that is set, in this order, receives the text. Every field except the
-	 * summary is overwritten by each chunk.
+	 * Only the first flag that is set, in this order, receives the text. Every field appends each
+	 * chunk it receives.
 	 */
 	public void characters(char ch[], int start, int length) throws SAXException {
 		if (this.in_IncidentID) {
-			IncidentID = new String(ch, start, length);
+			IncidentID = IncidentID + new String(ch, start, length);
 			Log.v("ID:", "" + IncidentID);
 		}else if (this.in_Summary) {
 			Summary = new String(ch, start, length);
 			Summary1= Summary1 + Summary;
 			Log.v("Description:", "" + Summary1);
         }else if(this.in_Status){
-        	Status = new String(ch, start, length);
+        	Status = Status + new String(ch, start, length);
 			Log.v("STATUS:", "" + Status);
         }else if(this.in_Assigned_x0020_To){
-        	Assigned = new String(ch, start, length);
+        	Assigned = Assigned + new String(ch, start, length);
 			Log.v("ASSIGNED:", "" + Assigned);
         }else if(this.in_Contact){
-        	Contact = new String(ch, start, length);
+        	Contact = Contact + new String(ch, start, length);
 			Log.v("CONTACT:", "" + Contact);
         }else if(this.in_Date){
-        	Date = new String(ch, start, length);
+        	Date = Date + new String(ch, start, length);
 			Log.v("SLA:", "" + Date);
         }else if(this.in_Contactcode){
-        	ContactCode = new String(ch, start, length);
+        	ContactCode = ContactCode + new String(ch, start, length);
 			Log.v("Contact Code:", "" + ContactCode);
         }else if(this.in_Service){
-        	Service_Item = new String(ch, start, length);
+        	Service_Item = Service_Item + new String(ch, start, length);
 			Log.v("Service_Item:", "" + Service_Item);
         }else if(this.in_Service_No){
-        	Service_No = new String(ch, start, length);
+        	Service_No = Service_No + new String(ch, start, length);
 			Log.v("Service No:", "" + Service_No);
         }else if(this.in_Task){
-        	Task = new String(ch, start, length);
+        	Task = Task + new String(ch, start, length);
 			Log.v("Task:", "" + Task);
         }else if(this.in_Activity){
-        	Activity = new String(ch, start, length);
+        	Activity = Activity + new String(ch, start, length);
 			Log.v("Activity:", "" + Activity);
         }
 	}
