@@ -22,8 +22,7 @@ public class HanldlerTakeSurvey extends DefaultHandler{
 	private boolean in_true = false;
 	private boolean associate_name = false;
 	/**
-	 * Static and never cleared, so a table1 without a TRUE child reuses the previous row's value,
-	 * or null before any.
+	 * Static and cleared when each table1 starts, so a table1 without a TRUE child records null.
 	 */
 	public static String True;
     
@@ -37,6 +36,7 @@ public class HanldlerTakeSurvey extends DefaultHandler{
     	// table1 is matched case-sensitively here, while TRUE is matched case-insensitively.
     	if (localName.equals("table1")) {
 			this.in_table1 = true;
+			True = null;
 		}else if (localName.equalsIgnoreCase("TRUE")) {
 			this.in_true = true;
 		}
