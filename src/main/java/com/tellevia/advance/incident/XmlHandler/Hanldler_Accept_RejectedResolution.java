@@ -19,8 +19,8 @@ public class Hanldler_Accept_RejectedResolution extends DefaultHandler {
 	
 	
 	/**
-	 * Static and never reset between rows, so a row missing a child keeps the previous row's
-	 * value. Before any value is parsed it is null.
+	 * Static and reset to null at the start of each table1 row, so a row missing a child
+	 * reports null for it.
 	 */
 	public static String res_true;
 	public static String res_reject_count;
@@ -39,6 +39,8 @@ public class Hanldler_Accept_RejectedResolution extends DefaultHandler {
 			Attributes atts) throws SAXException {
        		if (localName.equalsIgnoreCase("table1")) {
 			this.in_table1 = true;
+			res_true = null;
+			res_reject_count = null;
 		}else if (localName.equalsIgnoreCase("TRUE")) {
 			this.in_true = true;
 		}else if (localName.equalsIgnoreCase("Resolution_x0020_Count")) {
