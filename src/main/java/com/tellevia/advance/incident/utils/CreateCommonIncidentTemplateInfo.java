@@ -3,25 +3,24 @@ package com.tellevia.advance.incident.utils;
 public class CreateCommonIncidentTemplateInfo {
 
 	/**
-	 * These fields are static, so each constructor call overwrites them for all instances. Every
-	 * getter returns the values from the latest construction, whichever object it is called on.
+	 * These fields belong to each instance, so each constructor call sets only the values of the
+	 * object it builds.
 	 */
-	static String res_servicing_team_id;
-	static String res_servicing_team_dec;
-    static String res_category_id;
-    static String res_category_dec;
-    static String res_service_type_id;    
-    static String res_service_type_dec;
-    static String res_service_item_id;    
-    static String res_service_item_dec;
-    static String res_summary;
-    static String res_details;
-    static String res_knowledge_article;
+	String res_servicing_team_id;
+	String res_servicing_team_dec;
+    String res_category_id;
+    String res_category_dec;
+    String res_service_type_id;    
+    String res_service_type_dec;
+    String res_service_item_id;    
+    String res_service_item_dec;
+    String res_summary;
+    String res_details;
+    String res_knowledge_article;
 
     
 	/**
-	 * Assigning through this compiles for static fields, but it writes the shared class value, not
-	 * per-object state.
+	 * Assigning through this writes per-object state.
 	 */
 	public CreateCommonIncidentTemplateInfo(String res_servicing_team_id, String res_servicing_team_dec, String res_category_id,
 			String res_category_dec, String res_service_type_id,
@@ -45,7 +44,7 @@ public class CreateCommonIncidentTemplateInfo {
 	}
 
 	/**
-	 * Each getter reads the shared static value, not state tied to this object.
+	 * Each getter reads the value tied to this object.
 	 */
 	public   String getRes_summary(){
 		return res_summary;
