@@ -23,6 +23,7 @@ public class HanldlerGetUserInfo extends DefaultHandler{
     private boolean in_NewDataSet = false;
     private boolean in_table1 = false;
     private boolean in_business_unit = false;
+    private boolean business_unit_text_started = false;
     
     SharedPreferences sp_bussiness_unit_id;
     
@@ -57,6 +58,7 @@ public class HanldlerGetUserInfo extends DefaultHandler{
     	}else if(localName.equals("business_unit")){
 	    
     		in_business_unit = true;
+    		business_unit_text_started = false;
 
     	}
     }
@@ -67,9 +69,10 @@ public class HanldlerGetUserInfo extends DefaultHandler{
     
     	if(in_business_unit){
     	
-    		// SAX may deliver one element's text over several calls. Each call replaces buss_unit,
-    		// so only the last chunk is kept.
-    		buss_unit = new String(ch, start, length);
+    		// SAX may deliver one element's text over several calls. The first call replaces buss_unit,
+    		// and later calls append to it.
+    		buss_unit = business_unit_text_started ? buss_unit + new String(ch, start, length) : new String(ch, start, length);
+    		business_unit_text_started = true;
 	    
     		Log.v("UserInfo ID:", ""+buss_unit);	    
     	}
