@@ -52,9 +52,11 @@ public class HanldlerKnowledgeGetCategory extends DefaultHandler{
 	    	}else if(localName.equals("Category_ID")){
 		    
 	    		in_Category_ID = true;
+	    		getCategory_id = "";
 
 	    	}else if(localName.equals("Category_Description")){
 	    		in_Category_Description = true;
+	    		category_Description = "";
 	    	}
 	    }
 	    
@@ -62,15 +64,15 @@ public class HanldlerKnowledgeGetCategory extends DefaultHandler{
 	    public void characters(char[] ch, int start, int length)
 	    	throws SAXException {
 	    
-	    	// Only the first raised flag is used. Each call overwrites the value, so text split
-	    	// across calls keeps only its last chunk.
+	    	// Only the first raised flag is used. Each call appends to the value, so text split
+	    	// across calls is kept whole.
 	    	if(in_Category_ID){
 	    	
-	    		getCategory_id = new String(ch, start, length);
+	    		getCategory_id += new String(ch, start, length);
 		    
 	    	}else if(in_Category_Description){
 	        	
-	    		category_Description = new String(ch, start, length);
+	    		category_Description += new String(ch, start, length);
 		    
 	    	}
 	   }
