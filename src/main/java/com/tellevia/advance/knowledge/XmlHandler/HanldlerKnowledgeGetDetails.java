@@ -62,21 +62,27 @@ public class HanldlerKnowledgeGetDetails extends DefaultHandler{
     	}else if(localName.equals("Article_x0020_Id")){
 	    
     		in_Article_x0020_Id = true;
+    		article_id = "";
 
     	}else if(localName.equals("Summary")){
     		
     		in_Summary = true;
+    		summary = "";
     	}else if(localName.equals("Solution")){
     		
     		in_Solution = true;
+    		solution = "";
     	}else if(localName.equals("Last_x0020_Viewed")){
     		
     		in_Last_x0020_Viewed = true;
+    		date = "";
     	}else if(localName.equals("Created_x0020_By")){
     		
     		in_Created_x0020_By = true;
+    		createdby = "";
     	}else if(localName.equals("Service")){
     		in_Service = true;
+    		service = "";
     	}
     }
     
@@ -84,33 +90,33 @@ public class HanldlerKnowledgeGetDetails extends DefaultHandler{
     public void characters(char[] ch, int start, int length)
     	throws SAXException {
     
-    	// The if-else chain stores text for the first raised flag only. Each call overwrites that
-    	// field, so a split text node keeps its last chunk.
+    	// The if-else chain stores text for the first raised flag only. Each call appends to that
+    	// field, so a split text node is kept whole.
     	if(in_Article_x0020_Id){
     	
-    		article_id = new String(ch, start, length);
+    		article_id += new String(ch, start, length);
 	    
     	}else if(in_Summary){
      
-    		summary = new String(ch, start, length);
+    		summary += new String(ch, start, length);
 	         
     	}else if(in_Solution){
       	 	
-    		solution = new String(ch, start, length);
+    		solution += new String(ch, start, length);
 	         
     	}else if(in_Last_x0020_Viewed){
       	 	
     		// Last_x0020_Viewed text is stored in date and becomes the fourth constructor
     		// argument.
-    		date = new String(ch, start, length);
+    		date += new String(ch, start, length);
 	         
     	}else if(in_Created_x0020_By){
       	 	
-    		createdby = new String(ch, start, length);
+    		createdby += new String(ch, start, length);
 	         
     	}else if(in_Service){
       	 	
-    		service = new String(ch, start, length);
+    		service += new String(ch, start, length);
 	         
     	}
    }
