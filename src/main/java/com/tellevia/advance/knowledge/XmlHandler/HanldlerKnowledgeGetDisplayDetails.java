@@ -59,19 +59,24 @@ public class HanldlerKnowledgeGetDisplayDetails extends DefaultHandler{
 	    	}else if(localName.equals("knowledge_x0020_Article_x0020_ID")){
 		    
 	    		in_knowledge_x0020_Article_x0020_ID = true;
+	    		know_id = "";
 
 	    	}else if(localName.equals("Summary")){
 	    		
 	    		in_Summary = true;
+	    		know_summary = "";
 	    	}else if(localName.equals("Solution")){
 	    		
 	    		in_Solution = true;
+	    		know_solution = "";
 	    	}else if(localName.equals("Description")){
 	    		
 	    		in_Description = true;
+	    		know_description = "";
 	    	}else if(localName.equals("Tech_x0020_resol")){
 	    		
 	    		in_Tech_x0020_resol = true;
+	    		know_tech = "";
 	    	}
 	    }
 	    
@@ -79,27 +84,27 @@ public class HanldlerKnowledgeGetDisplayDetails extends DefaultHandler{
 	    public void characters(char[] ch, int start, int length)
 	    	throws SAXException {
 	    
-	    	// Only the first raised flag in this chain receives text. Each call replaces the
-	    	// stored value, so only the last chunk survives.
+	    	// Only the first raised flag in this chain receives text. Each call appends to the
+	    	// stored value, which is cleared when its element starts.
 	    	if(in_knowledge_x0020_Article_x0020_ID){
 	    	
-	    		know_id = new String(ch, start, length);
+	    		know_id = know_id + new String(ch, start, length);
 		    
 	    	}else if(in_Summary){
 	     
-	    		know_summary = new String(ch, start, length);
+	    		know_summary = know_summary + new String(ch, start, length);
 		         
 	    	}else if(in_Solution){
 	      	 	
-	    		know_solution = new String(ch, start, length);
+	    		know_solution = know_solution + new String(ch, start, length);
 		         
 	    	}else if(in_Description){
 	      	 	
-	    		know_description = new String(ch, start, length);
+	    		know_description = know_description + new String(ch, start, length);
 		         
 	    	}else if(in_Tech_x0020_resol){
 	      	 	
-	    		know_tech = new String(ch, start, length);
+	    		know_tech = know_tech + new String(ch, start, length);
 		         
 	    	}
 	   }
