@@ -57,6 +57,7 @@ public class HanldlerKnowledgeGetServiceType extends DefaultHandler{
 
 	    	}else if(localName.equals("description")){
 	    		in_description = true;
+	    		service_Description = "";
 	    	}else if(localName.equals("category_id")){
 	    		in_category_id = true;
 	    	}
@@ -66,15 +67,15 @@ public class HanldlerKnowledgeGetServiceType extends DefaultHandler{
 	    public void characters(char[] ch, int start, int length)
 	    	throws SAXException {
 	    
-	    	// The first raised flag wins. Each call overwrites the value, so text that SAX splits
-	    	// keeps only its last chunk.
+	    	// The first raised flag wins. Type and category id are overwritten on each call, so their
+	    	// split text keeps only its last chunk; description text is appended.
 	    	if(in_type){
 	    	
 	    		getServiceType = new String(ch, start, length);
 		    
 	    	}else if(in_description){
 	        	
-	    		service_Description = new String(ch, start, length);
+	    		service_Description += new String(ch, start, length);
 		    
 	    	}else if(in_category_id){
 	        	
