@@ -61,6 +61,7 @@ public class HanldlerKnowledgeGetServicesItem extends DefaultHandler{
 	    	}else if(localName.equals("service_item_name")){
 			    
 	    		in_service_item_name = true;
+	    		service_item_name = "";
 	    	}
 	    }
 	    
@@ -69,7 +70,7 @@ public class HanldlerKnowledgeGetServicesItem extends DefaultHandler{
 	    	throws SAXException {
 	    
 	    	// Text from the service_item element is stored in service_item_id. Each call
-	    	// overwrites, keeping only the last chunk.
+	    	// overwrites the id and type, keeping only the last chunk; the item name is appended.
 	    	if(in_service_item){
 	    	
 	    		service_item_id = new String(ch, start, length);
@@ -80,7 +81,7 @@ public class HanldlerKnowledgeGetServicesItem extends DefaultHandler{
 		    
 	    	}else if(in_service_item_name){
 	    	
-	    		service_item_name = new String(ch, start, length);
+	    		service_item_name += new String(ch, start, length);
 		    
 	    	}
 	   }
