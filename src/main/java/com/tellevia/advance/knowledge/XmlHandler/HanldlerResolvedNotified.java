@@ -62,6 +62,7 @@ public class HanldlerResolvedNotified extends DefaultHandler {
                              String qName, Attributes atts) throws SAXException {
         if (localName.equals("table11")) {
             this.in_table11 = true;
+            IncidentID = Summary = Status = Assigned = Contact = Date = null;
 
         } else if (localName.equals("IncidentID")) {
             this.in_IncidentID = true;
@@ -88,25 +89,30 @@ public class HanldlerResolvedNotified extends DefaultHandler {
     public void characters(char ch[], int start, int length)
             throws SAXException {
         if (this.in_IncidentID) {
-            IncidentID = new String(ch, start, length);
+            IncidentID = append(IncidentID, ch, start, length);
             Log.v("ID:", "" + IncidentID);
 
         }  else if (this.in_Summary) {
-            Summary = new String(ch, start, length);
+            Summary = append(Summary, ch, start, length);
             Log.v("Summary:", "" + Summary);
         }  else if (this.in_Status) {
-            Status = new String(ch, start, length);
+            Status = append(Status, ch, start, length);
             Log.v("STATUS:", "" + Status);
         } else if (this.in_Assigned_x0020_To) {
-            Assigned = new String(ch, start, length);
+            Assigned = append(Assigned, ch, start, length);
             Log.v("ASSIGNED:", "" + Assigned);
         } else if (this.in_Contact) {
-            Contact = new String(ch, start, length);
+            Contact = append(Contact, ch, start, length);
             Log.v("CONTACT:", "" + Contact);
         } else if (this.in_Date) {
-            Date = new String(ch, start, length);
+            Date = append(Date, ch, start, length);
             Log.v("Date:", "" + Date);
         }
+    }
+
+    private static String append(String current, char[] ch, int start, int length) {
+        String chunk = new String(ch, start, length);
+        return current == null ? chunk : current + chunk;
     }
 
     @Override
