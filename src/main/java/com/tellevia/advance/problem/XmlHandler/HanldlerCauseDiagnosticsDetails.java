@@ -47,6 +47,8 @@ public class HanldlerCauseDiagnosticsDetails extends DefaultHandler{
 		{
 			
 			in_table1 = true;
+			Activity_Inc_id = null;
+			Activity_added_by = null;
 			
 		} else if (localName.equalsIgnoreCase("problem_id")) 
 		{
