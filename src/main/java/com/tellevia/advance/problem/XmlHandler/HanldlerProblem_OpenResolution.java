@@ -79,17 +79,20 @@ public class HanldlerProblem_OpenResolution extends DefaultHandler
 
 		}  else if (localName.equalsIgnoreCase("Status")) {
 			in_Status = true;
+			Res_Status = "";
 
 		} else if (localName.equalsIgnoreCase("Assigned_x0020_To")) {
 			in_Assigned_x0020_To = true;
 
 		}else if (localName.equalsIgnoreCase("USER")) {
 			in_User = true;
+			Res_UserName = "";
 
 		}else if (localName.equalsIgnoreCase("NOTES")) {
 			// NOTES text is stored as Res_Priority, Address as the location, and
 			// Resolution_x0020_Count as Res_RejectCount.
 			in_Priority = true;
+			Res_Priority = "";
 
 		}else if (localName.equalsIgnoreCase("Longitude")) {
 			in_Longitude = true;
@@ -138,7 +141,7 @@ public class HanldlerProblem_OpenResolution extends DefaultHandler
 			
 		}else if (in_Status) 
 		{
-			Res_Status = new String(ch, start, length);
+			Res_Status = Res_Status + new String(ch, start, length);
 			Log.v("Status:", ""+Res_Status);
 		}
 		else if (in_Assigned_x0020_To) 
@@ -147,11 +150,11 @@ public class HanldlerProblem_OpenResolution extends DefaultHandler
 			Log.v("AssignedTo:", ""+Res_AssignedTo);
 		}else if (in_User) 
 		{
-			Res_UserName = new String(ch, start, length);
+			Res_UserName = Res_UserName + new String(ch, start, length);
 			Log.v("UserName:", ""+Res_UserName);
 		}else if (in_Priority) 
 		{
-			Res_Priority = new String(ch, start, length);
+			Res_Priority = Res_Priority + new String(ch, start, length);
 			Log.v("Priority:", ""+Res_Priority);
 		}else if (in_Longitude) 
 		{
