@@ -47,6 +47,7 @@ public class HanldlerCreateRelease_Insert extends DefaultHandler{
 		
 		if(localName.equals("table1")){
 			in_table1 = true;
+			ReleaseID = null;
 		}else if(localName.equalsIgnoreCase("release_no")){
 			in_release_no = true;
 		}
@@ -69,8 +70,7 @@ public class HanldlerCreateRelease_Insert extends DefaultHandler{
 		
 		if(localName.equals("table1")){
 			in_table1 = false;
-			// ReleaseID is not reset after use. A table1 with no release_no carries the last value
-			// read, or null before any value is read.
+			// ReleaseID is cleared when each table1 starts. A table1 with no release_no carries null.
 			CreateReleaseInsertDetails g1 = new CreateReleaseInsertDetails(ReleaseID);
 			createReleaseDetails.add(g1);
 		}else if(localName.equalsIgnoreCase("release_no")){
