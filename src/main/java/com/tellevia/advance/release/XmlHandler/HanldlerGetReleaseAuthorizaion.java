@@ -54,17 +54,23 @@ public class HanldlerGetReleaseAuthorizaion extends DefaultHandler{
 		}
 		else if(localName.equalsIgnoreCase("SEQUENCE")){
 			in_Approval_x0020_Sequence = true;
+			approver_sequence = "";
 		}else if(localName.equalsIgnoreCase("AUTHORIZE_x0020_MANAGER")){
 			in_Approver = true;
+			approver = "";
 		}else if(localName.equalsIgnoreCase("APPROVAL_x0020_TYPE")){
 			in_Action = true;
+			action = "";
 		}else if(localName.equalsIgnoreCase("STATUS")){
 			// STATUS matches ignoring case, so "status" or "Status" also sets this flag.
 			in_WorkFlow_x0020_Status = true;
+			workflow_status = "";
 		}else if(localName.equalsIgnoreCase("Manager_x0020_Emp_x0020_Code")){
 			in_Manager_x0020_Emp_x0020_Code = true;
+			manager_empcode = "";
 		}else if(localName.equalsIgnoreCase("ReasonForRejection")){
 			in_Reason_Rejection = true;
+			reason_rejection = "";
 		}
 
 	}
@@ -75,27 +81,27 @@ public class HanldlerGetReleaseAuthorizaion extends DefaultHandler{
 			throws SAXException {
 
 		if(in_Approval_x0020_Sequence){
-			approver_sequence = new String(ch, start, length);
+			approver_sequence += new String(ch, start, length);
 			Log.v("approver_sequence:", ""+approver_sequence);
 		}
 		else if(in_Approver){
-			approver = new String(ch, start, length);
+			approver += new String(ch, start, length);
 			Log.v("approver:", ""+approver);
 		}
 		else if(in_Action){
-			action = new String(ch, start, length);
+			action += new String(ch, start, length);
 			Log.v("action:", ""+action);
 		}
 		else if(in_WorkFlow_x0020_Status){
-			workflow_status = new String(ch, start, length);
+			workflow_status += new String(ch, start, length);
 			Log.v("workflow_status :", ""+workflow_status);
 		}
 		else if(in_Manager_x0020_Emp_x0020_Code){
-			manager_empcode = new String(ch, start, length);
+			manager_empcode += new String(ch, start, length);
 			Log.v("manager_empcode :", ""+manager_empcode);
 		}
 		else if(in_Reason_Rejection){
-			reason_rejection = new String(ch, start, length);
+			reason_rejection += new String(ch, start, length);
 			Log.v("reason_rejection :", ""+reason_rejection );
 		}
 
@@ -109,10 +115,11 @@ public class HanldlerGetReleaseAuthorizaion extends DefaultHandler{
 		if(localName.equals("table1")){
 			in_table12 = false;
 			// Argument order is sequence, approver, action, workflow status, manager code,
-			// rejection reason. Values are not cleared after the row is added, so a table1 missing
-			// a field inherits the previous row's value.
+			// rejection reason. Values are cleared after the row is added, so a table1 missing
+			// a field gets null for it.
 			GetServiceRequestAuth g = new GetServiceRequestAuth(approver_sequence,approver,action,workflow_status,manager_empcode,reason_rejection);
 			getServiceReqAuth.add(g);	
+			approver_sequence = approver = action = workflow_status = manager_empcode = reason_rejection = null;
 		}
 		else if(localName.equalsIgnoreCase("SEQUENCE")){
 			in_Approval_x0020_Sequence = false;
