@@ -46,8 +46,10 @@ public class HanldlerGetReleasePlansType extends DefaultHandler{
 			in_table1 = true;
 		}else if(localName.equalsIgnoreCase("RELEASE_PLAN_ID")){
 			in_release_type=true;
+			type_id="";
 		}else if(localName.equalsIgnoreCase("NAME")){
 			in_release_name = true;
+			type_name="";
 		}
 	}
 
@@ -56,9 +58,9 @@ public class HanldlerGetReleasePlansType extends DefaultHandler{
 			throws SAXException {
 		
 		if(in_release_type){
-			type_id=new String(ch, start, length);
+			type_id+=new String(ch, start, length);
 		}else if(in_release_name){
-			type_name=new String(ch, start, length);
+			type_name+=new String(ch, start, length);
 		}
 	}
 
