@@ -43,6 +43,8 @@ public class HanldlerGetReleaseType extends DefaultHandler{
 		
 		if(localName.equals("table1")){
 			in_table1 = true;
+			type_id = null;
+			type_name = null;
 		}else if(localName.equalsIgnoreCase("RELEASE_TYPE")){
 			in_release_type=true;
 		}else if(localName.equalsIgnoreCase("NAME1")){
@@ -66,8 +68,8 @@ public class HanldlerGetReleaseType extends DefaultHandler{
 			throws SAXException {
 		if(localName.equals("table1")){
 			in_table1 = false;
-			// Nothing is reset after the row is added. A table1 missing a field repeats the last
-			// value read, or null before any, and the values persist across instances.
+			// Both values are cleared when each table1 starts, so a table1 missing a field
+			// adds null for it rather than a value from an earlier row.
 			GetReleaseType g1 = new GetReleaseType(type_id, type_name);
 			inc_GetRelease.add(g1);		
 		}else if(localName.equalsIgnoreCase("RELEASE_TYPE")){
