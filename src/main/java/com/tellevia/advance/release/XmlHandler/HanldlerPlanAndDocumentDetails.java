@@ -47,6 +47,8 @@ public class HanldlerPlanAndDocumentDetails extends DefaultHandler{
 	// ===========================================================
 	@Override
 	public void startDocument() throws SAXException {
+		Activity_Inc_id=null;
+		Activity_added_by=null;
 	}
 
 	@Override
@@ -66,14 +68,17 @@ public class HanldlerPlanAndDocumentDetails extends DefaultHandler{
 			this.in_table1 = true;
 		}else if (localName.equalsIgnoreCase("PLAN_ID")) {
 			this.in_incid_no = true;
+			Activity_Inc_id="";
 		}else if (localName.equalsIgnoreCase("SUMMARY")) {
 			this.in_summary = true;
 		}else if (localName.equalsIgnoreCase("DETAILS")) {
 			this.in_solution = true;
 		} else if (localName.equalsIgnoreCase("PLAN_TYPE1")) {
 			this.in_activity_added_by = true;
+			Activity_added_by="";
 		}else if (localName.equalsIgnoreCase("CREATED_x0020_ON")) {
 			this.in_created_on = true;
+			Created_On="";
 		}
 	}
 
@@ -89,11 +94,12 @@ public class HanldlerPlanAndDocumentDetails extends DefaultHandler{
 			PlanAndDocumentDetails planDocument=new PlanAndDocumentDetails(Activity_Inc_id, ActivitySummary1, ActivitySolution1, Activity_added_by,Created_On);
 			releasePlanDetails.add(planDocument);
 
-			// Only summary, details and date are cleared here. Id and plan type keep the previous
-			// row's value until their elements have text again.
+			// All fields are cleared here so the next row starts without this row's values.
 			ActivitySummary1="";
 			ActivitySolution1="";
 			Created_On="";
+			Activity_Inc_id=null;
+			Activity_added_by=null;
 		}else if (localName.equalsIgnoreCase("PLAN_ID")) {
 			this.in_incid_no = false;
 		}else if (localName.equalsIgnoreCase("SUMMARY")) {
@@ -113,9 +119,9 @@ public class HanldlerPlanAndDocumentDetails extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		// A parser may split one text node across several calls, e.g. "ab" as "a" then "b".
-		// Summary and details append and so get "ab"; the other fields assign and keep only "b".
+		// Every field appends and so gets "ab".
 		if(this.in_incid_no){
-			Activity_Inc_id=new String(ch, start, length);
+			Activity_Inc_id+=new String(ch, start, length);
 			Log.v("ID:", ""+Activity_Inc_id);
 		}else if(this.in_summary){
 			ActivitySummary=new String(ch, start, length);
@@ -126,10 +132,10 @@ public class HanldlerPlanAndDocumentDetails extends DefaultHandler{
 			ActivitySolution1 += ActivitySolution;
 			Log.v("Solution:", ""+ActivitySolution1);
 		}else if(this.in_activity_added_by){
-			Activity_added_by=new String(ch, start, length);
+			Activity_added_by+=new String(ch, start, length);
 			Log.v("Added by:", ""+Activity_added_by);
 		}else if(this.in_created_on){
-			Created_On=new String (ch, start, length);
+			Created_On+=new String (ch, start, length);
 			Log.v("Created_On:", ""+Created_On);
 		}
 	}
