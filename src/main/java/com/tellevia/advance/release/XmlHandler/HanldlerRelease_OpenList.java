@@ -169,43 +169,48 @@ public class HanldlerRelease_OpenList extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Only Summary appends across split text. Every other field assigns, so if its text
-		// arrives in several calls, only the last chunk is kept.
+		// Every field appends across split text, so text that arrives in several calls is kept
+		// whole.
 		if(this.in_IncidentID){
-			ReleaseID=new String(ch, start, length);
+			ReleaseID=append(ReleaseID, ch, start, length);
 			Log.v("ID:", ""+ReleaseID);
 		}else if(this.in_Summary){
 			Summary=new String(ch, start, length);
 			Summary1 += Summary;
 			Log.v("Description:", ""+Summary1);
 		}else if(this.in_Status){
-			Status=new String(ch, start, length);
+			Status=append(Status, ch, start, length);
 			Log.v("STATUS:", ""+Status);
 		}else if(this.in_Assigned_x0020_To){
-			Assigned=new String(ch, start, length);
+			Assigned=append(Assigned, ch, start, length);
 			Log.v("ASSIGNED:", ""+Assigned);
 		}else if(this.in_Contact){
-			Contact= new String(ch, start, length);
+			Contact= append(Contact, ch, start, length);
 			Log.v("CONTACT:", ""+Contact);
 		}else if(this.in_Date){
-			Date=new String (ch, start, length);
+			Date=append(Date, ch, start, length);
 			Log.v("Date:", ""+Date);
 		}else if(this.in_Contactcode){
-			ContactCode=new String(ch, start, length);
+			ContactCode=append(ContactCode, ch, start, length);
 			Log.v("Contact Code:", ""+ContactCode);
 		}else if(this.in_Service){
-			Service_Item=new String(ch, start, length);
+			Service_Item=append(Service_Item, ch, start, length);
 			Log.v("Service_Item:", ""+Service_Item);
 		}else if(this.in_Service_No){
-			Service_No=new String(ch, start, length);
+			Service_No=append(Service_No, ch, start, length);
 			Log.v("Service No:", ""+Service_No);
 		}else if(this.in_Task){
-			Task = new String(ch, start, length);
+			Task = append(Task, ch, start, length);
 			Log.v("Task:", ""+Task);
 		}else if(this.in_Activity){
-			Activity = new String(ch, start, length);
+			Activity = append(Activity, ch, start, length);
 			Log.v("Activity:", ""+Activity);
 		}
+	}
+
+	private static String append(String current, char[] ch, int start, int length) {
+		String chunk = new String(ch, start, length);
+		return current == null ? chunk : current + chunk;
 	}
 
 	/**
