@@ -164,46 +164,45 @@ public class HanldlerRelease_OpenResolution extends DefaultHandler{
 	@Override
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
-		// Summary, location and details append across split text; the rest assign. Latitude and
-		// count are trimmed per chunk, so a split value keeps only its trimmed last piece.
+		// Every field appends across split text. Latitude and count are trimmed after appending.
 		if(this.in_Release_ID){
-			Res_IncidentID=new String(ch, start, length);
+			Res_IncidentID+=new String(ch, start, length);
 			Log.v("ID:", ""+Res_IncidentID);
 		}else if(this.in_Service){
-			Res_Service=new String(ch, start, length);
+			Res_Service+=new String(ch, start, length);
 			Log.v("Services:", ""+Res_Service);
 		}else if(this.in_Summary){
 			Res_Summary=new String(ch, start, length);
 			Res_Summary1 += Res_Summary;
 			Log.v("Summary:", ""+Res_Summary1);
 		}else if(this.in_Status){
-			Res_Status=new String(ch, start, length);
+			Res_Status+=new String(ch, start, length);
 			Log.v("Status:", ""+Res_Status);
 		}else if(this.in_Assigned_x0020_To){
-			Res_AssignedTo=new String(ch, start, length);
+			Res_AssignedTo+=new String(ch, start, length);
 			Log.v("AssignedTo:", ""+Res_AssignedTo);
 		}else if(this.in_User){
-			Res_UserName=new String (ch, start, length);
+			Res_UserName+=new String (ch, start, length);
 			Log.v("UserName:", ""+Res_UserName);
 		}else if(this.in_Priority){
-			Res_Priority=new String(ch, start, length);
+			Res_Priority+=new String(ch, start, length);
 			Log.v("Priority:", ""+Res_Priority);
 		}else if(this.in_Longitude){
-			Res_Longitudee=new String(ch, start, length);
+			Res_Longitudee+=new String(ch, start, length);
 			Log.v("Longitude", ""+Res_Longitudee);
 		}else if(this.in_Location_Name){
 			Res_Location=new String(ch, start, length);
 			Res_Location1 += Res_Location;
 			Log.v("Location", ""+Res_Location1);
 		}else if(this.in_Latitude){
-			Res_Latitude=new String (ch, start, length).trim();
+			Res_Latitude=(Res_Latitude+new String (ch, start, length)).trim();
 			Log.v("Latitude", ""+Res_Latitude);
 		}else if(this.in_details){
 			Res_Details=new String(ch, start, length);
 			Res_Details1+=Res_Details;
 			Log.v("Details", ""+Res_Details1);
 		}else if(this.in_reject_count){
-			Res_RejectCount=new String(ch, start, length).trim();
+			Res_RejectCount=(Res_RejectCount+new String(ch, start, length)).trim();
 			Log.v("RejectCount", ""+Res_RejectCount);
 		}
 	}
@@ -212,25 +211,25 @@ public class HanldlerRelease_OpenResolution extends DefaultHandler{
 	 * All of these are static, so every instance shares them, including the accumulators, which a
 	 * new handler inherits as the last reset left them.
 	 */
-	public static String Res_IncidentID;
-	public static String Res_Service;
+	public static String Res_IncidentID="";
+	public static String Res_Service="";
 	public static String Res_Summary;
-	public static String Res_Status;
-	public static String Res_AssignedTo;
-	public static String Res_UserName;
-	public static String Res_Priority;
-	public static String Res_Longitudee;
+	public static String Res_Status="";
+	public static String Res_AssignedTo="";
+	public static String Res_UserName="";
+	public static String Res_Priority="";
+	public static String Res_Longitudee="";
 	public static String Res_Location;
-	public static String Res_Latitude;
+	public static String Res_Latitude="";
 	public static String Res_Details;
-	public static String Res_RejectCount;
+	public static String Res_RejectCount="";
 	public static String Res_Summary1="";
 	/**
-	 * Location and details start as "\n" but are reset to "" after each row. Only the first row
-	 * after class load gets a leading newline: rows "A" then "B" yield "\nA" and "B".
+	 * Location and details start as "" and are reset to "" after each row, so every row is
+	 * treated alike: rows "A" then "B" yield "A" and "B".
 	 */
-	public static String Res_Location1="\n";
-	public static String Res_Details1="\n";
+	public static String Res_Location1="";
+	public static String Res_Details1="";
 	public static String Res_Address1="\n";
 
 }
