@@ -67,11 +67,13 @@ public class HanldlerCMDBListAllDropdown extends DefaultHandler {
 		else if(localName.equalsIgnoreCase("category_id") || localName.equalsIgnoreCase("type_id") ||localName.equalsIgnoreCase("status_id") ||localName.equalsIgnoreCase("supplier") || localName.equalsIgnoreCase("manufacturer") || localName.equalsIgnoreCase("model_id") || localName.equalsIgnoreCase("ByInUseID") || localName.equalsIgnoreCase("SourceID") || localName.equalsIgnoreCase("asset_id") ){
 			
 			in_category_id = true;
+			inc_category_id = "";
 		}
 		
 		else if(localName.equalsIgnoreCase("category_name")|| localName.equalsIgnoreCase("type_name") || localName.equalsIgnoreCase("status_name_1") || localName.equalsIgnoreCase("name") || localName.equalsIgnoreCase("name")|| localName.equalsIgnoreCase("model_name") || localName.equalsIgnoreCase("ByInUseName") || localName.equalsIgnoreCase("SourceName") || localName.equalsIgnoreCase("asset_name_1")){
 			
 			in_category_description = true;
+			inc_category_description = "";
 		}
 
 		
@@ -113,17 +115,17 @@ public class HanldlerCMDBListAllDropdown extends DefaultHandler {
 	public void characters(char ch[], int start, int length) throws SAXException {
 
 		// The id flag is tested first, so if both flags were raised only the id is filled. Each
-		// call replaces the value, so text that SAX delivers in several chunks keeps only its last
-		// chunk.
+		// call appends to the value, which the opening tag clears, so text that SAX delivers in
+		// several chunks is kept whole.
 		if (in_category_id) {
-			inc_category_id = new String(ch, start, length);
+			inc_category_id += new String(ch, start, length);
 			Log.v("CategoryID:",""+inc_category_id);
 			
 		}
 
 		
 		 else if (in_category_description) {
-			inc_category_description = new String(ch, start, length);
+			inc_category_description += new String(ch, start, length);
 			Log.v("Category:",""+inc_category_description);
 		}
 		
