@@ -30,7 +30,7 @@ public class HanldlerCMDBListAssignedTo extends DefaultHandler {
 	
 
 	/**
-	 * Static slots shared by all instances. They are null before the first table1 closes and reset
+	 * Static slots shared by all instances. They are null until a Code or Name tag first opens and reset
 	 * to empty strings after each row.
 	 */
 	public static String inc_category_id;
@@ -66,11 +66,13 @@ public class HanldlerCMDBListAssignedTo extends DefaultHandler {
 		else if(localName.equalsIgnoreCase("Code")){
 			
 			in_category_id = true;
+			inc_category_id = "";
 		}
 		
 		else if(localName.equalsIgnoreCase("Name")){
 			
 			in_category_description = true;
+			inc_category_description = "";
 		}
 
 		
@@ -109,16 +111,16 @@ public class HanldlerCMDBListAssignedTo extends DefaultHandler {
 	@Override
 	public void characters(char ch[], int start, int length) throws SAXException {
 
-		// Each call overwrites the value, so only the last text chunk of an element is kept.
+		// Each call appends its chunk, so the full text of an element is kept.
 		if (in_category_id) {
-			inc_category_id = new String(ch, start, length);
+			inc_category_id += new String(ch, start, length);
 			Log.v("CategoryID:",""+inc_category_id);
 			
 		}
 
 		
 		 else if (in_category_description) {
-			inc_category_description = new String(ch, start, length);
+			inc_category_description += new String(ch, start, length);
 			Log.v("Category:",""+inc_category_description);
 		}
 		
