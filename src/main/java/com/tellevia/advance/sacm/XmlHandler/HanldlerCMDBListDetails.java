@@ -37,8 +37,8 @@ public class HanldlerCMDBListDetails extends DefaultHandler {
 	
 
 	/**
-	 * Static, so shared across instances and parses. They are null until the first row closes,
-	 * then reset to empty strings after each row.
+	 * Static, so shared across instances and parses. Each is null until its column first opens,
+	 * then reset to empty strings at each column start and after each row.
 	 */
 	public static String Res_Item_Name;
 	public static String Res_Status;
@@ -80,24 +80,29 @@ public class HanldlerCMDBListDetails extends DefaultHandler {
 		else if(localName.equalsIgnoreCase("ITEM_NAME")){
 			
 			in_item_name = true;
+			Res_Item_Name = "";
 		}
 
 		else if (localName.equalsIgnoreCase("STATUS")) {
 			in_Status = true;
+			Res_Status = "";
 		}
 
 		
 		else if (localName.equalsIgnoreCase("VERSION")) {
 			in_Version = true;
+			Res_Version = "";
 		}
 
 		else if (localName.equalsIgnoreCase("CATEGORY")) {
 			in_Category = true;
+			Res_Category = "";
 		}
 
 
 		else if (localName.equalsIgnoreCase("TYPE")) {
 			in_Type = true;
+			Res_Type = "";
 		}
 
 		
@@ -105,19 +110,23 @@ public class HanldlerCMDBListDetails extends DefaultHandler {
 			// Element names cannot contain spaces, so _x0020_ encodes the space in the column
 			// name.
 			in_Assigned_x0020_To = true;
+			Res_AssignedTo = "";
 		}
 
 		else if (localName.equalsIgnoreCase("MANAGED_x0020_BY")) {
 			in_Managed_By = true;
+			Res_ManagedBy = "";
 		}
 
 	
 		else if (localName.equalsIgnoreCase("SERIALNO")) {
 			in_Serial_No = true;
+			Res_SerialNo = "";
 		}
 
 		else if (localName.equalsIgnoreCase("LOCATION")) {
 			in_Location = true;
+			Res_Location = "";
 		}
 		
 	}
@@ -174,6 +183,7 @@ public class HanldlerCMDBListDetails extends DefaultHandler {
 
 		else if (localName.equalsIgnoreCase("MANAGED_x0020_BY")) {
 			in_Managed_By = false;
+			Res_ManagedBy = Res_ManagedBy.trim();
 		}
 
 	
@@ -190,53 +200,53 @@ public class HanldlerCMDBListDetails extends DefaultHandler {
 	public void characters(char ch[], int start, int length) throws SAXException {
 
 		// Flags are tested in this order, and only the first raised one is filled. Each call
-		// replaces the value, so a chunked text node keeps only its last chunk.
+		// appends to the value, so a chunked text node is kept whole.
 		if (in_item_name) {
-			Res_Item_Name = new String(ch, start, length);
+			Res_Item_Name += new String(ch, start, length);
 			Log.v("Res_Item_Name:",""+Res_Item_Name);
 			
 		}
 
 		else if (in_Status) {
-			Res_Status = new String(ch, start, length);
+			Res_Status += new String(ch, start, length);
 			Log.v("Res_Status:",""+Res_Status);
 		}
 
 		else if (in_Version) {
-			Res_Version = new String(ch, start, length);
+			Res_Version += new String(ch, start, length);
 			Log.v("Res_Version:",""+Res_Version);
 		}
 
 		else if (in_Category) {
-			Res_Category = new String(ch, start, length);
+			Res_Category += new String(ch, start, length);
 			Log.v("Res_Category:",""+Res_Category);
 		}
 
 		else if (in_Type) {
-			Res_Type = new String(ch, start, length);
+			Res_Type += new String(ch, start, length);
 			Log.v("Res_Type:",""+Res_Type);
 		}
 
 		else if (in_Assigned_x0020_To) {
-			Res_AssignedTo = new String(ch, start, length);
+			Res_AssignedTo += new String(ch, start, length);
 			Log.v("AssignedTo:",""+Res_AssignedTo);
 		}
 
 		else if (in_Managed_By) {
 			// Only the managed-by value is trimmed. The other columns keep any surrounding
 			// whitespace from the XML.
-			Res_ManagedBy = new String(ch, start, length).trim();
+			Res_ManagedBy += new String(ch, start, length);
 			Log.v("Res_ManagedBy",""+Res_ManagedBy);
 		}
 
 	
 		else if (in_Serial_No) {
-			Res_SerialNo = new String(ch, start, length);
+			Res_SerialNo += new String(ch, start, length);
 			Log.v("Res_SerialNo",""+Res_SerialNo);
 		}
 
 		else if (in_Location) {
-			Res_Location = new String(ch, start, length);
+			Res_Location += new String(ch, start, length);
 			Log.v("Location",""+Res_Location);
 		}
 
