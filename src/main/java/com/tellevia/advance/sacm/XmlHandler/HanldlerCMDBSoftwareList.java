@@ -87,28 +87,34 @@ public class HanldlerCMDBSoftwareList extends DefaultHandler {
 		else if(localName.equalsIgnoreCase("ID")){
 			
 			in_IncidentID = true;
+			IncidentID = "";
 		}
 		
 		else if(localName.equalsIgnoreCase("Computer_x0020_Name")){
 			
 			in_IncidentName = true;
+			ComputerName = "";
 		}
 
 		else if (localName.equalsIgnoreCase("SW_x0020_Caption")) {
 			in_caption = true;
+			SoftwareName = "";
 		}
 
 		else if (localName.equalsIgnoreCase("Installed_On")) {
 			in_Installed = true;
+			InstalledOn = "";
 		}
 
 		else if (localName.equalsIgnoreCase("Publisher")) {
 			in_Publisher = true;
+			Manufacturer = "";
 		}
 
 	
 		else if (localName.equalsIgnoreCase("VERSION")) {
 			in_Version = true;
+			Vesrion = "";
 		}
 
 		
@@ -183,38 +189,38 @@ public class HanldlerCMDBSoftwareList extends DefaultHandler {
 	@Override
 	public void characters(char ch[], int start, int length) throws SAXException {
 
-		// Each call overwrites its slot, so text delivered in several chunks keeps only the last
-		// one.
+		// Each call appends to its slot, which startElement clears, so text delivered in several
+		// chunks is kept whole.
 		if (in_IncidentID) {
-			IncidentID = new String(ch, start, length);
+			IncidentID += new String(ch, start, length);
 			Log.v("ID:",""+IncidentID);
 			
 		}
 
 		
 		 else if (in_IncidentName) {
-			ComputerName = new String(ch, start, length);
+			ComputerName += new String(ch, start, length);
 			Log.v("Name:",""+ComputerName);
 		}
 
 		else if (in_caption) {
-			SoftwareName = new String(ch, start, length);
+			SoftwareName += new String(ch, start, length);
 			Log.v("SoftwareName:",""+SoftwareName);
 		}
 
 		else if (in_Installed) {
-			InstalledOn = new String(ch, start, length);
+			InstalledOn += new String(ch, start, length);
 			Log.v("InstalledOn:",""+InstalledOn);
 		}
 
 		else if (in_Publisher) {
 			// Publisher text is stored in Manufacturer.
-			Manufacturer = new String(ch, start, length);
+			Manufacturer += new String(ch, start, length);
 			Log.v("Manufacturer:",""+Manufacturer);
 		}
 
 		else if (in_Version) {
-			Vesrion = new String(ch, start, length);
+			Vesrion += new String(ch, start, length);
 			Log.v("Vesrion:",""+Vesrion);
 		}
 
