@@ -59,7 +59,7 @@ public class HanldlerSoftwareDeviceName extends DefaultHandler {
 			Log.v("ID:",""+ IncidentID);
 		}
 		else if (in_IncidentName) {
-			ComputerName = new String(ch, start, length);
+			ComputerName += new String(ch, start, length);
 			Log.v("Name:", "" + ComputerName);
 		}
 		else if (in_caption) {
@@ -151,6 +151,7 @@ public class HanldlerSoftwareDeviceName extends DefaultHandler {
 		else if (localName.equalsIgnoreCase("Computer_x0020_Name")) {
 			// Matched literally, including the _x0020_ sequence.
 			in_IncidentName = true;
+			ComputerName = "";
 		}
 		else if (localName.equalsIgnoreCase("SW_x0020_Caption")) {
 			in_caption = true;
