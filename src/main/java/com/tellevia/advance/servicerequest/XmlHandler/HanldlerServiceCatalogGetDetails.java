@@ -61,48 +61,55 @@ public class HanldlerServiceCatalogGetDetails extends DefaultHandler{
 	      in_table1 = true;
 	   } else if (localName.equalsIgnoreCase("SERVICEID")) {
 	      in_servi_no = true;
+	      Service_id = "";
 	   } else if (localName.equalsIgnoreCase("TYPE")) {
 	      in_type = true;
+	      Type = "";
 	   } else if (localName.equalsIgnoreCase("SERVICE_TEAM_DESC")) {
 		  in_team = true;
+		  ServicingTeam = "";
 	   }
 	   else if (localName.equalsIgnoreCase("SERVICE")) {
 	      in_service = true;
+	      Service = "";
 	   } else if (localName.equalsIgnoreCase("CATEGORY")) {
 		      in_category = true;
+		      Category = "";
 	   } else if (localName.equalsIgnoreCase("Imageurl")) {
 		      in_imageurl = true;
+		      ImageUrl = "";
 	   } 
 	      
 	}
 	
 	 @Override
 	   public void characters(char ch[], int start, int length) throws SAXException {
-	   // Each call replaces the field with this chunk of text. Values are never cleared between
-	   // rows, so a row without one of these elements keeps the previous row's value.
+	   // Each call appends this chunk of text to the field, which is cleared when its element
+	   // starts. Values are not cleared otherwise, so a row without one of these elements keeps
+	   // the previous row's value.
 	   if (in_servi_no) {
-	      Service_id = new String(ch, start, length); 
+	      Service_id += new String(ch, start, length); 
 	      Log.v("ID:",""+Service_id);
 	      
 	   }
 	   else if (in_type) {
-		      Type = new String(ch, start, length); 
+		      Type += new String(ch, start, length); 
 		      Log.v("Type:",""+Type);
 		   }
 	   else if (in_service) {
-		      Service = new String(ch, start, length); 
+		      Service += new String(ch, start, length); 
 		      Log.v("Service:",""+Service);
 		   }
 	   else if (in_category) {
-		      Category = new String(ch, start, length); 
+		      Category += new String(ch, start, length); 
 		      Log.v("Category",""+Category);
 		   }
 	   else if (in_imageurl) {
-		      ImageUrl = new String(ch, start, length); 
+		      ImageUrl += new String(ch, start, length); 
 		      Log.v("ImageUrl",""+ImageUrl);
 		   }
 	   else if (in_team) {
-		   ServicingTeam = new String(ch, start, length); 
+		   ServicingTeam += new String(ch, start, length); 
 		      Log.v("ServicingTeam",""+ServicingTeam);
 	   }
 	   
