@@ -77,28 +77,32 @@ public class HanldlerServiceRequestFlexiForms extends DefaultHandler{
 	   // Matching is exact, so other casings of these tags are ignored.
 	   if (localName.equals("flexiformsdata")) {
 	      in_table11 = true;
+	      Res_Question = "";
+	      Res_Answer = "";
 	   
 	   } 
 	   else if (localName.equals("fieldname")) {
 		      in_fieldname = true;
+		      Res_Question = "";
 		   } 
 	   else if (localName.equals("fieldvalue")) {
 		      in_fieldvalue = true;
+		      Res_Answer = "";
 		   } 
 	      
 	}
 	
 	 @Override
 	   public void characters(char ch[], int start, int length) throws SAXException {
-	   // Each call replaces the stored text with this chunk. Neither value is cleared, so a row
-	   // missing fieldname or fieldvalue repeats the previous row's text.
+	   // Each call appends this chunk to the stored text. Both values are cleared when a
+	   // flexiformsdata row starts, so a missing fieldname or fieldvalue is left empty.
 	   if (in_fieldname) {
-		   Res_Question = new String(ch, start, length); 
+		   Res_Question += new String(ch, start, length); 
 	      Log.v("Question:",""+Res_Question);
 	   }
 	   
 	   else if (in_fieldvalue) {
-		   Res_Answer = new String(ch, start, length); 
+		   Res_Answer += new String(ch, start, length); 
 		      Log.v("Answer:",""+Res_Answer);
 		   }
 	  }
