@@ -12,8 +12,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * SAX handler that builds one ServiceRequestApproved per table1 element. Tags are matched exactly,
  * case included, on localName. The Req_Approved_ fields are static and shared by all instances.
- * They are never reset between rows, so an element missing from a row leaves the previous row's
- * value in place.
+ * They are cleared at the start of each row, so an element missing from a row leaves that value
+ * null.
  */
 public class HanldlerServiceRequest_Approved extends DefaultHandler{
 
@@ -65,25 +65,32 @@ public class HanldlerServiceRequest_Approved extends DefaultHandler{
 	   public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
 	   if (localName.equals("table1")) {
 	      in_table1 = true;
+	      Req_Approved_ID = Req_Approved_Status = Req_Approved_Summary = Req_Approved_Date = Req_Approved_Contact = Req_Approved_Service = null;
 	   
 	   } 
 	   else if (localName.equals("Service_x0020_Req_x0020_ID")) {
 	      in_Service_x0020_Req_x0020_ID = true;
+	      Req_Approved_ID = "";
 	   } 
 	   else if (localName.equals("Status")) {
 	      in_Status = true;
+	      Req_Approved_Status = "";
 	   }
 	   		else if (localName.equals("Summary")) {
 	      in_Summary = true;
+	      Req_Approved_Summary = "";
 	   }
 	   else if (localName.equals("Created_x0020_On")) {
 	      in_Created_x0020_On = true;
+	      Req_Approved_Date = "";
 	   }
 	   else if (localName.equals("contact")) {
 		      in_contact = true;
+		      Req_Approved_Contact = "";
 		   }
 	   else if (localName.equals("service")) {
 		      in_service = true;
+		      Req_Approved_Service = "";
 		   }
 	      
 	}
@@ -91,32 +98,32 @@ public class HanldlerServiceRequest_Approved extends DefaultHandler{
 	 @Override
 	   public void characters(char ch[], int start, int length) throws SAXException {
 	   // Only one flag is expected to be set at a time. If two were set, the earlier branch here
-	   // would win. Each call replaces the field with this chunk.
+	   // would win. Each call appends this chunk to the field.
 	   if (in_Service_x0020_Req_x0020_ID) {
-		   Req_Approved_ID = new String(ch, start, length);
+		   Req_Approved_ID += new String(ch, start, length);
 	     
 	   }
 	   
 	   else if (in_Status) {
-		   Req_Approved_Status = new String(ch, start, length); 
+		   Req_Approved_Status += new String(ch, start, length); 
 		     
 		  }
 	     
 	   else if (in_Summary) {
-		   Req_Approved_Summary = new String(ch, start, length); 
+		   Req_Approved_Summary += new String(ch, start, length); 
 		     
 	   }
 	   else if (in_Created_x0020_On) {
-		   Req_Approved_Date = new String(ch, start, length); 
+		   Req_Approved_Date += new String(ch, start, length); 
 		      
 	   }
 	   
 	   else if (in_contact) {
-		   Req_Approved_Contact = new String(ch, start, length); 
+		   Req_Approved_Contact += new String(ch, start, length); 
 		      
 	   }
 	   else if (in_service) {
-		   Req_Approved_Service = new String(ch, start, length); 
+		   Req_Approved_Service += new String(ch, start, length); 
 		     
 	   }
 	}
