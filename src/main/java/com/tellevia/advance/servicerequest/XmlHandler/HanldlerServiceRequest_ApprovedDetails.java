@@ -13,8 +13,8 @@ import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * SAX handler that builds one ServiceRequestApprovedDetails per table1 element, matching tags
- * exactly on localName. Its static fields are shared by every instance and are not cleared after a
- * row, so a row lacking an element inherits the prior row's value.
+ * exactly on localName. Its static fields are shared by every instance and are cleared when a row
+ * starts, so a row lacking an element leaves that value null.
  */
 public class HanldlerServiceRequest_ApprovedDetails extends DefaultHandler{
 	
@@ -68,26 +68,33 @@ public class HanldlerServiceRequest_ApprovedDetails extends DefaultHandler{
 	   // end tag.
 	   if (localName.equals("table1")) {
 	      in_table1 = true;
+	      Summary=Status=ServiceReqID=Assigned=Contact=Date=null;
 	      
 	   } 
 	   else if (localName.equals("Service_x0020_Req_x0020_ID")) {
 	      in_Service_x0020_Req_x0020_ID = true;
+	      ServiceReqID="";
 	   }
 	   
 	   else if (localName.equals("Summary")) {
 	      in_Summary = true;
+	      Summary="";
 	   }
 	   else if (localName.equals("Status")) {
 	      in_Status = true;
+	      Status="";
 	   }
 	   else if (localName.equals("Assigned_x0020_To")) {
 	      in_Assigned_x0020_To = true;
+	      Assigned="";
 	   }
 	   else if (localName.equals("contact")) {
 	      in_contact = true;
+	      Contact="";
 	   }
 	   else if (localName.equals("Created_x0020_On")) {
 		      in_Created_x0020_On = true;
+		      Date="";
 		   }
 		}
 	   
@@ -95,33 +102,33 @@ public class HanldlerServiceRequest_ApprovedDetails extends DefaultHandler{
 	   public void characters(char ch[], int start, int length) throws SAXException {
 		   
 		   
-	   // Each callback overwrites the field with the current chunk, and every value is logged
+	   // Each callback appends the current chunk to the field, and every value is logged
 	   // verbosely as it arrives.
 	   if (in_Service_x0020_Req_x0020_ID) {
-		   ServiceReqID=new String(ch, start, length);
+		   ServiceReqID+=new String(ch, start, length);
 	      Log.v("ID:",""+ServiceReqID);
 	      
 	   }
 	   
 	   else if (in_Summary) {
-		   Summary=new String(ch, start, length);
+		   Summary+=new String(ch, start, length);
 	      Log.v("Summary:",""+Summary);
 	   }
 	   
 	   else if (in_Status) {
-		  Status=new String(ch, start, length);
+		  Status+=new String(ch, start, length);
 	      Log.v("STATUS:",""+Status);
 	   }
 	  else if (in_Assigned_x0020_To) {
-		  Assigned=new String(ch, start, length);
+		  Assigned+=new String(ch, start, length);
 	      Log.v("ASSIGNED:",""+Assigned);
 	   }
 	  else if (in_contact) {
-		  Contact=new String(ch, start, length);
+		  Contact+=new String(ch, start, length);
 	      Log.v("CONTACT:",""+Contact);
 	   }
 	  else if (in_Created_x0020_On) {
-		  Date=new String(ch, start, length);
+		  Date+=new String(ch, start, length);
 	      Log.v("Date:",""+Date);
 	   }
 	}
