@@ -98,7 +98,7 @@ public class HanldlerServiceRequest_EmployeeResolution extends DefaultHandler{
 	 @Override
 	   public void characters(char ch[], int start, int length) throws SAXException {
 	   // summary and solution text is appended chunk by chunk, since one text node can reach this
-	   // method in several calls. The other fields keep only the latest chunk.
+	   // method in several calls. The rejection reason is appended too. The other fields keep only the latest chunk.
 	   if (in_summary) {
 		   res_summary= new String(ch, start, length);
 		   res_summary1=res_summary1+res_summary;
@@ -131,7 +131,7 @@ public class HanldlerServiceRequest_EmployeeResolution extends DefaultHandler{
 		      Log.v("ResolutionID:",""+ResolutionID);
 		   }
 	   else if (in_reason_reject) {
-		   ReasonRejection = new String(ch, start, length);
+		   ReasonRejection = (ReasonRejection == null ? "" : ReasonRejection) + new String(ch, start, length);
 		      Log.v("ReasonRejection:",""+ReasonRejection);
 		   }
 	   }
