@@ -73,10 +73,12 @@ public class HanldlerServiceRequest_Open extends DefaultHandler {
 		
 		else if (localName.equalsIgnoreCase("Assigned_x0020_To")) {
 			in_Assigned_x0020_To = true;
+			Assigned = "";
 		} 
 		
 		else if (localName.equalsIgnoreCase("Contact")) {
 			in_Contact = true;
+			Contact = "";
 		} 
 		
 		else if (localName.equalsIgnoreCase("SLA")) {
@@ -130,12 +132,12 @@ public class HanldlerServiceRequest_Open extends DefaultHandler {
 		} 
 		
 		else if (in_Assigned_x0020_To) {
-			Assigned = (new String(ch, start, length));
+			Assigned = Assigned + (new String(ch, start, length));
 			Log.v("ASSIGNED:", "" + Assigned);
 		} 
 		
 		else if (in_Contact) {
-			Contact = (new String(ch, start, length));
+			Contact = Contact + (new String(ch, start, length));
 			Log.v("CONTACT:", "" + Contact);
 		} 
 		
