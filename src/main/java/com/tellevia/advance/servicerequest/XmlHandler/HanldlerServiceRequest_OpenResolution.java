@@ -12,8 +12,9 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Builds one ServiceRequestOpenResolutionDetails for each table11 element. Summary and Description
- * are gathered across several characters() calls, while the other fields keep the last chunk.
+ * Builds one ServiceRequestOpenResolutionDetails for each table11 element. Summary, Description,
+ * Project_Summary and Location_Name are gathered across several characters() calls, while the
+ * other fields keep the last chunk.
  */
 public class HanldlerServiceRequest_OpenResolution extends DefaultHandler {
 
@@ -261,12 +262,12 @@ public class HanldlerServiceRequest_OpenResolution extends DefaultHandler {
 		} 
 		
 		else if (in_Process) {
-			Res_Process = (new String(ch, start, length));
+			Res_Process = (Res_Process == null ? "" : Res_Process) + (new String(ch, start, length));
 			Log.v("Process:", "" + Res_Process);
 		} 
 		
 		else if (in_Location) {
-			Res_Location = (new String(ch, start, length));
+			Res_Location = (Res_Location == null ? "" : Res_Location) + (new String(ch, start, length));
 			Log.v("Location:", "" + Res_Location);
 		} 
 		
