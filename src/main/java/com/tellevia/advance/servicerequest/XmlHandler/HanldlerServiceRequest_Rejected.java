@@ -27,8 +27,8 @@ public class HanldlerServiceRequest_Rejected extends DefaultHandler {
 	private boolean in_Created_x0020_On = false;
 	
 	/**
-	 * These are static, so all instances share them. Nothing here clears them between rows, so an
-	 * element missing from a row leaves the previous row's value in the new record.
+	 * These are static, so all instances share them. They are cleared at the start of each row, so an
+	 * element missing from a row leaves null in the new record.
 	 */
 	public static String ServiceReqID,Summary,Status,Assigned,Contact,Date;
 
@@ -45,31 +45,38 @@ public class HanldlerServiceRequest_Rejected extends DefaultHandler {
 			// This uses equals, not equalsIgnoreCase, so "Table11" would not start a row.
 			if (localName.equals("table11")) {
 				this.in_table11 = true;
+				ServiceReqID = Summary = Status = Assigned = Contact = Date = null;
 			}
 			
 			else if (localName.equals("Service_x0020_Req_x0020_ID")) {
 				in_Service_x0020_Req_x0020_ID = true;
+				ServiceReqID = "";
 			} 
 			
 			else if (localName.equals("Summary")) {
 				in_Summary = true;
+				Summary = "";
 			} 
 			
 			else if (localName.equals("Status")) {
 				in_Status = true;
+				Status = "";
 			} 
 			
 			else if (localName.equals("Assigned_x0020_To")) {
 				in_Assigned_x0020_To = true;
+				Assigned = "";
 			} 
 			
 			else if (localName.equals("Contact")) {
 				in_Contact = true;
+				Contact = "";
 			} 
 			
 			else if (localName.equals("Created_x0020_On")) {
 				// The Created_x0020_On element's text is stored in Date.
 				in_Created_x0020_On = true;
+				Date = "";
 			} 
 		}
 		
@@ -77,36 +84,36 @@ public class HanldlerServiceRequest_Rejected extends DefaultHandler {
 		public void characters(char[] ch, int start, int length)
 				throws SAXException {
 
-			// Each call replaces the field, so an element whose text the parser splits across
-			// several calls keeps only the last chunk.
+			// Each call appends to the field, so an element whose text the parser splits across
+			// several calls keeps all of it.
 			if (in_Service_x0020_Req_x0020_ID) {
-				ServiceReqID = (new String(ch, start, length));
+				ServiceReqID += (new String(ch, start, length));
 				Log.v("ID:", "" + ServiceReqID);
 				
 			} 
 			
 			else if (in_Summary) {
-				Summary = (new String(ch, start, length));
+				Summary += (new String(ch, start, length));
 				Log.v("Summary:", "" + Summary);
 			} 
 			
 			else if (in_Status) {
-				Status = (new String(ch, start, length));
+				Status += (new String(ch, start, length));
 				Log.v("STATUS:", "" + Status);
 			} 
 			
 			else if (in_Assigned_x0020_To) {
-				Assigned = (new String(ch, start, length));
+				Assigned += (new String(ch, start, length));
 				Log.v("ASSIGNED:", "" + Assigned);
 			} 
 			
 			else if (in_Contact) {
-				Contact = (new String(ch, start, length));
+				Contact += (new String(ch, start, length));
 				Log.v("CONTACT:", "" + Contact);
 			} 
 			
 			else if (in_Created_x0020_On) {
-				Date = (new String(ch, start, length));
+				Date += (new String(ch, start, length));
 				Log.v("Date:", "" + Date);
 			} 
 		}
