@@ -67,6 +67,8 @@ public class AdditionalInfo extends Activity {
 	 */
 	public class GetServiceReqFlexiData extends AsyncTask<Void, Void, Void> {
 
+		private Exception error;
+
 		@Override
 		protected void onPreExecute() {
 			dialog_loading = new Dialog(AdditionalInfo.this);
@@ -150,9 +152,12 @@ public class AdditionalInfo extends Activity {
 
 				} catch (Exception e) {
 
+					error = e;
 					Log.v("Error:", "" + e.toString());
 				}
 			} catch (Exception e) {
+				error = e;
+				Log.v("Error:", "" + e.toString());
 			}
 
 			return null;
@@ -165,9 +170,12 @@ public class AdditionalInfo extends Activity {
 
 			try {
 
-				// An empty result, whether from no rows or a failed call, leads to the toast
-				// instead of an adapter.
-				if (serviceRequestFlexiData.size() > 0) {
+				// A failed call shows its error; an empty result leads to the toast instead of an
+				// adapter.
+				if (error != null) {
+					Toast.makeText(getApplicationContext(),
+							"Error: " + error.toString(), Toast.LENGTH_LONG).show();
+				} else if (serviceRequestFlexiData.size() > 0) {
 					listViewFlexiData.setAdapter(new ActivityGetAdapter());
 				} else {
 					Toast.makeText(getApplicationContext(),
