@@ -382,6 +382,8 @@ public class AllTicketClosure extends Activity {
 			dialog_loading.cancel();
 			if (response_closure.toString().trim().equalsIgnoreCase("true")) {
 				dialogDisplayClosed();
+			} else {
+				Toast.makeText(getApplicationContext(), strModule + " " + Ticket_ID + " could not be Closed", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
