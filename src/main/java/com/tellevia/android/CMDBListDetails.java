@@ -50,20 +50,19 @@ public class CMDBListDetails extends Activity {
 	
 	
 	/**
-	 * These fields are static, so each onCreate overwrites them with the newest screen's views,
-	 * and onPostExecute fills whichever screen was created last.
+	 * These fields hold this screen's views; onCreate sets them and onPostExecute fills them.
 	 */
-	private static EditText Resolution_IncidentId;
-	private static EditText Resolution_IncidentSummary;
-	private static EditText Resolution_IncidentDescription;
-	private static EditText Resolution_IncidentStatus;
-	private static EditText Resolution_IncidentUserType;
-	private static EditText Resolution_IncidentAssignedTo;
-	private static EditText Resolution_IncidentPriority;
-	private static EditText Resolution_Servicess;
-	private static EditText Resolution_Department;
-	private static EditText Resolution_Address;
-	private static EditText Resolution_Process;
+	private EditText Resolution_IncidentId;
+	private EditText Resolution_IncidentSummary;
+	private EditText Resolution_IncidentDescription;
+	private EditText Resolution_IncidentStatus;
+	private EditText Resolution_IncidentUserType;
+	private EditText Resolution_IncidentAssignedTo;
+	private EditText Resolution_IncidentPriority;
+	private EditText Resolution_Servicess;
+	private EditText Resolution_Department;
+	private EditText Resolution_Address;
+	private EditText Resolution_Process;
 	private String Incident_ID;
 	
 	private String strUserName;
@@ -214,6 +213,14 @@ public class CMDBListDetails extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onTouchEvent(MotionEvent me) {
 		// the gesture detector is never set up here, so it may be null
 		if (gestureDetector != null && gestureDetector.onTouchEvent(me)) {
@@ -283,6 +290,8 @@ public class CMDBListDetails extends Activity {
 
 	private class GetIncidentDetailsHttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean requestFailed;
+
 		@Override
 		protected void onPreExecute() {
 			dialog_loading = new Dialog(CMDBListDetails.this);
@@ -290,7 +299,7 @@ public class CMDBListDetails extends Activity {
 			
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// The dialog cannot be dismissed by the user; only onPostExecute closes it.
+			// The dialog cannot be dismissed by the user; only onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -357,6 +366,7 @@ public class CMDBListDetails extends Activity {
 				} catch (Exception e) {
 
 					Log.v("Error:", "" + e.toString());
+					requestFailed = true;
 				}
 			} catch (Exception e) {
 			}
@@ -367,7 +377,9 @@ public class CMDBListDetails extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			// Dismiss the progress dialog
-			dialog_loading.cancel();
+			if (dialog_loading.isShowing()) {
+				dialog_loading.cancel();
+			}
 
 			
 
@@ -395,7 +407,7 @@ public class CMDBListDetails extends Activity {
 
 				} else {
 					Toast.makeText(getApplicationContext(),
-							"No data found.", 0).show();
+							requestFailed ? "Unable to load details." : "No data found.", 0).show();
 				}
 			} catch (Exception e) {
 			}
