@@ -62,8 +62,8 @@ public class ChangeCABNotesCreate extends Activity implements View.OnClickListen
 	TextView txt_ServiceRequestId, txtFileName;
 	Dialog dialog_loading;
 	Dialog dialog;
-	private static Button btn_ActivitySubmit;
-	private static EditText edt_ActivitySummary, edt_ActivitySolution;
+	private Button btn_ActivitySubmit;
+	private EditText edt_ActivitySummary, edt_ActivitySolution;
 	String strActSolution, strActSummary, strResponse;
 	/**
 	 * Request codes, both 0 until a picker button runs. The chosen button sets its own code to 1
@@ -312,6 +312,11 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				captureImagePath = cursor.getString(column_index);
 				Log.v("Image Path : ", "" + captureImagePath);
 				mBitmap = BitmapFactory.decodeFile(captureImagePath);
+				if (mBitmap == null) {
+					captureImagePath = null;
+					Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				showImg.setImageBitmap(mBitmap);
 
                         /* Compress Image File Resolution */
@@ -341,10 +346,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				}
 				try 
 				{
-					// The picked file is overwritten with the recompressed JPEG at the final
-					// quality. This must come before fileToBase64, which reads the bytes back from
-					// disk.
-					FileOutputStream out1 = new FileOutputStream(captureImagePath);		// Overwrite the file
+					// The recompressed JPEG at the final quality is written to a cache copy, leaving
+					// the picked file intact. This must come before fileToBase64, which reads the
+					// bytes back from disk.
+					FileOutputStream out1 = new FileOutputStream(new File(getCacheDir(), "upload.jpg"));		// Write the cache copy
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, offset, out1);
 					out1.flush();
 					out1.close();
@@ -358,7 +363,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				try {
 					// The upload payload comes from the side effect on convertBase64String; the
 					// return value is dropped.
-					fileToBase64(captureImagePath);		/* Convert Image File to Base64 */
+					fileToBase64(new File(getCacheDir(), "upload.jpg").getPath());		/* Convert Image File to Base64 */
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -568,6 +573,7 @@ public class CABNotesCreateActTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 
+		strResponse = null;
 		dialog_loading = new Dialog(ChangeCABNotesCreate.this);
 		dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_loading.setContentView(R.layout.processing_alert_box);			
@@ -643,7 +649,8 @@ public class CABNotesCreateActTask extends AsyncTask<Void, Void, Void> {
 				Object response = envelope.getResponse();
 				Log.v("RESPONSE  Resolution created:","" + envelope.getResponse().toString());
 
-				// strResponse is set only when the call succeeds. Any failure is only logged.
+				// strResponse is set only when the call succeeds. Any failure is logged here and
+				// reported in onPostExecute.
 				strResponse = envelope.getResponse().toString().trim();
 			} catch (Exception exception) {
 				Log.v("Error:","" + exception.toString());
@@ -657,14 +664,19 @@ public class CABNotesCreateActTask extends AsyncTask<Void, Void, Void> {
 
 	protected void onPostExecute(Void result) {
 		dialog_loading.cancel();
-		// The success dialog appears only for an exact "true". Any other outcome just closes the
-		// loading dialog.
+		// The success dialog appears only for an exact "true". Any other outcome restores the
+		// typed notes and shows a message.
 		if("true".equals(strResponse)){
 
 			try{
 				dialogDisplayResolution();
 			}catch(Exception exception){
 			}
+		} else {
+			edt_ActivitySummary.setText(activitySummary);
+			edt_ActivitySolution.setText(activityDetails);
+			Toast.makeText(getApplicationContext(), "CAB Notes could not be added",
+					Toast.LENGTH_LONG).show();
 		}
 
 		Log.v("on post execute", "post execute+++");
