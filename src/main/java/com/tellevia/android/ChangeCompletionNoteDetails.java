@@ -65,6 +65,7 @@ public class ChangeCompletionNoteDetails extends Activity {
 	Dialog dialog_resolution, dialog_create_resolution;
 
 	int inte_accept_reject, bool_accept_reject, RejectedCount;
+	GetServiceRequestSummary task_summary;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,8 @@ public class ChangeCompletionNoteDetails extends Activity {
 				
 				// execute() runs onPreExecute synchronously, so the list is cleared before the
 				// click listener below is attached.
-				new GetServiceRequestSummary().execute();
+				task_summary = new GetServiceRequestSummary();
+				task_summary.execute();
 
 				listView_ViewResolSummary.setOnItemClickListener(new OnItemClickListener() {
 
@@ -161,13 +163,24 @@ public class ChangeCompletionNoteDetails extends Activity {
 						startActivity(i);
 					}});
 	}
+	@Override
+	protected void onDestroy() {
+		if (task_summary != null) {
+			task_summary.cancel(true);
+		}
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	//view solution
 	public List<ServiceRequestEmployeeResolutionDetails> serviceReqEmpResolution = new ArrayList<ServiceRequestEmployeeResolutionDetails>();
 
 
 	/**
 	 * Loads the completion notes off the UI thread. A non-cancelable loading dialog stays up until
-	 * onPostExecute binds the list or shows the empty message.
+	 * onPostExecute binds the list or shows the empty message, or the screen is destroyed.
 	 */
 	public class  GetServiceRequestSummary extends AsyncTask<Void, Void, Void> 
 	{
