@@ -579,8 +579,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 				try {
 					GetChangeType getSelda = change_type.get(position);
 
-					if (txtViewChangeType.getText().toString().trim() == getSelda
-							.getChange_Type_Name().trim()) {
+					if (txtViewChangeType.getText().toString().trim().equals(getSelda
+							.getChange_Type_Name().trim())) {
 
 						strChangeType = getSelda.getChange_Type_Id().toString()
 								.trim();  
@@ -600,6 +600,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 								IncidentsGetServicingTeam defaultTeam = new IncidentsGetServicingTeam(
 										"0", "Select Servicing Team");
 								Incident_GetServicingTeam.add(0, defaultTeam);
+								selectedTeam = "False";
 								MyAdapterGetServicingTeam adpterTeam1 = new MyAdapterGetServicingTeam(
 										Incident_GetServicingTeam);
 								adpterTeam1
@@ -2143,7 +2144,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							.show();
 				}
 
-			} catch (Exception e) { e.setStackTrace(null); }
+			} catch (Exception e) { e.printStackTrace(); }
 			Log.v("on post execute", "post execute+++");
 		}
 	}
@@ -3022,8 +3023,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					}
 				}
 				
-				// captureImagePath is set before decoding, so it is non-null even when the decode
-				// below fails. onClick treats a non-null path as an attachment.
+				// captureImagePath is set before decoding and cleared again if the decode below
+				// fails. onClick treats a non-null path as an attachment.
 				captureImagePath = imgFile.toString();
 				  
 				try {
@@ -3076,6 +3077,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					System.out.printf("%04d%n", ran.nextInt(10000));
 					fileName= ran.nextInt(10000);
 				} catch (Exception e) {
+					captureImagePath = null;
 					e.printStackTrace();
 				}
 				
@@ -3224,7 +3226,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 			// when every id differs from "0", including strUrgency and strCategory.
 			if (strServicingTeam.equals("0")) {
 				Toast.makeText(getApplicationContext(),"Select Servicing Team",Toast.LENGTH_LONG).show();
-			} else if (strChangeType.equals("0")) {
+			} else if (strChangeType == null || strChangeType.equals("0")) {
 				Toast.makeText(getApplicationContext(),"Select Change Type",Toast.LENGTH_LONG).show();
 			} else if (strChangeCategory.equals("0")) {
 				Toast.makeText(getApplicationContext(),"Select Change Category",Toast.LENGTH_LONG).show();
