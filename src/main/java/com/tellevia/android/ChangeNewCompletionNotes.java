@@ -27,11 +27,11 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class ChangeNewCompletionNotes   extends Activity{
 
-	private static EditText edt_ResolutionSolution; 
+	private EditText edt_ResolutionSolution; 
 
-	private static Button btn_OpenResolution;
-	private static EditText edt_ResolutionSummary; 
-	private static EditText edt_ResolutionComments;
+	private Button btn_OpenResolution;
+	private EditText edt_ResolutionSummary; 
+	private EditText edt_ResolutionComments;
 	String TELLEVIA_User_Type;
 	SharedPreferences sp_user_type;
 
@@ -51,8 +51,18 @@ public class ChangeNewCompletionNotes   extends Activity{
 	SharedPreferences sp_url;
 	public String SOAP_ADDRESS;
 
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	Dialog dialog_loading;
+	private boolean activityDestroyed = false;
+
+	@Override
+	protected void onDestroy() {
+		activityDestroyed = true;
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	public final String SOAP_ACTION_UPDATE_ADMIN = "http://tempuri.org/CompletionNotes";
 	public final String OPERATION_NAME_UPDATE_ADMIN = "CompletionNotes";
@@ -383,6 +393,9 @@ public class ChangeNewCompletionNotes   extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (activityDestroyed) {
+				return;
+			}
 			dialog_loading.cancel();	
 
 			// The success dialog opens only when the service reply reads "true", ignoring case and
