@@ -75,7 +75,7 @@ public class ChangeReAssigned extends Activity {
 
 	Object response_assigned;
 	Dialog dialog_loading;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	public List<IncidentReAssignedAssociateName> associateGetDetails = new ArrayList<IncidentReAssignedAssociateName>();
 
 	@Override
@@ -409,7 +409,7 @@ public class ChangeReAssigned extends Activity {
 	}
 
 	/**
-	 * Confirmation dialog. dialog_att is static and shared with the success dialog, so each call
+	 * Confirmation dialog. dialog_att is shared with the success dialog, so each call
 	 * replaces the one stored before.
 	 */
 	private void dialogDisplayedAssociatesName() {
@@ -538,10 +538,13 @@ public class ChangeReAssigned extends Activity {
 			dialog_loading.cancel();
 
 			// The service answers "true" when the ticket was reassigned
-			if (response_assigned.toString().trim()
+			if (String.valueOf(response_assigned).trim()
 					.equalsIgnoreCase("true")) {
 
 				dialogDisplayStutesChange();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Unable to assign, please try again", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
