@@ -191,7 +191,7 @@ public class ChangeStandandApprovalAuth extends Activity implements OnClickListe
 					{
 						ServiceRequestGetReasonForRejected reasonForRejected2 = reasonForRejected.get(intPosition);
 						
-					if(txtViewtReasonForRejected.getText().toString().trim().equalsIgnoreCase(reasonForRejected2.getReason_for_rejection().trim()))
+					// Use the reason id of the selected entry
 					{	
 							strApprovalReasonForRequest = Integer.parseInt(reasonForRejected2.getReason_id().trim());
 							
@@ -603,6 +603,7 @@ private class MyAdapterGetReasonForRejected implements SpinnerAdapter
 }
 public class GetChangeApprovalAuthHttpTask extends AsyncTask<Void, Void, Void>
 {
+	private boolean loadFailed = true;
 	@Override
 	protected void onPreExecute()
 	{
@@ -673,6 +674,7 @@ public class GetChangeApprovalAuthHttpTask extends AsyncTask<Void, Void, Void>
 	            /**** handler the response and add the values to List ****/
 	            getServiceReqAuth = handlerServiceRequestAuth.getGetChangeApprovalAuth();
 	            getCabApprovalAuth = handlerServiceRequestAuth.getGetCabApprovalAuth();
+	            loadFailed = false;
 	            
 	            Log.w("RESPONSE SUCCESS:", "SUCCESS.............!"); 
 	        }catch (Exception e) 
@@ -690,6 +692,10 @@ public class GetChangeApprovalAuthHttpTask extends AsyncTask<Void, Void, Void>
         dialog_loading.cancel();
 		
 		try {
+			if (loadFailed) {
+				Toast.makeText(getApplicationContext(), "Unable to load approval details", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			int count = getServiceReqAuth.size();
 			if (count > 0) {
 				txtCount.setVisibility(View.GONE);
@@ -810,6 +816,10 @@ public class SubmitStandardApprovalAuthHttpTask extends AsyncTask<Void, Void, Vo
 	protected void onPostExecute(Void result)
 	{
 		dialog_loading.cancel();
+			if(!response.toString().trim().equalsIgnoreCase("true") && !response.toString().trim().equalsIgnoreCase("false"))
+			{
+				Toast.makeText(getApplicationContext(), "Approval not submitted. Please try again", Toast.LENGTH_SHORT).show();
+			}
 			if(response.toString().trim().equalsIgnoreCase("true"))
 			{
 				approvalMgs = "Approval Accepted";
@@ -920,6 +930,10 @@ public class SubmitCABApprovalAuthHttpTask extends AsyncTask<Void, Void, Void>
 	{
 		dialog_loading.cancel();
 			
+			if(!response.toString().trim().equalsIgnoreCase("true") && !response.toString().trim().equalsIgnoreCase("false"))
+			{
+				Toast.makeText(getApplicationContext(), "Approval not submitted. Please try again", Toast.LENGTH_SHORT).show();
+			}
 			if(response.toString().trim().equalsIgnoreCase("true"))
 			{
 				approvalMgs = "Approval Accepted";
