@@ -80,17 +80,17 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
 			String strHomePage = getGroup(groupPosition).toString();
 			
 			//Home
-			if(strHomePage=="Home")
+			if(strHomePage.equals("Home"))
 			{
-				if(childtext=="Home")
+				if("Home".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.home);
 				}
-				else if(childtext=="Dashboard")
+				else if("Dashboard".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.new_dashboards);
 				}
-				else if(childtext=="Logout")
+				else if("Logout".equals(childtext))
 				{
 					// Example of the result: "Logout - " followed by the saved user name.
 					text_childName.setText(childtext+" - "+strUserName);
@@ -99,73 +99,73 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
 			}
 			
 			//Incident
-			if(strHomePage=="Incident")
+			if(strHomePage.equals("Incident"))
 			{
-				if(childtext=="Create Incident")
+				if("Create Incident".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
-				else if(childtext=="Incident List")
+				else if("Incident List".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
 			}
 			
-			if(strHomePage=="Request Fulfillment")
+			if(strHomePage.equals("Request Fulfillment"))
 			{
-				if(childtext=="Create Request Fulfillment")
+				if("Create Request Fulfillment".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
-				else if(childtext=="Request Fulfillment List")
+				else if("Request Fulfillment List".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
 			}
 			
 			//Problem
-			if(strHomePage=="Problem")
+			if(strHomePage.equals("Problem"))
 			{
-				if(childtext=="Create Problem")
+				if("Create Problem".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
-				else if(childtext=="Problem List")
+				else if("Problem List".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
 			}
 			
 			//Change
-			if(strHomePage=="Change")
+			if(strHomePage.equals("Change"))
 			{
-				if(childtext=="Create Change")
+				if("Create Change".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
-				else if(childtext=="Change List")
+				else if("Change List".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
 			}
 			
 			//Release
-			if(strHomePage=="Release")
+			if(strHomePage.equals("Release"))
 			{
-				if(childtext=="Create Release")
+				if("Create Release".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
-				else if(childtext=="Release List")
+				else if("Release List".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
 			}
 			
 			//Common Modules	
-			if(strHomePage=="Common Modules")
+			if(strHomePage.equals("Common Modules"))
 			{
-				if(childtext=="Knowledge")
+				if("Knowledge".equals(childtext))
 				{
 					imgIncIcon.setBackgroundResource(R.drawable.listi_tem);
 				}
@@ -224,13 +224,13 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
 		
 		// The Home group hides its header icon and text and uses a white background, so its
 		// children look like top-level items.
-		if(groupName=="Home")
+		if(groupName.equals("Home"))
 		{
 			imgGroupIcon.setVisibility(View.GONE);
 			text_groupName.setVisibility(View.GONE);
 			convertView.setBackgroundColor(Color.WHITE);
 		}
-		else if(groupName=="Incident")
+		else if(groupName.equals("Incident"))
 		{
 			imgGroupIcon.setBackgroundResource(R.drawable.incidents);
 			// Visibility is set back explicitly because a recycled view may come from the Home
@@ -239,35 +239,35 @@ public class CustomExpandableAdapter extends BaseExpandableListAdapter {
 			text_groupName.setVisibility(View.VISIBLE);
 			convertView.setBackgroundColor(Color.parseColor("#EEEEEE"));
 		}
-		else if(groupName=="Request Fulfillment")
+		else if(groupName.equals("Request Fulfillment"))
 		{
 			imgGroupIcon.setBackgroundResource(R.drawable.request_fulfillment);
 			imgGroupIcon.setVisibility(View.VISIBLE);
 			text_groupName.setVisibility(View.VISIBLE);
 			convertView.setBackgroundColor(Color.parseColor("#EfEfEf"));
 		}
-		else if(groupName=="Problem")
+		else if(groupName.equals("Problem"))
 		{
 			imgGroupIcon.setBackgroundResource(R.drawable.problem_create);
 			imgGroupIcon.setVisibility(View.VISIBLE);
 			text_groupName.setVisibility(View.VISIBLE);
 			convertView.setBackgroundColor(Color.parseColor("#EfEfEf"));
 		}
-		else if(groupName=="Change")
+		else if(groupName.equals("Change"))
 		{
 			imgGroupIcon.setBackgroundResource(R.drawable.change_create);
 			imgGroupIcon.setVisibility(View.VISIBLE);
 			text_groupName.setVisibility(View.VISIBLE);
 			convertView.setBackgroundColor(Color.parseColor("#EfEfEf"));
 		}
-		else if(groupName=="Release")
+		else if(groupName.equals("Release"))
 		{
 			imgGroupIcon.setBackgroundResource(R.drawable.release_create);
 			imgGroupIcon.setVisibility(View.VISIBLE);
 			text_groupName.setVisibility(View.VISIBLE);
 			convertView.setBackgroundColor(Color.parseColor("#EfEfEf"));
 		}
-		else if(groupName=="Common Modules")
+		else if(groupName.equals("Common Modules"))
 		{
 			imgGroupIcon.setBackgroundResource(R.drawable.common_modules);
 			imgGroupIcon.setVisibility(View.VISIBLE);
