@@ -63,10 +63,12 @@ public class FAQFileDetails extends Activity {
 		webview.setScrollbarFadingEnabled(false);
 		
 		
-		// Only URLs that are not .pdf, .xlsx or .docx are loaded; for those three the WebView
-		// stays empty.
+		// URLs that are not .pdf, .xlsx or .docx are loaded directly; those three are loaded
+		// through the viewer address.
 		if(!lastElement.equalsIgnoreCase(".pdf") && !lastElement.equalsIgnoreCase(".xlsx") && !lastElement.equalsIgnoreCase(".docx")){
 			webview.loadUrl(url);
+		} else {
+			webview.loadUrl(v);
 		}
 
 		// loadUrl returns before the page loads, so the dialog closes before the content appears.

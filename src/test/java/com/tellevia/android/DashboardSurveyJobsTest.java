@@ -5,7 +5,6 @@ import static com.tellevia.android.SessionJobsTest.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,8 +95,10 @@ public class DashboardSurveyJobsTest extends ServerTest {
 				url(open(PowerBIDashboard.class, null)));
 		String page = server.url() + PAGES[0];
 		assertEquals(page, url(open(FAQFileDetails.class, new Intent().putExtra("url", page))));
-		// Documents are not loaded at all (the viewer address is built but never used).
-		assertNull(url(open(FAQFileDetails.class, new Intent().putExtra("url", server.url() + "/faq.PDF"))));
+		// Documents open through the viewer address.
+		String doc = server.url() + "/faq.PDF";
+		assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + doc,
+				url(open(FAQFileDetails.class, new Intent().putExtra("url", doc))));
 	}
 
 	@Test
