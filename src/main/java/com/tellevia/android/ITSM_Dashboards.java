@@ -724,7 +724,7 @@ public class ITSM_Dashboards extends Activity {
 				// The summary grid estimates 300 dp per column. Each WebView gets 500 dp. The grid
 				// gets 1100 dp for one column and 600 dp otherwise. Example: a 411 dp width gives
 				// 1 column.
-				int grid = dp_displayWidth/300;
+				int grid = Math.max(dp_displayWidth/300, 1);
 				int boxheight = dp_displayWidth/grid;
 
 				if (grid == 1) {
@@ -825,7 +825,6 @@ public class ITSM_Dashboards extends Activity {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					ITSM_Dashboards.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				else if (diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
