@@ -85,7 +85,6 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
                 // Left swipe
                 if (-diff > 0.0f && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                     ITSM_Dashboards_Old_Webview.this.onLeftSwipe();
-                    slide_me.toggleLeftDrawer();
                 }
 
                 // Right swipe
