@@ -479,7 +479,6 @@ public class ITSM_Dashboards_old extends Activity implements View.OnClickListene
 				if (-diffX > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				// right to left swipe
 				else if (diffX > SWIPE_MIN_DISTANCE
