@@ -182,8 +182,8 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 		llRequestList.setOnClickListener(this);
 		
 		swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
-        // Pull-to-refresh reloads the five module WebViews. The spinner is stopped in
-        // myWebClient_refresh.onPageFinished.
+        // Pull-to-refresh reloads the occupied module WebViews, each with its label's page. The
+        // spinner is stopped in myWebClient_refresh.onPageFinished, or at once when none is occupied.
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -750,13 +750,13 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 
             if(arrayDashboardHashMap.size()==1){
     			LinearLayout.LayoutParams gridViewParams = new LinearLayout.LayoutParams(width, height);
-    			llReleaseHide.setLayoutParams(gridViewParams);
-    			llReleaseHide.setLayoutParams(gridViewParams);
-    			llReleaseHide.setLayoutParams(gridViewParams);
+    			llRequestHide.setLayoutParams(gridViewParams);
+    			llRequestHide.setLayoutParams(gridViewParams);
+    			llRequestHide.setLayoutParams(gridViewParams);
     			LayoutParams gridViewParam3 = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
-    			llReleaseHide.setLayoutParams(gridViewParam3);
-    			llReleaseHide.setLayoutParams(gridViewParam3);
-    			llReleaseHide.setLayoutParams(gridViewParam3);
+    			llRequestHide.setLayoutParams(gridViewParam3);
+    			llRequestHide.setLayoutParams(gridViewParam3);
+    			llRequestHide.setLayoutParams(gridViewParam3);
     		} 
             
             else if(arrayDashboardHashMap.size()==3){
@@ -794,32 +794,36 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 		webViewIncident.setFocusable(false);
 		webViewIncident.setFocusableInTouchMode(false);
 		webViewIncident.getSettings().setJavaScriptEnabled(true);
-		webViewIncident.loadUrl(url1);
+		if (arrayDashboardHashMap.size() > 0) webViewIncident.loadUrl(dashboardUrl(textView1));
 		webViewIncident.setWebViewClient(new myWebClient_refresh());
 		
 		webViewRequest.setFocusable(false);
 		webViewRequest.setFocusableInTouchMode(false);
 		webViewRequest.getSettings().setJavaScriptEnabled(true);
-		webViewRequest.loadUrl(url2);
+		if (arrayDashboardHashMap.size() > 1) webViewRequest.loadUrl(dashboardUrl(textView2));
 		webViewRequest.setWebViewClient(new myWebClient_refresh());
 		
 		webViewProblem.setFocusable(false);
 		webViewProblem.setFocusableInTouchMode(false);
 		webViewProblem.getSettings().setJavaScriptEnabled(true);
-		webViewProblem.loadUrl(url3);
+		if (arrayDashboardHashMap.size() > 2) webViewProblem.loadUrl(dashboardUrl(textView3));
 		webViewProblem.setWebViewClient(new myWebClient_refresh());
 		
 		webViewChange.setFocusable(false);
 		webViewChange.setFocusableInTouchMode(false);
 		webViewChange.getSettings().setJavaScriptEnabled(true);
-		webViewChange.loadUrl(url4);
+		if (arrayDashboardHashMap.size() > 3) webViewChange.loadUrl(dashboardUrl(textView4));
 		webViewChange.setWebViewClient(new myWebClient_refresh());
 		
 		webViewRelease.setFocusable(false);
 		webViewRelease.setFocusableInTouchMode(false);
 		webViewRelease.getSettings().setJavaScriptEnabled(true);
-		webViewRelease.loadUrl(url5);
+		if (arrayDashboardHashMap.size() > 4) webViewRelease.loadUrl(dashboardUrl(textView5));
 		webViewRelease.setWebViewClient(new myWebClient_refresh());
+		if (arrayDashboardHashMap.isEmpty()) {
+			dialog_loading.cancel();
+			swipeContainer.setRefreshing(false);
+		}
 		
 	}
 	
@@ -872,6 +876,17 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
         }
     }
 	
+	// Returns the dashboard page that matches a slot's label, as webViewClass chooses it.
+	private String dashboardUrl(TextView label) {
+		String title = label.getText().toString();
+		if (title.equals("Incident")) return url1;
+		if (title.equals("Request")) return url2;
+		if (title.equals("Problem")) return url3;
+		if (title.equals("Change")) return url4;
+		if (title.equals("Release")) return url5;
+		return null;
+	}
+
 	private void gridViewClass() {
 		adapter_grid = new CustomGrid(ITSM_Dashboards_security.this, image_url, image_text);
 		grid = (GridView) findViewById(R.id.grid_view);
@@ -1172,12 +1187,10 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 
 				// diff is start X minus end X, so a negative diff means the finger moved right.
 				// With SWIPE_MIN_DISTANCE at 0, any horizontal fling faster than 300 px/s counts.
-				// A rightward fling toggles the drawer here and again inside onLeftSwipe. A
-				// leftward fling toggles it once.
+				// A fling in either direction toggles the drawer once.
 				if (-diff > SWIPE_MIN_DISTANCE
 		                    && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 
 				else if (diff > SWIPE_MIN_DISTANCE
