@@ -996,7 +996,6 @@ public class ITSM_Modules extends Activity implements View.OnClickListener{
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					ITSM_Modules.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				} else if (diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
