@@ -455,7 +455,6 @@ public class ITSM_Modules_New extends Activity {
                 // Left swipe
                 if (-diff > 0 && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                     ITSM_Modules_New.this.onLeftSwipe();
-                    slide_me.toggleLeftDrawer();
                 }
                 // Right swipe
                 else if (diff > 0 && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
