@@ -125,6 +125,8 @@ public class IncidentActivityListDetails extends Activity {
 
 	public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean failed;
+
 		@Override
 		protected void onPreExecute() {
 			activityGetDetails.clear();
@@ -181,6 +183,7 @@ public class IncidentActivityListDetails extends Activity {
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception exception) {
+					failed = true;
 					Log.v("Error:", "" + exception.toString());
 				}
 
@@ -194,7 +197,10 @@ public class IncidentActivityListDetails extends Activity {
 		protected void onPostExecute(Void result) {
 
 			dialog_loading.cancel();
-			if (activityGetDetails.size() > 0) {
+			if (failed) {
+				txtCount.setText("Unable to load activities");
+				txtCount.setVisibility(View.VISIBLE);
+			} else if (activityGetDetails.size() > 0) {
 				listView_GetActivityNotes.setAdapter(new ActivityGetAdapter());
 			} else {
 				txtCount.setText("No Activity Found");
