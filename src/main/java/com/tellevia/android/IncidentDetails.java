@@ -438,6 +438,9 @@ public class IncidentDetails extends Activity {
 							@Override
 							public void onClick(View v) {
 								
+									if(Incident_Status == null)	{
+										return;
+									}
 									AppearPopupDisplayDialogBox();
 							        
 									// When the status is Assigned and the user is not an Employee:
@@ -800,6 +803,9 @@ public class IncidentDetails extends Activity {
 			 private void customActionBar(){
 				 
 			 }
+		private static String textOf(Object value) {
+			return value == null ? "" : value.toString();
+		}
 		/*Start Touch Events**/
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
@@ -840,7 +846,6 @@ public class IncidentDetails extends Activity {
 
 		if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 		onLeftSwipe();
-		slide_me.toggleLeftDrawer();
 		} else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 			onRightSwipe();
 		}
@@ -1458,7 +1463,7 @@ public class IncidentDetails extends Activity {
 		              			  // more than one.
 		              			  incidents_OpenResolutionDetails = (IncidentsOpenResolutionDetails) incidentOpenResolutionDetails.get(0);
 		              				
-		              			  Resolution_IncidentStatus.setText(incidents_OpenResolutionDetails.getRes_incident_status().toString());
+		              			  Resolution_IncidentStatus.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_status()));
 		              			  Incident_Status = Resolution_IncidentStatus.getText().toString(); 
 		              			  // Sets a colour for each known status. Any other status, such as
 		              			  // "Closed", keeps the text set above in the default colour.
@@ -1490,19 +1495,19 @@ public class IncidentDetails extends Activity {
 		              			   }
 		              				
 		              			  incidents_OpenResolutionDetails = (IncidentsOpenResolutionDetails) incidentOpenResolutionDetails.get(0);
-		              				Resolution_IncidentId.setText(incidents_OpenResolutionDetails.getRes_incident_id().toString());
-		              				Resolution_Servicess.setText(incidents_OpenResolutionDetails.getRes_incident_service().toString());
-		              				Resolution_IncidentSummary.setText(incidents_OpenResolutionDetails.getRes_incident_summary().toString().trim());
-		              				Resolution_IncidentUserType.setText(incidents_OpenResolutionDetails.getRes_incident_user().toString());
-		              				Resolution_IncidentAssignedTo.setText(incidents_OpenResolutionDetails.getRes_incident_assignedto().toString());
-		              				Resolution_IncidentDescription.setText(incidents_OpenResolutionDetails.getRes_incident_description().toString().trim());
+		              				Resolution_IncidentId.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_id()));
+		              				Resolution_Servicess.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_service()));
+		              				Resolution_IncidentSummary.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_summary()).trim());
+		              				Resolution_IncidentUserType.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_user()));
+		              				Resolution_IncidentAssignedTo.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_assignedto()));
+		              				Resolution_IncidentDescription.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_description()).trim());
 		              				// Later decides whether the Close row opens AllTicketClosure
 		              				// or the task warning.
-		              				checkTaskStatus = incidents_OpenResolutionDetails.getRes_incident_task_statust().toString();
-		              				Resolution_Address.setText(incidents_OpenResolutionDetails.getRes_incident_location().toString().trim());
+		              				checkTaskStatus = textOf(incidents_OpenResolutionDetails.getRes_incident_task_statust());
+		              				Resolution_Address.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_location()).trim());
 		              				
 		              				
-		              				RejectedCount = incidents_OpenResolutionDetails.getRes_incident_rejected_count().toString();
+		              				RejectedCount = textOf(incidents_OpenResolutionDetails.getRes_incident_rejected_count());
 		              			 	 Log.d("Rejected Count", ""+RejectedCount);
 		              			 	 Log.d("Task Status", ""+checkTaskStatus);
 		              				
@@ -1530,6 +1535,7 @@ public class IncidentDetails extends Activity {
 		                  }
 
 	        		}catch (Exception e) {
+	        			Log.v("Error:", ""+e.toString());
 	              	}
 		            Log.v("on post execute", "post execute+++");
 		         }
