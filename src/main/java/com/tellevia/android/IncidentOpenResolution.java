@@ -475,10 +475,11 @@ public class IncidentOpenResolution extends Activity{
 					Log.d("Size: ", "" + file_length);
 				}
 
+				String uploadPath = new File(getCacheDir(), "resolution_upload.jpg").getAbsolutePath();
 				try {
-					// Overwrites the picked gallery file with the recompressed JPEG, so
-					// fileToBase64 below reads the reduced bytes.
-					FileOutputStream fFileOutputStream = new FileOutputStream(captureImagePath);
+					// Writes the recompressed JPEG to a cache file, so fileToBase64 below reads
+					// the reduced bytes and the picked gallery file is left as it was.
+					FileOutputStream fFileOutputStream = new FileOutputStream(uploadPath);
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, quality,
 							fFileOutputStream);
 					fFileOutputStream.flush();
@@ -491,7 +492,7 @@ public class IncidentOpenResolution extends Activity{
 				try {
 					// Called for its side effect of setting the static convertBase64String. The
 					// returned string is not used here.
-					fileToBase64(captureImagePath);
+					fileToBase64(uploadPath);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -581,6 +582,7 @@ public class IncidentOpenResolution extends Activity{
 
 	private class HttpTaskUpdateResolutionAdmin extends
 			AsyncTask<Void, Void, Void> {
+		boolean resolution_failed;
 		
 		@Override
 		protected void onPreExecute() {
@@ -680,13 +682,14 @@ public class IncidentOpenResolution extends Activity{
 					Log.v("RESPONSE Insert Resolution:",
 							"" + envelope.getResponse().toString().trim());
 				} catch (Exception exception) {
-					// A transport failure is kept as its message string. onPostExecute does not
-					// read this field before showing the result dialog.
+					// A transport failure is kept as its message string and flagged so that
+					// onPostExecute does not show the result dialog.
 					response_insert_resolution = exception.toString();
+					resolution_failed = true;
 					Log.v("Error:", "" + response_insert_resolution);
 				}
 			} catch (Exception exception) {
-
+				resolution_failed = true;
 			}
 			return null;
 		}
@@ -694,6 +697,10 @@ public class IncidentOpenResolution extends Activity{
 		@Override
 		protected void onPostExecute(Void result) {
 			dialog_loading.cancel();
+			if (resolution_failed) {
+				Toast.makeText(getApplicationContext(), "Resolution could not be saved. Please try again.", Toast.LENGTH_LONG).show();
+				return;
+			}
 			dialogDisplayResolution();
 			Log.v("on post execute", "post execute+++");
 		}
