@@ -60,6 +60,7 @@ public class IncidentReAssigned extends Activity
 	SharedPreferences sp_url;
 	
 	Object response_assigned;
+	boolean associatesLoadFailed;
 	EditText editsearch;
 	
 	public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
@@ -206,12 +207,13 @@ public class IncidentReAssigned extends Activity
 	    			ByteArrayInputStream bs = new ByteArrayInputStream(envelope.getResponse().toString().getBytes());			        	    			
 					xmlR.parse(new InputSource(bs));
 					// If the call or parsing throws, this line is skipped and the list stays as it
-					// was, empty on first load. onPostExecute then shows the "no associate" toast.
+					// was, empty on first load. onPostExecute then shows a load failure toast.
 					associateGetDetails = handler.getActivityGetDetails();
 					
 		        	}
 			    	catch (Exception e)
 					{
+		        		associatesLoadFailed = true;
 		        		Log.v("Error:", "" + e.toString());
 					}
 		 		}
@@ -251,7 +253,7 @@ public class IncidentReAssigned extends Activity
 			}
 			else
 			{
-				Toast.makeText(getApplicationContext(), "No associate name.", 1000).show();	
+				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", 1000).show();	
 			}
 	       	Log.v("on post execute","post execute+++");
 	       	
