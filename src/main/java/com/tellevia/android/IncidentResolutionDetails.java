@@ -341,6 +341,7 @@ public class IncidentResolutionDetails extends Activity {
 					// 0 marks a rejection in Sol_accepted_or_rejected.
 					bool_accept_reject = 0;
 					inte_accept_reject = 12;
+					dialog_att.dismiss();
 					new UpdateResolutionAccept_Reject().execute();
 
 				} else {
