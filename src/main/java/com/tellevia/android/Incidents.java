@@ -20,7 +20,7 @@ public class Incidents extends Activity {
 
 	TextView txtUsername;
 	SharedPreferences sp_emp_name;
-	private static ListView list_Queries;
+	private ListView list_Queries;
 	String strUserName;
 
 	protected void onCreate(Bundle savedInstanceState) {
