@@ -102,17 +102,17 @@ public class Knowledge extends Activity {
 	String strAssName, UserName, Article_id;
 	private Button btn_KnowledgeSearch;
 	private ListView listView_KnowledgeSearch;
-	private static Spinner spinner_GetCategory;
+	private Spinner spinner_GetCategory;
 	/**
-	 * These views are static and are reassigned by the spinner adapters' getView, so each one
+	 * These views are reassigned by the spinner adapters' getView, so each one
 	 * points at the most recently drawn row, not at the selected row.
 	 */
-	private static TextView txtViewCategory, textViewGetServicesItem;
-	private static Spinner spinner_GetServices;
-	private static Spinner spinner_GetProduct;
-	private static TextView textViewGetServiceType;
+	private TextView txtViewCategory, textViewGetServicesItem;
+	private Spinner spinner_GetServices;
+	private Spinner spinner_GetProduct;
+	private TextView textViewGetServiceType;
 	private static final String TAG_ID = "id";
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 	EditText editsearch;
 	ListViewAdapter adapter;
 	SMARTMenuAdapter adapter_menu;
@@ -357,8 +357,8 @@ public class Knowledge extends Activity {
 							// category spinner was built from.
 							KnowledgeGetCategory string1 =(KnowledgeGetCategory) know_GetCategory.get(arg2);
 							if (txtViewCategory.getText()
-									.toString().trim() == string1
-									.getCategory_Description().toString().trim()) 
+									.toString().trim().equals(string1
+									.getCategory_Description().toString().trim())) 
 							{
 							  // The category id becomes the "Category" search parameter and the
 							  // input to GetServiceTypeHttpTask.
@@ -387,7 +387,7 @@ public class Knowledge extends Activity {
 						try 
 						{
 						    KnowledgeGetServiceType string2 = (KnowledgeGetServiceType) know_GetServiceType.get(arg2);
-							if (textViewGetServiceType.getText().toString().trim() == string2.getDescription().toString().trim()) 
+							if (textViewGetServiceType.getText().toString().trim().equals(string2.getDescription().toString().trim())) 
 							{
 								 // The service type becomes the "Type" search parameter and the
 								 // input to GetServiceItemHttpTask.
@@ -418,7 +418,7 @@ public class Knowledge extends Activity {
 				try 
 				{
 					KnowledgeGetServicesItem string3 = (KnowledgeGetServicesItem) know_ServiceItem.get(arg2);
-					if (textViewGetServicesItem.getText().toString().trim() == string3.getService_item_name().toString().trim()) 
+					if (textViewGetServicesItem.getText().toString().trim().equals(string3.getService_item_name().toString().trim())) 
 					{
 						// strGetServiceItem is set only here; it becomes the "Service" search
 						// parameter.
@@ -820,7 +820,6 @@ public class Knowledge extends Activity {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				}
 
@@ -1488,7 +1487,7 @@ public class Knowledge extends Activity {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View row = inflater.inflate(R.layout.spinner_radio, null);
                 
-                // The static txtViewCategory is reassigned here to the row just inflated.
+                // txtViewCategory is reassigned here to the row just inflated.
                 txtViewCategory=(TextView)row.findViewById(R.id.txtBusiness);
                 
                 
@@ -1560,7 +1559,7 @@ public class Knowledge extends Activity {
     
     /**
      * This is the same pattern as the category adapter. getView reads know_GetServiceType and
-     * reassigns the static textViewGetServiceType to each new row.
+     * reassigns textViewGetServiceType to each new row.
      */
     private class MyAdapterKnowledgeGetServiceType implements SpinnerAdapter {
         
@@ -1654,8 +1653,8 @@ public class Knowledge extends Activity {
 
     
 /**
- * This is the same pattern for service items. getView reads know_ServiceItem and reassigns the
- * static textViewGetServicesItem.
+ * This is the same pattern for service items. getView reads know_ServiceItem and reassigns
+ * textViewGetServicesItem.
  */
 private class MyAdapterKnowledgeGetServicesItem implements SpinnerAdapter {
     
