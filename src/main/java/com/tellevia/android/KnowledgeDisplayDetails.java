@@ -721,7 +721,6 @@ public class KnowledgeDisplayDetails extends Activity {
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {// Left
 																			// Swipe
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				} else if (diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {// Right
