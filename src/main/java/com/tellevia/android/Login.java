@@ -262,9 +262,11 @@ public class Login extends Activity implements View.OnClickListener , AdapterVie
 			mySQLiteAdapter.openToWrite();
 			cursor = mySQLiteAdapter.queueAll();
 			countRecords = cursor.getCount();
+			cursor.close();
+			mySQLiteAdapter.close();
 			Log.i("Number of Records"," :: "+countRecords);
 		} catch (Exception e) {
-			e.setStackTrace(null);
+			e.printStackTrace();
 		}
 		
 		// Fall back to the default service URL when none is configured.
