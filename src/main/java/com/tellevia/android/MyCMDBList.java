@@ -129,10 +129,10 @@ public class MyCMDBList extends Activity implements OnClickListener {
 	public final String OPERATION_NAME_ASSIGNEDTO = "ContactSearch";
 	public final String NAMESPACE = "http://tempuri.org/";
 	
-	private static Spinner spinner_SearchStatusType;
+	private Spinner spinner_SearchStatusType;
 	private static String selected_spinner;
 	private static String selected_spinnerType;
-	private static Spinner spinner_SelectBy,spinner_Option;
+	private Spinner spinner_SelectBy,spinner_Option;
 	private EditText edtFromdate,edtTodate;
 	boolean changeStatus = false;
 	private String strFromDate = null,strToDate = null;
@@ -146,6 +146,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 	String filterText;
 	LinearLayout linearlayoutlist,llfilter;
 	private GestureDetector gestureDetector;
+	private boolean pickingContact;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -213,14 +214,14 @@ public class MyCMDBList extends Activity implements OnClickListener {
 			   @Override
 			   public void afterTextChanged(Editable arg0) {
 				// Lower-cased in the default locale and later sent as prefixText. An empty field
-				// drops and hides the suggestions; every other change starts one ContactSearch
-				// call.
+				// drops and hides the suggestions; every other change, except showing a picked
+				// contact's name, starts one ContactSearch call.
 				filterText = editsearchfilter.getText().toString().toLowerCase(Locale.getDefault());
 				if (filterText.isEmpty())
 			    {			    	
 					assigned_list.clear();
 					linearlayoutlist.setVisibility(View.GONE);
-				}else{
+				}else if(!pickingContact){
 				new AssignedToHttpTask().execute();
 				
 				}	
@@ -243,12 +244,15 @@ public class MyCMDBList extends Activity implements OnClickListener {
 			public void onItemClick(AdapterView<?> arg0, View arg1,
 					int position, long arg3) {
 				
-				// The setText below fires the text watcher again with the chosen name. FilterCode
-				// keeps the contact's id; the field only shows the name.
+				// The setText below fires the text watcher again with the chosen name, but
+				// pickingContact keeps it from starting a search. FilterCode keeps the contact's
+				// id; the field only shows the name.
 				CMDBListAssignedTo getAssignedlist=assigned_list.get(position);
 				String strId=getAssignedlist.getCMDB_Assigned_Id().toString();
 				String companyName=getAssignedlist.getCMDB_Assigned_Name().toString();
+				pickingContact = true;
 				editsearchfilter.setText(companyName);
+				pickingContact = false;
 				FilterCode=getAssignedlist.getCMDB_Assigned_Id().toString();
 				linearlayoutlist.setVisibility(View.GONE);
 			}
@@ -1778,7 +1782,6 @@ public class MyCMDBList extends Activity implements OnClickListener {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					MyCMDBList.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				}
 				// Finger moved towards the left
@@ -1820,11 +1823,12 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		/**
 		 * Fetches the options for OptionCode through CMDBList and puts them into the option
 		 * spinner. A loading dialog that cannot be cancelled covers the screen until
-		 * onPostExecute. dialog_loading is shared with the other tasks, so each task overwrites
-		 * it.
+		 * onPostExecute or until another task starts. dialog_loading is shared with the other
+		 * tasks, so each task dismisses and overwrites it.
 		 */
 		@Override
 		protected void onPreExecute() {
+			if (dialog_loading != null) dialog_loading.dismiss();
 			
 			dialog_loading = new Dialog(MyCMDBList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2019,6 +2023,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 	//------------------------------------------------------------------------------Search-----------------------------------------------------//
 	
 	public class SearchHttpTask extends AsyncTask<Void, Void, Void> {
+		private boolean searchFailed = true;
 
 		/**
 		 * Runs Search_Config_ConfigItem with the current filter. Filteration, FilterCode,
@@ -2027,6 +2032,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		 */
 		@Override
 		protected void onPreExecute() {
+			if (dialog_loading != null) dialog_loading.dismiss();
 			incidentOpenDetails.clear();
 			dialog_loading = new Dialog(MyCMDBList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2100,8 +2106,9 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					xr.parse(is);
 
 					// This replaces incidentOpenDetails with the handler's list. On failure the
-					// list stays as onPreExecute left it, empty.
+					// list stays as onPreExecute left it, empty, and searchFailed stays true.
 					incidentOpenDetails = dataXMLHandler.getsDetails();
+					searchFailed = false;
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
@@ -2120,9 +2127,15 @@ public class MyCMDBList extends Activity implements OnClickListener {
 			editsearch = (EditText) findViewById(R.id.search);
 			try {
 				
-				// A non-empty result hides the count line. An empty one shows "No Records Found"
-				// and an empty adapter, so rows from the previous search disappear.
-				if (incidentOpenDetails.size() > 0) {
+				// A failed call shows an error message and an empty adapter. Otherwise a non-empty
+				// result hides the count line, and an empty one shows "No Records Found" and an
+				// empty adapter, so rows from the previous search disappear.
+				if (searchFailed) {
+					adapter = new ListViewAdapter(MyCMDBList.this,MyCMDBList.this.incidentOpenDetails);
+					listView_IncidentsOpen.setAdapter(adapter);
+					txtCount.setText("Unable to load records. Please try again.");
+					txtCount.setVisibility(View.VISIBLE);
+				} else if (incidentOpenDetails.size() > 0) {
 					
 					count = incidentOpenDetails.size();
 					txtCount.setText("Incident = " + count);
@@ -2180,6 +2193,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		 */
 		@Override
 		protected void onPreExecute() {
+			if (dialog_loading != null) dialog_loading.dismiss();
 			incidentOpenDetails.clear();
 			dialog_loading = new Dialog(MyCMDBList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -2613,6 +2627,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 	//----------------------------------------------------------- List of Assigned To ----------------------------------------------------//
 	
 	public class AssignedToHttpTask extends AsyncTask<Void, Void, Void> {
+		private List<CMDBListAssignedTo> fetched;
 
 		/**
 		 * There is no loading dialog, so typing goes on while the call runs. filterText is read,
@@ -2661,9 +2676,9 @@ public class MyCMDBList extends Activity implements OnClickListener {
 
 					xr.parse(is);
 
-					// This replaces assigned_list. ActivityGetAdapter and the suggestion click
-					// listener read the field each time, so they see the new list.
-					assigned_list = dataXMLHandler.getCMDB_List();
+					// The new list is kept here and replaces assigned_list on the main thread in
+					// onPostExecute, where ActivityGetAdapter is set on it.
+					fetched = dataXMLHandler.getCMDB_List();
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
@@ -2679,6 +2694,9 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			try {
+				if (fetched != null) {
+					assigned_list = fetched;
+				}
 				// The suggestion box is shown only when at least one contact came back.
 				if (assigned_list.size() > 0) {
 
