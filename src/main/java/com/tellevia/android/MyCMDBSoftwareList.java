@@ -163,11 +163,12 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 	Dialog dialog,dialog_loading;
 	
 	// Spinner 
-	static private Spinner spinner_Option,spinner_SelectBy,spinner_SearchStatusType;
+	private Spinner spinner_Option,spinner_SelectBy,spinner_SearchStatusType;
 	private EditText edt_ValueSearch,edtFromdate,edtTodate;
 	Button filterButton,search;
 	
 	boolean changeStatus=false;
+	boolean selectingContact=false;
 	private String inc_status="";
 	
 	TextView title;
@@ -272,6 +273,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				// Each non-empty edit starts its own lookup. Results replace assigned_list in
 				// whatever order the tasks finish, so the last one to complete decides the
 				// suggestions shown.
+				if (selectingContact) return;
 				filterText = editsearchfilter.getText().toString().toLowerCase(Locale.getDefault());
 				if(filterText.isEmpty())
 				{
@@ -302,7 +304,9 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				 String str_id = detailsModel.getCMDB_Assigned_Id().toString();
 				 String str_name = detailsModel.getCMDB_Assigned_Name().toString();
 
+				 selectingContact = true;
 				 editsearchfilter.setText(str_name);
+				 selectingContact = false;
 				 // The search value is the contact's id, not the displayed name. The "By
 				 // AssignedTo" branch of the filter button sends it without reading any text
 				 // field.
@@ -352,6 +356,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					Filteration="sw_caption";
 					FilterCode=edt_ValueSearch.getText().toString();
 					cmdbSoftwareDetails.clear();
+					if (adapter != null) adapter.notifyDataSetChanged();
 					SearchHttpTask jsonTask = new SearchHttpTask();
 					jsonTask.execute();	
 					Log.i("Filteration", ""+Filteration) ;
@@ -361,6 +366,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				{
 					Filteration="AssignedTo";
 					cmdbSoftwareDetails.clear();
+					if (adapter != null) adapter.notifyDataSetChanged();
 					SearchHttpTask jsonTask = new SearchHttpTask();
 					jsonTask.execute();	
 					Log.i("Filteration", ""+Filteration) ;
@@ -371,6 +377,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 						Log.i("Filteration", ""+Filteration) ;
 						Log.i("FilterCode", ""+FilterCode);
 						cmdbSoftwareDetails.clear();
+						if (adapter != null) adapter.notifyDataSetChanged();
 						SearchHttpTask jsonTask = new SearchHttpTask();
 						jsonTask.execute();	
 					}
@@ -516,7 +523,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					}
 				} catch (Exception e) 
 				{
-					e.setStackTrace(null);
+					e.printStackTrace();
 				}
 			} 
 			@Override
@@ -766,6 +773,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 	
 	public class AssignedToHttpTask extends AsyncTask<Void, Void, Void> 
 	{
+		private List<CMDBListAssignedTo> fetched_list;
 
 		@Override
 		protected void onPreExecute() 
@@ -815,7 +823,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					InputSource source = new InputSource(tempInputStream);
 					parser.parse(source);
 					// On a failed call the previous list stays, and onPostExecute shows it again.
-					assigned_list =  myparserhandler.getCMDB_List();
+					fetched_list = myparserhandler.getCMDB_List();
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} 
@@ -836,6 +844,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 			{
 				// Suggestions are shown only when there is at least one match; otherwise the panel
 				// is hidden.
+				if (fetched_list != null) assigned_list = fetched_list;
 				if(assigned_list.size()>0)
 				{
 					listSearch.setAdapter(new ActivityGetAdapter());
@@ -1313,7 +1322,6 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				if (-diff > SWIPE_MIN_DISTANCE&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) 
 				{
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				// Right swipe
 				else if (diff > SWIPE_MIN_DISTANCE
