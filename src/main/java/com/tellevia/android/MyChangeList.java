@@ -117,6 +117,8 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 	EditText editsearch;
 
+	private TextWatcher searchWatcher;
+
 	private TextView btnMore, title;
 
 	ImageView iv_search, iv_add_create;
@@ -1006,9 +1008,6 @@ public class MyChangeList extends Activity implements OnClickListener {
 										.equalsIgnoreCase("Resolution Accepted")) {
 
 							strStatus = "11";
-							new SearchStatusHttpTask().execute();
-
-							dialog_att.cancel();
 							
 						} else if (selected_spinner.equalsIgnoreCase("Status")
 								&& selected_spinnerType
@@ -1258,7 +1257,8 @@ public class MyChangeList extends Activity implements OnClickListener {
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
 
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 						@Override
 						public void afterTextChanged(Editable s) {
@@ -1447,13 +1447,15 @@ public class MyChangeList extends Activity implements OnClickListener {
 				editsearch = (EditText) findViewById(R.id.search);
 
 				if (changeOpenDetails.size() > 0) {
+					txtCount.setVisibility(View.GONE);
 					adapter = new ListViewAdapter(
 							MyChangeList.this,
 							changeOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
 
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 						@Override
 						public void afterTextChanged(Editable s) {
@@ -1905,7 +1907,8 @@ public class MyChangeList extends Activity implements OnClickListener {
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
 
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 						@Override
 						public void afterTextChanged(Editable s) {
@@ -1962,7 +1965,6 @@ public class MyChangeList extends Activity implements OnClickListener {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 
 				// Right to Left
