@@ -328,7 +328,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 		// Clearing the static list before the first load stops rows from an earlier instance from
 		// showing.
 		sideMenuClass();
-		incidentOpenDetails.clear();
+		incidentOpenDetails = new ArrayList<ProblemOpenDetails>();
 		new HttpTask().execute();
 		
 	}
@@ -1063,12 +1063,14 @@ public class MyProblemList extends Activity implements OnClickListener {
 	 */
 	public class HttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 			
-			// Starts from an empty list, so a failed call shows "No Records Found" instead of
-			// stale rows.
+			// Starts from an empty list, so a failed call does not show stale rows.
 			incidentOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			dialog_loading = new Dialog(MyProblemList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1136,8 +1138,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 				sEnv.setOutputSoapObject(sopRequest);
 				HttpTransportSE hpt = new HttpTransportSE(SOAP_ADDRESS);
 
-				// Any failure in the call or the parse is only logged. The list is then left as
-				// cleared in onPreExecute, and onPostExecute treats it as no records.
+				// Any failure in the call or the parse is logged and flagged. The list is then left
+				// as cleared in onPreExecute, and onPostExecute reports the failure.
 				try {
 					hpt.call(SOAP_ACTION, sEnv);
 					sEnv.getResponse();
@@ -1164,10 +1166,11 @@ public class MyProblemList extends Activity implements OnClickListener {
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception ie) {
 					Log.v("Error:", "" + ie.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception ex) {
-
+				loadFailed = true;
 			}
 			return null;
 
@@ -1209,8 +1212,9 @@ public class MyProblemList extends Activity implements OnClickListener {
 	
 				} else {
 					// On an empty result the earlier adapter, if any, stays attached.
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load problems" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
+					listView_IncidentsOpen.completeRefreshing();
 				}
 
 			} catch (Exception e) {
@@ -1480,9 +1484,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					
 					// Get the selected item from the list
-					ProblemOpenDetails incidentdata = (ProblemOpenDetails) incidentOpenDetails.get(position);
-					// Reads the row from incidentOpenDetails by its position in the list being
-					// shown.
+					ProblemOpenDetails incidentdata = (ProblemOpenDetails) incidentdetailsfilterlist.get(position);
+					// Reads the row by its position in the list being shown.
 					IncContactCode = incidentdata.getIncident_contact_code().toString().trim();
 					IncServcieID = incidentdata.getIncident_service_id().toString();
 					IncOrderType = "1";
@@ -1609,7 +1612,6 @@ public class MyProblemList extends Activity implements OnClickListener {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					MyProblemList.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				} else if (diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					MyProblemList.this.onRightSwipe();
@@ -1635,6 +1637,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 		protected void onPreExecute() {
 			
 			incidentOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			dialog_loading = new Dialog(MyProblemList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1748,8 +1751,6 @@ public class MyProblemList extends Activity implements OnClickListener {
 
 					
 				} else {
-					// Unlike HttpTask, this branch also stops the refresh spinner when nothing is
-					// found.
 					txtCount.setText("No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 					listView_IncidentsOpen.completeRefreshing();
@@ -1772,6 +1773,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			incidentOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			dialog_loading = new Dialog(MyProblemList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1921,6 +1923,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			incidentOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			dialog_loading = new Dialog(MyProblemList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
