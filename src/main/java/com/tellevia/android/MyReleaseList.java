@@ -76,6 +76,7 @@ public class MyReleaseList extends Activity implements OnClickListener {
 	private static ListView list_ViewIncidents;
 	public static ArrayList<HashMap<String, String>> arrayModulesHashMap=new ArrayList<HashMap<String, String>>();
 	ListViewAdapter adapter;
+	TextWatcher searchWatcher;
 	SMARTMenuAdapter adapter_menu;
 	SMARTMenuAdapter_Support adapter_support;
 	SMARTMenuAdapter_Emp adapter_emp;
@@ -950,6 +951,7 @@ protected void onPreExecute()
 	// empty and onPostExecute shows "No Records Found". This clear also empties the list the
 	// current adapter shares.
 	releaseOpenDetails.clear();
+	if(adapter!=null) adapter.notifyDataSetChanged();
 	dialog_loading = new Dialog(MyReleaseList.this);
 	dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
  	dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -1063,7 +1065,8 @@ protected void onPostExecute(Void result)
 				listView_IncidentsOpen.setAdapter(adapter);
 				listView_IncidentsOpen.completeRefreshing();
 				//Search For the List
-				editsearch.addTextChangedListener(new TextWatcher() {
+				editsearch.removeTextChangedListener(searchWatcher);
+				editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 					@Override
 				    public void onTextChanged(CharSequence s, int start, int before, int count) {
 					}
@@ -1081,6 +1084,7 @@ protected void onPostExecute(Void result)
 		{
 			txtCount.setText("No Records Found");
 			txtCount.setVisibility(View.VISIBLE);
+			listView_IncidentsOpen.completeRefreshing();
 		}
 	}
 	catch(Exception e)
@@ -1114,7 +1118,6 @@ private class SwipeGestureDetector extends SimpleOnGestureListener {
 		 if(-e1.getX() +e2.getX() > SWIPE_MIN_DISTANCE
 		 && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 			 onLeftSwipe();
-			 slide_me.toggleLeftDrawer();
 		 } else 
 		 if  (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE
 		 	      && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) 
@@ -1425,6 +1428,7 @@ public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void>
 	protected void onPreExecute()
 	{
 		releaseOpenDetails.clear();
+		if(adapter!=null) adapter.notifyDataSetChanged();
 		dialog_loading = new Dialog(MyReleaseList.this);
 		dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	 	dialog_loading.setContentView(R.layout.processing_alert_box); 
@@ -1512,7 +1516,8 @@ protected void onPostExecute(Void result)
 				listView_IncidentsOpen.setAdapter(adapter);
 				listView_IncidentsOpen.completeRefreshing();
 				//Search For the List
-				editsearch.addTextChangedListener(new TextWatcher() {
+				editsearch.removeTextChangedListener(searchWatcher);
+				editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 					@Override
 				    public void onTextChanged(CharSequence s, int start, int before, int count) {
 					}
@@ -1547,6 +1552,7 @@ public class SearchStatusHttpTask extends AsyncTask<Void, Void, Void>
 	protected void onPreExecute()
 	{
 		releaseOpenDetails.clear();
+		if(adapter!=null) adapter.notifyDataSetChanged();
 		
 		dialog_loading = new Dialog(MyReleaseList.this);
 		dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1650,7 +1656,8 @@ protected void onPostExecute(Void result)
 				listView_IncidentsOpen.setAdapter(adapter);
 				listView_IncidentsOpen.completeRefreshing();
 				//Search For the List
-				editsearch.addTextChangedListener(new TextWatcher() {
+				editsearch.removeTextChangedListener(searchWatcher);
+				editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 					@Override
 				    public void onTextChanged(CharSequence s, int start, int before, int count) {
 					}
