@@ -967,6 +967,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 			// Clearing here means any failure in doInBackground leaves an empty list rather than
 			// the previous results.
 			serviceRequestOpenDetails.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			/* for dialog Progress bar */
 			dialog_loading = new Dialog(MyServiceRequests.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1117,6 +1119,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					});
 				} else {
 					// Reached both for an empty server result and for a failed call or parse.
+					listView_IncidentsOpen.completeRefreshing();
 					txtCount.setText("No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
@@ -1558,6 +1561,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			serviceRequestOpenDetails.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			/* for dialog Progress bar */
 			dialog_loading = new Dialog(MyServiceRequests.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1718,6 +1723,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		@Override
 		protected void onPreExecute() {
 			serviceRequestOpenDetails.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			/* for dialog Progress bar */
 			dialog_loading = new Dialog(MyServiceRequests.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1894,7 +1901,6 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					// Runs when the finger ends to the right of where it started (diff negative)
 					// and moves faster than 300 px/s horizontally.
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				// Right swipe
 				else if (diff > SWIPE_MIN_DISTANCE
