@@ -670,28 +670,28 @@ public class NewMyIncident extends Activity implements OnClickListener {
 				// This maps the status label to the numeric code sent as "status". The codes skip
 				// values, for example "On Hold" gives "8" and "Closed" gives "20". A label that
 				// matches nothing, such as the prompt entry, leaves strStatus as it was. The
-				// mapping applies only while the search-by choice is "Status".
-				if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Open"))
+				// mapping applies whatever the search-by choice is at the time.
+				if(selected_spinnerType.equalsIgnoreCase("Open"))
 					strStatus = "1";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Assigned"))
+				else if(selected_spinnerType.equalsIgnoreCase("Assigned"))
 					strStatus = "2";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("InProgress"))
+				else if(selected_spinnerType.equalsIgnoreCase("InProgress"))
 					strStatus = "3";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Resolved - Notified"))
+				else if(selected_spinnerType.equalsIgnoreCase("Resolved - Notified"))
 					strStatus = "6";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Escalated"))
+				else if(selected_spinnerType.equalsIgnoreCase("Escalated"))
 					strStatus = "7";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("On Hold"))
+				else if(selected_spinnerType.equalsIgnoreCase("On Hold"))
 					strStatus = "8";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("OverDue"))
+				else if(selected_spinnerType.equalsIgnoreCase("OverDue"))
 					strStatus = "10";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Resolution Accepted"))
+				else if(selected_spinnerType.equalsIgnoreCase("Resolution Accepted"))
 					strStatus = "11";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Resolution Rejected"))
+				else if(selected_spinnerType.equalsIgnoreCase("Resolution Rejected"))
 					strStatus = "12";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Resolved TimeOut"))
+				else if(selected_spinnerType.equalsIgnoreCase("Resolved TimeOut"))
 					strStatus = "13";
-				else if(selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Closed"))
+				else if(selected_spinnerType.equalsIgnoreCase("Closed"))
 					strStatus = "20";
 			}
 
@@ -901,7 +901,6 @@ public class NewMyIncident extends Activity implements OnClickListener {
 					// Left swipe
 					if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 						onLeftSwipe();
-						slide_me.toggleLeftDrawer();
 					}
 					// Right swipe
 					else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
@@ -921,12 +920,13 @@ public class NewMyIncident extends Activity implements OnClickListener {
 		 * This loads the unfiltered incident list by sending empty status and date fields.
 		 */
 		public class HttpTask extends AsyncTask<Void, Void, Void> {
+			private String loadError;
 			@Override
 			protected void onPreExecute() {
-				// Clearing in place also empties the list the current adapter is showing, since
-				// both refer to the same object. If the call or the parse fails below, the field
-				// keeps this empty list and onPostExecute reports "No Records Found".
-				incidentOpenDetails.clear();
+				// A new empty list is assigned, so the list the current adapter is showing is
+				// left as it is. If the call or the parse fails below, the field keeps this empty
+				// list and onPostExecute reports the error.
+				incidentOpenDetails = new ArrayList<IncidentsOpenDetails>();
 				dialog_loading = new Dialog(NewMyIncident.this);
 				dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -1016,8 +1016,10 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 					} catch ( Exception e) {
 						Log.v("Error:", ""+ e.toString());
+						loadError = "Error: " + e.toString();
 					}
 				} catch (Exception e) {
+					loadError = "Error: " + e.toString();
 				}
 				return null;
 			}
@@ -1058,7 +1060,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 							}
 						});
 					} else {
-						txtCount.setText("No Records Found");
+						txtCount.setText(loadError != null ? loadError : "No Records Found");
 						txtCount.setVisibility(View.VISIBLE);
 						listView_IncidentsOpen.completeRefreshing();
 					}
@@ -1077,6 +1079,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 			@Override
 			protected void onPreExecute() {
 				incidentOpenDetails.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 				dialog_loading = new Dialog(NewMyIncident.this);
 				dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -1221,6 +1224,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 			@Override
 			protected void onPreExecute() {
 				incidentOpenDetails.clear();
+				if (adapter != null) adapter.notifyDataSetChanged();
 				dialog_loading = new Dialog(NewMyIncident.this);
 				dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -1473,11 +1477,9 @@ public class NewMyIncident extends Activity implements OnClickListener {
 				view.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// This reads the same list object the adapter shows, even after filtering,
-						// because the adapter was built on incidentOpenDetails itself. So position
-						// matches the tapped row. If this field pointed to a different list than
-						// the adapter's, the wrong incident would open.
-						IncidentsOpenDetails itemValue = incidentOpenDetails.get(position);
+						// This reads the adapter's own list, which filtering updates in place, so
+						// position matches the tapped row.
+						IncidentsOpenDetails itemValue = incidentdetailsfilterlist.get(position);
 						IncContactCode = itemValue.getIncident_contact_code().toString().trim();
 						IncServcieID = itemValue.getIncident_service_id().toString();
 						// The order type is fixed at "1", the same value SearchByIdHttpTask sends
