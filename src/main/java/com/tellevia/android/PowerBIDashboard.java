@@ -43,8 +43,8 @@ public class PowerBIDashboard extends Activity {
 		webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webview.setScrollbarFadingEnabled(false);
 
+		webview.setWebViewClient(new AppWebViewClients());
 		webview.loadUrl("http://dashboard.exampleco.example/dashboard/WorkFlowMobileSummary.aspx");
-		dialog_loading.cancel();
 
 	}
 
@@ -58,7 +58,7 @@ public class PowerBIDashboard extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
-
+			dialog_loading.cancel();
 		}
 	}
 }
