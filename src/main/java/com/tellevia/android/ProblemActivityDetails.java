@@ -46,7 +46,8 @@ public class ProblemActivityDetails extends Activity {
 	int count;
 	TextView txtCount;
 	private Button btnactivity;
-	private static ListView listView_GetActivityNotes;
+	private ListView listView_GetActivityNotes;
+	boolean loadFailed;
 
 	Dialog dialog_loading;
 	ProgressDialog pd;
@@ -174,6 +175,7 @@ public class ProblemActivityDetails extends Activity {
 		@Override
 		protected void onPreExecute() {
 			activityGetDetails.clear();
+			loadFailed = false;
 
 			dialog_loading = new Dialog(ProblemActivityDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -240,9 +242,11 @@ public class ProblemActivityDetails extends Activity {
 
 				} catch (Exception exception) {
 					Log.v("Error:", "" + exception.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception exception) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -257,7 +261,8 @@ public class ProblemActivityDetails extends Activity {
 						.setAdapter(new ActivityGetAdapter());
 			} else {
 
-				txtCount.setText("No Activity Found");
+				txtCount.setText(loadFailed ? "Unable to load activities"
+						: "No Activity Found");
 				txtCount.setVisibility(View.VISIBLE);
 
 			}
