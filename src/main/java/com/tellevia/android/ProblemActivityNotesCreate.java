@@ -51,8 +51,8 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ProblemActivityNotesCreate extends Activity implements
         OnClickListener {
 
-    private static Button btn_ActivitySubmit;
-    private static EditText edt_ActivitySummary, edt_ActivitySolution;
+    private Button btn_ActivitySubmit;
+    private EditText edt_ActivitySummary, edt_ActivitySolution;
     public final String SOAP_ACTION_INS = "http://tempuri.org/InsertActivityNodes";
     public final String OPERATION_NAME_INS = "InsertActivityNodes";
     public final String NAMESPACE = "http://tempuri.org/";
@@ -312,6 +312,9 @@ public class ProblemActivityNotesCreate extends Activity implements
                     fileName=r.nextInt(10000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    convertBase64String = null;
+                    captureImagePath = null;
+                    Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == SELECT_FILE) {
@@ -320,12 +323,16 @@ public class ProblemActivityNotesCreate extends Activity implements
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
                 Cursor cursor = managedQuery(uri, filePathColumn, null, null,
                         null);
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                captureImagePath = cursor.getString(column_index);
+                int column_index = cursor == null ? -1 : cursor
+                        .getColumnIndex(MediaStore.Images.Media.DATA);
+                captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
                 Log.v("Image Path : ", ""+captureImagePath);
-                mBitmap = BitmapFactory.decodeFile(captureImagePath);
+                mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+                if (mBitmap == null) {
+                    captureImagePath = null;
+                    Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 showImg.setImageBitmap(mBitmap);
 
@@ -716,9 +723,14 @@ public class ProblemActivityNotesCreate extends Activity implements
         protected void onPostExecute(Void result) {
             dialog_loading.cancel();
             // The success dialog appears only when the trimmed response is exactly "true". Any
-            // other result just closes the loading dialog.
+            // other result restores the entered text and shows a message.
             if ("true".equals(strResponse)) {
                 dialogDisplayResolution();
+            } else {
+                edt_ActivitySummary.setText(activitySummary);
+                edt_ActivitySolution.setText(activityDetails);
+                Toast.makeText(getApplicationContext(),
+                        "Activity could not be added", Toast.LENGTH_LONG).show();
             }
             Log.v("on post execute", "post execute+++");
         }
