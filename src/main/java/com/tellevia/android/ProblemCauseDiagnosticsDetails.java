@@ -43,7 +43,7 @@ import org.xml.sax.XMLReader;
 public class ProblemCauseDiagnosticsDetails extends Activity{
 	
 	public List<ActivityGetDetails> activityGetDetails=new ArrayList<ActivityGetDetails>();
-	private static ListView listView_GetActivityNotes;
+	private ListView listView_GetActivityNotes;
 	private Button btnactivity;
 	public final String SOAP_ACTION = "http://tempuri.org/GetCauseDiagnostics";
 	public final String OPERATION_NAME = "GetCauseDiagnostics";
