@@ -523,8 +523,8 @@ public class ProblemCreate extends Activity implements
 				try {
 					IncidentsGetCommon string_actualTime = createIncidentCommon
 							.get(position);
-					if (txtViewtCommon.getText().toString().trim() == string_actualTime
-							.getIncident_Common_Description().trim()) {
+					if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+							.getIncident_Common_Description().trim())) {
 						strCommonIncident = string_actualTime
 								.getIncident_Common_Id().toString().trim();
 
@@ -558,8 +558,8 @@ public class ProblemCreate extends Activity implements
 						try {
 							IncidentsGetServicingTeam string_actualTime = Incident_GetServicingTeam
 									.get(position);
-							if (txtViewServicingTeam.getText().toString().trim() == string_actualTime
-									.getIncident_Servicing_Description().trim()) {
+							if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+									.getIncident_Servicing_Description().trim())) {
 								strServicingTeam = string_actualTime
 										.getIncident_Servicing_id().toString()
 										.trim();
@@ -620,8 +620,8 @@ public class ProblemCreate extends Activity implements
 				try {
 					IncidentsGetCategory string_actualTime = Incident_GetCategory
 							.get(position);
-					if (txtViewtCategory.getText().toString().trim() == string_actualTime
-							.getIncident_Category().trim()) {
+					if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+							.getIncident_Category().trim())) {
 						strCategory = string_actualTime
 								.getIncident_Category_Id().toString().trim();
 						// Same cascade one level down: a real category fetches service types
@@ -664,8 +664,8 @@ public class ProblemCreate extends Activity implements
 				try {
 					IncidentsGetBusinessImpact string_actualTime = Incidents_GetBusinessImpact
 							.get(position);
-					if (txtViewtLocation.getText().toString().trim() == string_actualTime
-							.getIncident_business_impact().trim()) {
+					if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+							.getIncident_business_impact().trim())) {
 						strLocation = string_actualTime
 								.getIncident_business_impact_id().toString()
 								.trim();
@@ -688,8 +688,8 @@ public class ProblemCreate extends Activity implements
 				try {
 					GetProblemType string_actualTime = problem_type
 							.get(position);
-					if (txtViewType.getText().toString().trim() == string_actualTime
-							.getProblem_Type_Name().trim()) {
+					if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+							.getProblem_Type_Name().trim())) {
 						strtype = string_actualTime
 								.getProblem_Type_Id().toString()
 								.trim();
@@ -714,8 +714,8 @@ public class ProblemCreate extends Activity implements
 						try {
 							IncidentsGetServiceType string_actualTime = Incident_GetServiceType
 									.get(position);
-							if (txtViewServiceType.getText().toString().trim() == string_actualTime
-									.getIncident_Service_Description().trim()) {
+							if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+									.getIncident_Service_Description().trim())) {
 								strServiceType = string_actualTime
 										.getIncident_Service_type().toString()
 										.trim();
@@ -760,8 +760,8 @@ public class ProblemCreate extends Activity implements
 						try {
 							IncidentsGetServices string_actualTime = inc_GetServices
 									.get(position);
-							if (txtViewServiceItem.getText().toString().trim() == string_actualTime
-									.getIncident_services().trim()) {
+							if (((TextView) arg1.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(string_actualTime
+									.getIncident_services().trim())) {
 								strServiceItem = string_actualTime
 										.getIncident_id().toString().trim();
 							}
@@ -1533,12 +1533,15 @@ public class ProblemCreate extends Activity implements
 						Log.d("Size: ", "" + streamLength);
 					}
 
+					File resizedFile = new File(getCacheDir(),
+							new File(captureImagePath).getName());
 					try {
-						// Overwrites the picked file in place with the recompressed JPEG.
-						// fileToBase64 below then reads this file, so the Base64 that is sent is
+						// Writes the recompressed JPEG to a copy in the cache folder, leaving the
+						// picked file as it was.
+						// fileToBase64 below then reads this copy, so the Base64 that is sent is
 						// the smaller version. These two steps must stay in this order.
 						FileOutputStream fos = new FileOutputStream(
-								captureImagePath);
+								resizedFile);
 						mBitmap.compress(Bitmap.CompressFormat.JPEG,
 								compressQuality, fos);
 						fos.flush();
@@ -1551,7 +1554,7 @@ public class ProblemCreate extends Activity implements
 					try {
 						// Called for its side effect of setting convertBase64String; the returned
 						// string is not used.
-						fileToBase64(captureImagePath);
+						fileToBase64(resizedFile.getPath());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -2123,6 +2126,11 @@ public class ProblemCreate extends Activity implements
 		protected void onPostExecute(Void result) {
 			dialog_loading.cancel();
 			try {
+				// A failed fetch leaves the list empty; offer only the placeholder.
+				if (Incident_GetCategory.isEmpty()) {
+					Incident_GetCategory.add(new IncidentsGetCategory("0", "Select Category"));
+					strCategory = "0";
+				}
 
 				MyAdapterGetCategory adapter_category = new MyAdapterGetCategory(
 						Incident_GetCategory);
@@ -2594,7 +2602,7 @@ public class ProblemCreate extends Activity implements
 
 			view = inflater.inflate(R.layout.spinner_radio, null);
 			// Each inflated row replaces txtViewtCommon, so the field points at the row built
-			// last. The selection listener compares this text with the chosen item.
+			// last. The selection listener compares the selected row's text with the chosen item.
 			txtViewtCommon = (TextView) view.findViewById(R.id.txtBusiness);
 			IncidentsGetCommon string_actualTime = createIncidentCommon
 					.get(position);
@@ -3088,6 +3096,7 @@ public class ProblemCreate extends Activity implements
 		 */
 		protected void onPreExecute() {
 			createIncidentDetails.clear();
+			strProblemId = "";
 			dialog_loading = new Dialog(ProblemCreate.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -3233,7 +3242,7 @@ public class ProblemCreate extends Activity implements
 					createIncidentDetails = myHandler.getProblemCreateDetails();
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 					// An empty result list throws here. The catch below logs it, and strProblemId
-					// keeps whatever value it held before.
+					// keeps the empty value set in onPreExecute.
 					create_ProblemInsertDetails = createIncidentDetails.get(0);
 					strProblemId = create_ProblemInsertDetails.getProblem_id();
 
@@ -3285,7 +3294,7 @@ public class ProblemCreate extends Activity implements
 				}
 
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			Log.v("on post execute", "post execute+++");
@@ -3314,7 +3323,6 @@ public class ProblemCreate extends Activity implements
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				} else if (x > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
