@@ -70,7 +70,7 @@ import org.xml.sax.XMLReader;
 public class ProblemDetails extends Activity{
 	
 	Button btnPopup,btn_drawer;
-	private static EditText Resolution_IncidentId,Resolution_Servicess,Resolution_IncidentSummary,Resolution_IncidentStatus,Resolution_IncidentUserType,
+	private EditText Resolution_IncidentId,Resolution_Servicess,Resolution_IncidentSummary,Resolution_IncidentStatus,Resolution_IncidentUserType,
 	Resolution_IncidentAssignedTo,Resolution_IncidentPriority,Resolution_Process,Resolution_Department,Resolution_Address,Resolution_IncidentDescription;
 	private String TELLEVIA_User_Type,strUserName,UserNameType,Problem_ID,inc_id,inc_status,Affected_Emp_Code,Affected_Emp_Code_Search,Incident_Status;
 	private static Dialog dialog_att;
@@ -87,7 +87,7 @@ public class ProblemDetails extends Activity{
 	ProgressDialog pd,pd_status_chng,pDialog;
 	private String strCurrentDate;
 	public List<ActivityDetailsAttachementLink> activityAttached = new ArrayList<ActivityDetailsAttachementLink>();
-	private static ListView listView_file,list_ViewIncidents;
+	private ListView listView_file,list_ViewIncidents;
 	private List<ProblemOpenResolutionDetails> incidentOpenResolutionDetails = new ArrayList<ProblemOpenResolutionDetails>();	
 	private List<IncidentsEmployeeResolutionDetails> incidentEmpResolution = new ArrayList<IncidentsEmployeeResolutionDetails>();	
 	
@@ -387,6 +387,7 @@ public class ProblemDetails extends Activity{
 
 			@Override
 			public void onClick(View v) {			
+				if (Incident_Status == null) return;
 				// This must run before setAdapter: it creates the dialog and assigns the static
 				// listview that the adapter is set on.
 				AppearPopupDisplayDialogBox();	
@@ -1023,10 +1024,10 @@ public class ProblemDetails extends Activity{
 			// task's onPreExecute replaces dialog_loading with a new dialog.
 			dialog_loading.cancel();		
 			try{	
-				// With no rows, get(0) throws and the catch at the end of this method takes over.
-				// No field is filled and the attachment task is not started.
-				problem_OpenResolutionDetails = (ProblemOpenResolutionDetails)incidentOpenResolutionDetails.get(0);				
-				if (incidentOpenResolutionDetails.size() >= 0 ) 
+				// With no rows, no field is filled, the attachment task is not started and a
+				// message is shown.
+				problem_OpenResolutionDetails = incidentOpenResolutionDetails.isEmpty() ? null : (ProblemOpenResolutionDetails)incidentOpenResolutionDetails.get(0);				
+				if (incidentOpenResolutionDetails.size() > 0 ) 
 				{								
 					Resolution_IncidentStatus.setText(problem_OpenResolutionDetails.getRes_incident_status().toString());							
 					// Incident_Status is assigned only here. The popup button listener and the
@@ -1286,7 +1287,6 @@ public class ProblemDetails extends Activity{
 				if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
 				{
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
 				{
