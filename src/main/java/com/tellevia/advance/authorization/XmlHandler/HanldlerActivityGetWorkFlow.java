@@ -27,7 +27,7 @@ public class HanldlerActivityGetWorkFlow extends DefaultHandler
 
 	/**
 	 * These are static, so every instance shares them, and the last parsed values stay set after
-	 * parsing ends.
+	 * parsing ends. They are cleared when each table1 starts.
 	 */
 	public static String workflow_id;
 	public static String worflow_status;
@@ -53,6 +53,8 @@ public class HanldlerActivityGetWorkFlow extends DefaultHandler
 		if (localName.equals("table1")) 
 		{
 			in_table1 = true;
+			workflow_id = null;
+			worflow_status = null;
 		}
 
 		else if (localName.equals("status")) 
@@ -94,9 +96,8 @@ public class HanldlerActivityGetWorkFlow extends DefaultHandler
 		if (localName.equals("table1")) 
 		{
 			in_table1 = false;
-			// The row takes whatever the static fields hold when table1 closes. A row without a
-			// WorkFlowId or status element gets the previous row's value, or null if no earlier
-			// row set it.
+			// The row takes whatever the static fields hold when table1 closes. They are cleared
+			// when table1 starts, so a row without a WorkFlowId or status element gets null.
 			ServiceRequestGetWorkFlowIdStatus  request=new ServiceRequestGetWorkFlowIdStatus(workflow_id, worflow_status);
 			
 			getWorkFlow_Id_Status.add(request);
