@@ -27,8 +27,7 @@ public class HanldlerCreateChange_Insert  extends DefaultHandler {
 	
 
 	/**
-	 * Static and never cleared, so a table1 without change_no repeats the previous value, or null
-	 * if none was seen yet.
+	 * Static and cleared when each table1 starts, so a table1 without change_no carries null.
 	 */
 	public static String IncidentID;
 	
@@ -51,6 +50,7 @@ public class HanldlerCreateChange_Insert  extends DefaultHandler {
 	 		if (localName.equals("table1"))
 	 		{
 	 			in_table1= true;
+	 			IncidentID = null;
 	 					 			
 	 		}
 	 		
