@@ -21,8 +21,8 @@ public class HanldlerCreateProblem_Insert extends DefaultHandler
 	private boolean in_table1 = false;
 	private boolean in_problem_no = false;
 	/**
-	 * This is static and not cleared between rows, so a row without problem_no carries the
-	 * previous row's ID.
+	 * This is static and cleared when each table1 starts, so a row without problem_no carries
+	 * null.
 	 */
 	public static String ProblemID;
 	
@@ -43,7 +43,7 @@ public class HanldlerCreateProblem_Insert extends DefaultHandler
 		{
 			
 			in_table1 = true;
-			
+			ProblemID = null;
 		}else if(localName.equalsIgnoreCase("problem_no"))
 		{
 			in_problem_no=true;
