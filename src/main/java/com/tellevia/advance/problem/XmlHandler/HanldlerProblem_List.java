@@ -72,12 +72,15 @@ public class HanldlerProblem_List extends DefaultHandler
 		} else if (localName.equalsIgnoreCase("STATUS")) {
 
 			in_Status = true;
+			Status = "";
 		} else if (localName.equalsIgnoreCase("ASSIGNED_x0020_TO")) {
 
 			in_Assigned_x0020_To = true;
+			Assigned = "";
 		} else if (localName.equalsIgnoreCase("Contact")) {
 
 			in_Contact = true;
+			Contact = "";
 		} else if (localName.equalsIgnoreCase("SLA")) {
 
 			// The SLA element's text is stored in Date.
@@ -89,6 +92,7 @@ public class HanldlerProblem_List extends DefaultHandler
 
 			// SERVICE fills Service_Item, and ServiceItem fills Service_No.
 			in_Service = true;
+			Service_Item = "";
 		}else if (localName.equalsIgnoreCase("ServiceItem")) {
 
 			in_Service_No = true;
@@ -100,6 +104,7 @@ public class HanldlerProblem_List extends DefaultHandler
 
 			// NOTES text is stored as ProblemType.
 			in_Note = true;
+			ProblemType = "";
 		}
 	}
 
@@ -120,15 +125,15 @@ public class HanldlerProblem_List extends DefaultHandler
 			Log.v("Description:", "" + Summary1);
 		} else if (in_Status) {
 
-			Status = new String(ch, start, length);
+			Status = Status + new String(ch, start, length);
 			Log.v("STATUS:", "" + Status);
 		} else if (in_Assigned_x0020_To) {
 
-			Assigned = new String(ch, start, length);
+			Assigned = Assigned + new String(ch, start, length);
 			Log.v("ASSIGNED:", "" + Assigned);
 		}else if (in_Contact) {
 
-			Contact = new String(ch, start, length);
+			Contact = Contact + new String(ch, start, length);
 			Log.v("CONTACT:", "" + Contact);
 		} else if (in_Date) {
 
@@ -140,7 +145,7 @@ public class HanldlerProblem_List extends DefaultHandler
 			Log.v("Contact Code:", "" + ContactCode);
 		}else if (in_Service) {
 
-			Service_Item = new String(ch, start, length);
+			Service_Item = Service_Item + new String(ch, start, length);
 			Log.v("Service_Item:", "" + Service_Item);
 		}else if (in_Service_No) {
 
@@ -153,7 +158,7 @@ public class HanldlerProblem_List extends DefaultHandler
 			Activity = new String(ch, start, length);
 			Log.v("Activity:", "" + Activity);
 		}else if (in_Note) {
-			ProblemType = new String(ch, start, length);
+			ProblemType = ProblemType + new String(ch, start, length);
 			Log.v("ProblemType:", "" + ProblemType);
 		}
 	}
