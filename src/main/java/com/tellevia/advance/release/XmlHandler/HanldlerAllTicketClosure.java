@@ -87,14 +87,17 @@ public class HanldlerAllTicketClosure extends DefaultHandler{
 			in_servicing_id=true;
 		}else if(localName.equalsIgnoreCase("CAUSE_NAME")){
 			in_service_description = true;
+			inc_servicing_description = "";
 		}else if(localName.equalsIgnoreCase("ROOT_ID")){
 			in_root_id = true;
 		}else if(localName.equalsIgnoreCase("ROOT_NAME")){
 			in_root_name = true;
+			inc_Root_description = "";
 		}else if(localName.equalsIgnoreCase("HEALTH_STATUS_ID")){
 			in_health_id = true;
 		}else if(localName.equalsIgnoreCase("HEALTH_STATUS_NAME")){
 			in_health_name = true;
+			inc_Service_Name = "";
 		}
 	}
 
@@ -102,24 +105,25 @@ public class HanldlerAllTicketClosure extends DefaultHandler{
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		
-		// Each call replaces the stored value with the text passed in this call only.
+		// Each call replaces an id with the text passed in this call only; the names, cleared
+		// when their element starts, are appended to.
 		if(in_servicing_id){
 			inc_servicing_id=new String(ch, start, length);
 			Log.v("IncidentServicingID:", ""+inc_servicing_id);
 		}else if(in_service_description){
-			inc_servicing_description=new String(ch, start, length);
+			inc_servicing_description+=new String(ch, start, length);
 			Log.v("IncidentServicing:", ""+inc_servicing_description);
 		}else if(in_root_id) {
 			inc_Root_id = new String(ch, start, length);
 			Log.v("inc_Root_id:", ""+inc_Root_id);
 		}else if(in_root_name){
-			inc_Root_description = new String(ch, start, length);
+			inc_Root_description += new String(ch, start, length);
 			Log.v("inc_Root_description:", ""+inc_Root_description);
 		}else if(in_health_id){
 			inc_Service_ID = new String(ch, start, length);
 			Log.v("inc_Service_ID:", ""+inc_Service_ID);
 		}else if(in_health_name){
-			inc_Service_Name = new String(ch, start, length);
+			inc_Service_Name += new String(ch, start, length);
 			Log.v("inc_Service_Name:", ""+inc_Service_Name);
 		}
 	}
