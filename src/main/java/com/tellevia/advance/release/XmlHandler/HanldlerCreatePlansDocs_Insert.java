@@ -47,6 +47,7 @@ public class HanldlerCreatePlansDocs_Insert extends DefaultHandler{
 		
 		if(localName.equals("table1")){
 			in_table1 = true;
+			True = null;
 		}else if(localName.equalsIgnoreCase("TRUE")){
 			in_incid_no = true;
 		}
@@ -69,8 +70,8 @@ public class HanldlerCreatePlansDocs_Insert extends DefaultHandler{
 		
 		if(localName.equals("table1")){
 			in_table1 = false;
-			// True is never cleared, so a table1 without a TRUE element repeats the previous
-			// value, or gets null if none was ever read.
+			// True is cleared when each table1 starts, so a table1 without a TRUE element gets
+			// null.
 			CreateIncidentInsertDetails g1 = new CreateIncidentInsertDetails(True);
 			createIncidentDetails.add(g1);
 		}else if(localName.equalsIgnoreCase("TRUE")){
