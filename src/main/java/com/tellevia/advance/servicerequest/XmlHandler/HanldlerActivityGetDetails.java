@@ -65,11 +65,11 @@ public class HanldlerActivityGetDetails extends DefaultHandler {
 			Log.v("Solution:",""+ActivitySolution1);
 		}
 		else if (in_activity_added_by) {
-			Activity_added_by = new String(ch, start, length);
+			Activity_added_by = Activity_added_by + new String(ch, start, length);
 			Log.v("Added by:",""+ Activity_added_by);
 		}
 		else if (in_filename) {
-			Activity_Filename = new String(ch, start, length);
+			Activity_Filename = Activity_Filename + new String(ch, start, length);
 			Log.v("Activity_Filename:",""+ Activity_Filename);
 		}
 		else if (in_activity_id) {
@@ -94,8 +94,8 @@ public class HanldlerActivityGetDetails extends DefaultHandler {
 
 			ActivityGetDetails incidentGetDetails = new ActivityGetDetails(Activity_Inc_id,ActivitySummary1,ActivitySolution1,Activity_added_by,Activity_ID,Activity_Filename,CreatedOn);
 			activityGetDetails.add(incidentGetDetails);
-			// Clearing stops one row's text from leaking into the next. Activity_Inc_id is not
-			// cleared, so a row without incid_no keeps the previous row's id.
+			// Clearing stops one row's text from leaking into the next. Activity_Inc_id is
+			// cleared when table1 starts, so a row without incid_no gets null.
 			ActivitySummary1="";
 			ActivitySolution1="";
 			Activity_added_by="";
@@ -138,6 +138,7 @@ public class HanldlerActivityGetDetails extends DefaultHandler {
 							 Attributes attributes) throws SAXException {
 		if (localName.equals("table1")) {
 			in_table1 = true;
+			Activity_Inc_id = null;
 		}
 		else if (localName.equalsIgnoreCase("incid_no")) {
 			in_incid_no = true;
@@ -150,12 +151,14 @@ public class HanldlerActivityGetDetails extends DefaultHandler {
 		}
 		else if (localName.equalsIgnoreCase("activity_added_by")) {
 			in_activity_added_by = true;
+			Activity_added_by = "";
 		}
 		else if (localName.equalsIgnoreCase("activity_id")) {
 			in_activity_id = true;
 		}
 		else if (localName.equalsIgnoreCase("FileName")) {
 			in_filename = true;
+			Activity_Filename = "";
 		}
 		else if (localName.equalsIgnoreCase("Created_x0020_On")) {
 			in_createdon = true;
