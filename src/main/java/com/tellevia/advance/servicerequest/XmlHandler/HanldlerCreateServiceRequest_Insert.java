@@ -25,8 +25,8 @@ public class HanldlerCreateServiceRequest_Insert extends DefaultHandler {
 
 	
 	/**
-	 * These are static and never cleared, so a row missing either element repeats the last value
-	 * seen, possibly one from an earlier parse.
+	 * These are static and cleared when each table1 starts, so a row missing either element
+	 * carries null for it.
 	 */
 	public static String ServiceRequestId,request_workflow_id;
 	private boolean in_NewDataSet = false;
@@ -78,6 +78,8 @@ public class HanldlerCreateServiceRequest_Insert extends DefaultHandler {
 							 Attributes attributes) throws SAXException {
 		if (localName.equals("table1")) {
 			in_table1 = true;
+			ServiceRequestId = null;
+			request_workflow_id = null;
 		}
 		else if (localName.equals("service_req_no")) {
 			in_service_req_no = true;
