@@ -43,7 +43,7 @@ public class HanldlerGetServices extends DefaultHandler {
 			service_id = new String(ch, start, length);
 		}
 		else if (in_service_item_name) {
-			service_name = new String(ch, start, length);
+			service_name += new String(ch, start, length);
 		}
 		else if (in_true) {
 			true_name = new String(ch, start, length);
@@ -95,6 +95,7 @@ public class HanldlerGetServices extends DefaultHandler {
 		}
 		else if (localName.equalsIgnoreCase("service_item_name")) {
 			in_service_item_name = true;
+			service_name = "";
 		}
 		else if (localName.equalsIgnoreCase("RULE")) {
 			in_true = true;
