@@ -38,7 +38,7 @@ public class HanldlerRequestReasonSLT extends DefaultHandler {
 			business_impact_id = new String(ch, start, length);
 		}
 		else if (in_business_impact_description) {
-			business_impact_description = new String(ch, start, length);
+			business_impact_description += new String(ch, start, length);
 		}
 
 
@@ -80,6 +80,7 @@ public class HanldlerRequestReasonSLT extends DefaultHandler {
 		}
 		else if (localName.equalsIgnoreCase("SLA_BREACH_NAME")) {
 			in_business_impact_description = true;
+			business_impact_description = "";
 		}
 
 	}
