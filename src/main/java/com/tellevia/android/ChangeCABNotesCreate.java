@@ -298,6 +298,9 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 					fileName=rn.nextInt(10000);
 				} catch (Exception e) {
 					e.printStackTrace();
+					convertBase64String = null;
+					captureImagePath = null;
+					Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
 				}
 		} else {
 			Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT)	.show();
@@ -307,11 +310,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 				// Resolves the picked content URI to a file path through the media store DATA
 				// column.
 				Cursor cursor = managedQuery(data.getData(), new String[] { android.provider.MediaStore.Images.Media.DATA }, null, null, null);
-				int column_index = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				captureImagePath = cursor.getString(column_index);
+				int column_index = cursor == null ? -1 : cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DATA);
+				captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
 				Log.v("Image Path : ", "" + captureImagePath);
-				mBitmap = BitmapFactory.decodeFile(captureImagePath);
+				mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
 				if (mBitmap == null) {
 					captureImagePath = null;
 					Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
