@@ -43,8 +43,10 @@ import org.xml.sax.XMLReader;
  */
 public class ChangeCABNotesDetails extends Activity
 {
-	private static ListView  listView_GetActivityNotes;
+	private ListView  listView_GetActivityNotes;
 	int count;
+	boolean loadFailed;
+	GetActivityNoteHttpTask task_notes;
 	public final String SOAP_ACTION = "http://tempuri.org/GetActivityDetails";
 	public final String OPERATION_NAME = "GetActivityDetails";
 	public final String NAMESPACE = "http://tempuri.org/";
@@ -121,7 +123,8 @@ public class ChangeCABNotesDetails extends Activity
 
 		// execute() runs onPreExecute synchronously on this thread, so the list is already cleared
 		// before the click listener below is attached.
-		new GetActivityNoteHttpTask().execute();
+		task_notes = new GetActivityNoteHttpTask();
+		task_notes.execute();
 
 		btn_CreateActivity.setOnClickListener(new OnClickListener() {
 
@@ -161,22 +164,34 @@ public class ChangeCABNotesDetails extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (task_notes != null) {
+			task_notes.cancel(true);
+		}
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	/**
 	 * Loads the notes off the UI thread. A non-cancelable loading dialog stays up until
-	 * onPostExecute, which either binds the list or shows the empty message.
+	 * onPostExecute, which either binds the list or shows the empty or failure message, or until
+	 * the screen is destroyed.
 	 */
 	public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void>
 	{
 		protected void onPreExecute() 
 		{
 			activityGetDetails.clear();
+			loadFailed = false;
 			dialog_loading = new Dialog(ChangeCABNotesDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
 			// The dialog cannot be dismissed by the user. It closes only in onPostExecute, which
-			// runs on every path because doInBackground swallows its exceptions.
+			// runs on every path because doInBackground swallows its exceptions, or in onDestroy.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -220,14 +235,16 @@ public class ChangeCABNotesDetails extends Activity
 					ByteArrayInputStream bais = new ByteArrayInputStream(enve.getResponse().toString().getBytes());
 					xr.parse(new InputSource(bais));
 					// The list is replaced, not appended to. If the call or the parse fails, it
-					// stays empty from onPreExecute and the empty message is shown.
+					// stays empty from onPreExecute and the failure message is shown.
 					activityGetDetails = gethanldlerActivityDetails.getActivityGetDetails();
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception e) {
 					Log.v("Error:", ""+e.toString());
+					loadFailed = true;
 				} 
 			} catch (Exception ex) {
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -241,7 +258,8 @@ public class ChangeCABNotesDetails extends Activity
 				listView_GetActivityNotes.setAdapter(new ActivityGetAdapter());
 			else 
 				{
-				txtCount.setText("No CAB Notes Found"); 
+				txtCount.setText(loadFailed ? "Unable to load CAB Notes"
+						: "No CAB Notes Found"); 
 				txtCount.setVisibility(View.VISIBLE);
 				}
 			Log.v("on post execute", "post execute+++");
