@@ -66,6 +66,7 @@ public class ChangeCompletionNoteDetails extends Activity {
 
 	int inte_accept_reject, bool_accept_reject, RejectedCount;
 	GetServiceRequestSummary task_summary;
+	boolean loadFailed;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -180,13 +181,15 @@ public class ChangeCompletionNoteDetails extends Activity {
 
 	/**
 	 * Loads the completion notes off the UI thread. A non-cancelable loading dialog stays up until
-	 * onPostExecute binds the list or shows the empty message, or the screen is destroyed.
+	 * onPostExecute binds the list or shows the empty or failure message, or the screen is
+	 * destroyed.
 	 */
 	public class  GetServiceRequestSummary extends AsyncTask<Void, Void, Void> 
 	{
 		protected void onPreExecute() 
 		{
 			serviceReqEmpResolution.clear();
+			loadFailed = false;
 			dialog_loading = new Dialog(ChangeCompletionNoteDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -249,14 +252,16 @@ public class ChangeCompletionNoteDetails extends Activity {
 					ByteArrayInputStream bais = new ByteArrayInputStream(enve.getResponse().toString().getBytes());
 					xr.parse(new InputSource(bais));
 					// The list is replaced, not appended to. If the call or the parse fails, it
-					// stays empty from onPreExecute and the empty message is shown.
+					// stays empty from onPreExecute and the failure message is shown.
 					serviceReqEmpResolution = gethanldlerServiceRequestEmpResolution.getServiceReqEmpResolution();
 					Log.w("RESPONSE SUCCESS:", "RESPONSE SERVICE REQUEST SUMMARY.............!");
 
 				} catch (Exception e) {
 					Log.v("Error:", ""+e.toString());
+					loadFailed = true;
 				} 
 			} catch (Exception ex) {
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -271,12 +276,13 @@ try {
 			listView_ViewResolSummary.setAdapter(new GetResolutionSumm_Solution());
 			else 
 			{
-			txtCount.setText("No Completion Notes Found"); 
+			txtCount.setText(loadFailed ? "Unable to load Completion Notes"
+					: "No Completion Notes Found"); 
 			txtCount.setVisibility(View.VISIBLE);
 			}
 } catch(Exception e)
 {
-	e.setStackTrace(null);
+	e.printStackTrace();
 }
 			Log.v("on post execute", "post execute+++");
 		}
