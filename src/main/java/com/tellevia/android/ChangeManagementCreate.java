@@ -547,8 +547,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					IncidentsGetCommon getSelda = createIncidentCommon
 							.get(position);
 
-					if (txtViewtCommon.getText().toString().trim() == getSelda
-							.getIncident_Common_Description().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(getSelda
+							.getIncident_Common_Description().trim())) {
 
 						strCommonChange = getSelda.getIncident_Common_Id()
 								.toString().trim();
@@ -579,7 +579,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 				try {
 					GetChangeType getSelda = change_type.get(position);
 
-					if (txtViewChangeType.getText().toString().trim().equals(getSelda
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(getSelda
 							.getChange_Type_Name().trim())) {
 
 						strChangeType = getSelda.getChange_Type_Id().toString()
@@ -677,9 +677,9 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							GetChangeCategory getSelda = change_category
 									.get(position);
 
-							if (txtViewChangeCategory.getText().toString()
-									.trim() == getSelda
-									.getChange_Category_Name().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString()
+									.trim().equals(getSelda
+									.getChange_Category_Name().trim())) {
 
 								strChangeCategory = getSelda
 										.getChange_Category_Id().toString()
@@ -708,7 +708,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							GetManagingGroup getSelda = change_managing
 									.get(position);
 
-							if (txtViewChangeManagingGroup.getText().toString()
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString()
 									.trim().equals(getSelda
 									.getChange_Managing_Name().trim())) {
 
@@ -737,9 +737,9 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							IncidentsGetServicingTeam getSelda = Incident_GetServicingTeam
 									.get(position);
 
-							if (txtViewServicingTeam.getText().toString()
-									.trim() == getSelda
-									.getIncident_Servicing_Description().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString()
+									.trim().equals(getSelda
+									.getIncident_Servicing_Description().trim())) {
 								strServicingTeam = getSelda
 										.getIncident_Servicing_id().toString()
 										.trim();
@@ -806,8 +806,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					IncidentsGetCategory getSelda = Incident_GetCategory
 							.get(position);
 
-					if (txtViewtCategory.getText().toString().trim() == getSelda
-							.getIncident_Category().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(getSelda
+							.getIncident_Category().trim())) {
 
 						strCategory = getSelda.getIncident_Category_Id()
 								.toString().trim();
@@ -858,8 +858,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							IncidentsGetServiceType getSelda = Incident_GetServiceType
 									.get(position);
 
-							if (txtViewServiceType.getText().toString().trim() == getSelda
-									.getIncident_Service_Description().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(getSelda
+									.getIncident_Service_Description().trim())) {
 
 								strServiceType = getSelda.getIncident_Service_type().toString().trim();
 								if (!strServiceType.equalsIgnoreCase("0")) {
@@ -913,8 +913,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							checkWF = getSelda.getIncident_services_true()
 									.toString();
 
-							if (txtViewServiceItem.getText().toString().trim() == getSelda
-									.getIncident_services().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(getSelda
+									.getIncident_services().trim())) {
 								strServiceItem = getSelda.getIncident_id()
 										.toString().trim();
 								// Every real service item selection runs the rule check, which
@@ -979,7 +979,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View row = layoutInflater.inflate(R.layout.spinner_radio, null);
 			// txtViewChangeType is reassigned for every row built, drop-down rows included. The
-			// Change Type listener compares against whichever row was built last.
+			// Change Type listener compares the selected row's text instead.
 			txtViewChangeType = (TextView) row.findViewById(R.id.txtBusiness);
 			GetChangeType data = change_type.get(pos);
 			txtViewChangeType.setText(data.getChange_Type_Name());
@@ -2099,7 +2099,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
 				}
-			} catch (Exception e) { e.setStackTrace(null); }
+			} catch (Exception e) { e.printStackTrace(); }
 
 			return null;
 		}
@@ -2633,7 +2633,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 				Log.v("Error:", "" + e.toString());
 			}
 		} catch (Exception e) {
-			e.setStackTrace(null);
+			e.printStackTrace();
 		}
 	}
 
@@ -3087,7 +3087,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 			}
 		} else if (requestCode == SELECT_FILE) {
 			// A non-OK gallery result shows nothing. The DATA column supplies a file path, which
-			// the steps below read and then rewrite.
+			// the steps below read and then copy, reduced, into the cache folder.
 			if (resultCode == RESULT_OK) {
 				try {
 					String[] projection = { MediaStore.Images.Media.DATA };
@@ -3135,17 +3135,19 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 			            Log.d("Size: ", "" + streamLength);
 				    }					
 
+				    File resizedFile = new File(getCacheDir(),
+				    		new File(captureImagePath).getName());
 				    try {
-				        // This writes over the picked gallery file itself, at captureImagePath,
-				        // using the quality found above. The image on the device shrinks as well.
-				        FileOutputStream fos = new FileOutputStream(captureImagePath);
+				        // This writes a copy of the picked gallery file into the cache folder,
+				        // using the quality found above. The image on the device is left as it was.
+				        FileOutputStream fos = new FileOutputStream(resizedFile);
 				        mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 				        fos.flush();
 				        fos.close();
 				    } catch (Exception e) {
 				        Log.e("Error on saving file", "");
 				    }
-			        Bitmap bitmapReadFromFile = BitmapFactory.decodeFile(captureImagePath);
+			        Bitmap bitmapReadFromFile = BitmapFactory.decodeFile(resizedFile.getPath());
 
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					// The uploaded bytes come from a separate quality-90 encode of mBitmap, not
@@ -3158,6 +3160,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					System.out.println("Image Path : " + captureImagePath);
 					txtFilename.setText("Remove Image");
 				} catch (Exception e) {
+					captureImagePath = null;
 					Toast.makeText(this, "Picture was not taken",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -3342,7 +3345,6 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					ChangeManagementCreate.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				}
 				else if (diff > SWIPE_MIN_DISTANCE
