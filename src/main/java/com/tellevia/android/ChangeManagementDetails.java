@@ -71,7 +71,7 @@ public class ChangeManagementDetails extends Activity {
 	ImageView iv,iv_add_create;
 	Dialog dialog_resolution, dialog_create_resolution;
 	ProgressDialog pd_resolution;
-	private static ListView listview;
+	private ListView listview;
 	EditText edt_summary, edt_solution;
 	int lastExpandedPosition;
 	int positon1,positon2,positon3,positon4,positon5,positon6,positon7,positon8;
@@ -80,8 +80,8 @@ public class ChangeManagementDetails extends Activity {
 	SMARTMenuAdapter_Emp adapter_emp;
 	SMARTMenuAdapter_Support adapter_support;
 	ExpandableListView expListView;
-	private static ListView list_ViewIncidents,listView_file;
-	private static Dialog dialog_att;
+	private ListView list_ViewIncidents,listView_file;
+	private Dialog dialog_att;
 	private GestureDetector gestureDetector;
 	SimpleSideDrawer slide_me;
 	TextView title;
@@ -92,9 +92,9 @@ public class ChangeManagementDetails extends Activity {
 	public final String OPERATION_NAME_GET_DETAILS = "DisplayChangeDetails";
 	public List<IncidentsOpenResolutionDetails> serviceRequestOpenResolutionDetails = new ArrayList<IncidentsOpenResolutionDetails>();
 	IncidentsOpenResolutionDetails serviceRequestResolution;
-	private static TextView Resolution_IncidentId, Resolution_Servicess, Resolution_IncidentSummary, Resolution_IncidentStatus,
+	private TextView Resolution_IncidentId, Resolution_Servicess, Resolution_IncidentSummary, Resolution_IncidentStatus,
 	Resolution_IncidentUserType,Resolution_IncidentPriority;
-	private static TextView Resolution_IncidentAssignedTo, Resolution_IncidentDescription, Resolution_IncidentProcess, Resolution_IncidentLocation;
+	private TextView Resolution_IncidentAssignedTo, Resolution_IncidentDescription, Resolution_IncidentProcess, Resolution_IncidentLocation;
 	private String Change_ID,TELLEVIA_User_Type,Affected_Emp_Code,UserNameType,Affected_Emp_Code_Search,Incident_ID,Incident_Status,strUserName;
 	public final String SOAP_ACTION = "http://tempuri.org/DisplayAttachments";
 	public final String OPERATION_NAME = "DisplayAttachments";
@@ -331,6 +331,7 @@ public class ChangeManagementDetails extends Activity {
 		iv_add_create.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (Incident_Status == null) return;
 				// This must run first, because it creates the dialog and assigns the listview that
 				// receives the adapter below.
 				AppearPopupDisplayDialogBox();
@@ -1283,7 +1284,6 @@ public class ChangeManagementDetails extends Activity {
 				/************** LEFT TO RIGHT SWIPE************************/
 				if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				else if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY)
 					onRightSwipe();
@@ -1477,6 +1477,8 @@ public class ChangeManagementDetails extends Activity {
 	 */
 	public class GetServiceReqDetails extends AsyncTask<Void, Void, Void> {
 
+		private boolean requestFailed;
+
 		@Override
 		protected void onPreExecute() {
 			serviceRequestOpenResolutionDetails.clear();
@@ -1556,12 +1558,13 @@ public class ChangeManagementDetails extends Activity {
 					xmlR.parse(new InputSource(is));
 
 					// The handler's list replaces the field. It stays empty when the call or the
-					// parse fails, and onPostExecute then shows "No data found."
+					// parse fails, and onPostExecute then shows "Unable to load details."
 					serviceRequestOpenResolutionDetails = saxHandler.getIncidentOpenResolutionDetails();
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
 					String strError = e.toString();
 					Log.v("Error:", "" + strError);
+					requestFailed = true;
 				}
 			} catch (Exception e) {
 			}
@@ -1658,7 +1661,7 @@ public class ChangeManagementDetails extends Activity {
 					// they never overlap.
 					new GetActivityAttachedFileHttpTask().execute();
 				} else {
-					Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), requestFailed ? "Unable to load details." : "No data found.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), ""+e.toString(), Toast.LENGTH_SHORT).show();
@@ -1724,10 +1727,13 @@ public class ChangeManagementDetails extends Activity {
 		protected void onPostExecute(Void unused) {
 			dialog_loading.cancel();
 			// The status dialog appears only when the response text is "true", after trimming and
-			// ignoring case. Any other reply, including the stored exception text, just closes the
-			// loading dialog.
+			// ignoring case. Any other reply, including the stored exception text, shows a failure
+			// message.
 			if (obj_change_status.toString().trim().equalsIgnoreCase("true")) {
 				dialogDisplayStutesChange();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Unable to change status, please try again", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute", "Status Update changes..");
 		}
