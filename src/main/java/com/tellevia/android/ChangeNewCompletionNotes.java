@@ -399,13 +399,15 @@ public class ChangeNewCompletionNotes   extends Activity{
 			dialog_loading.cancel();	
 
 			// The success dialog opens only when the service reply reads "true", ignoring case and
-			// surrounding spaces. Any other reply, including stored exception text, just closes
-			// the loading dialog and leaves the user on this screen.
+			// surrounding spaces. Any other reply, including stored exception text, shows a
+			// failure message and leaves the user on this screen.
 			if(response_insert_resolution.toString().trim().equalsIgnoreCase("true")){
 				/**
 				 * Resolution Added dialog open
 				 */ 
 				dialogDisplayResolution();  
+			} else {
+				Toast.makeText(getApplicationContext(), "Completion Notes could not be added", Toast.LENGTH_LONG).show();
 			}  
 			Log.v("on post execute", "post execute+++"); 
 		}
