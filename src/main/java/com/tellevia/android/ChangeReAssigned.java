@@ -74,6 +74,7 @@ public class ChangeReAssigned extends Activity {
 	String AstIDFromLogin;
 
 	Object response_assigned;
+	boolean associatesLoadFailed;
 	Dialog dialog_loading;
 	private Dialog dialog_att;
 	public List<IncidentReAssignedAssociateName> associateGetDetails = new ArrayList<IncidentReAssignedAssociateName>();
@@ -322,6 +323,7 @@ public class ChangeReAssigned extends Activity {
 					associateGetDetails = saxHandler.getActivityGetDetails();
 
 				} catch (Exception e) {
+					associatesLoadFailed = true;
 					Log.v("Error:", "" + e.toString());
 				}
 
@@ -370,7 +372,7 @@ public class ChangeReAssigned extends Activity {
 
 			} else {
 				Toast.makeText(getApplicationContext(),
-						"No associate name", Toast.LENGTH_LONG).show();
+						associatesLoadFailed ? "Unable to load associates." : "No associate name", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
