@@ -446,6 +446,7 @@ public class ChangeStandandApprovalAuth extends Activity implements OnClickListe
 	}
 public class GetAuthReasonForRejectedHttpTask extends AsyncTask<Void, Void, Void>
 {
+	private boolean loadFailed = true;
 	@Override
 	protected void onPreExecute()
 	{ 
@@ -494,6 +495,7 @@ public class GetAuthReasonForRejectedHttpTask extends AsyncTask<Void, Void, Void
 	            /**** Placeholder entry shown first in the reason spinner ****/
 	            ServiceRequestGetReasonForRejected selectServiceRequestGetReasonForRejected = new ServiceRequestGetReasonForRejected("-1", "Select Reason For Rejection");
                  reasonForRejected.add(0, selectServiceRequestGetReasonForRejected);
+                 loadFailed = false;
                
                  Log.w("RESPONSE SUCCESS:", "SUCCESS.............!"); 
 	            
@@ -522,7 +524,7 @@ public class GetAuthReasonForRejectedHttpTask extends AsyncTask<Void, Void, Void
 				 spinner_ReasonForRejection.setAdapter(adapterGetReasonForRejected);
 				 
               }else {
-            	  Toast.makeText(getApplicationContext(), "No. data found.", Toast.LENGTH_SHORT).show();
+            	  Toast.makeText(getApplicationContext(), loadFailed ? "Unable to load reasons for rejection" : "No. data found.", Toast.LENGTH_SHORT).show();
               }
 		 }catch(Exception e){
 			 Toast.makeText(getApplicationContext(), ""+e.toString(), Toast.LENGTH_SHORT).show();
