@@ -345,10 +345,9 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 	            if (diffAbs > SWIPE_MAX_OFF_PATH)
 	                return false;
 
-	            // This branch toggles the drawer twice, once in onLeftSwipe and once here.
+	            // This branch toggles the drawer once, in onLeftSwipe.
 	            if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 	                onLeftSwipe();
-	                slide_me.toggleLeftDrawer();
 	            }
 	            else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 	                onRightSwipe();
