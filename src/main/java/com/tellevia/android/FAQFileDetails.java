@@ -63,6 +63,7 @@ public class FAQFileDetails extends Activity {
 		webview.setScrollbarFadingEnabled(false);
 		
 		
+		webview.setWebViewClient(new AppWebViewClients());
 		// URLs that are not .pdf, .xlsx or .docx are loaded directly; those three are loaded
 		// through the viewer address.
 		if(!lastElement.equalsIgnoreCase(".pdf") && !lastElement.equalsIgnoreCase(".xlsx") && !lastElement.equalsIgnoreCase(".docx")){
@@ -70,9 +71,6 @@ public class FAQFileDetails extends Activity {
 		} else {
 			webview.loadUrl(v);
 		}
-
-		// loadUrl returns before the page loads, so the dialog closes before the content appears.
-		dialog_loading.cancel();
 	}
 
 	
@@ -86,6 +84,7 @@ public class FAQFileDetails extends Activity {
 		@Override
 		public void onPageFinished(WebView view, String uri) {
 		    super.onPageFinished(view, uri);
+		    dialog_loading.cancel();
 		}
 	}
 	
