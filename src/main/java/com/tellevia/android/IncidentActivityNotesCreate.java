@@ -49,14 +49,14 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class IncidentActivityNotesCreate extends Activity implements View.OnClickListener {
 	ProgressDialog pd;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	private ArrayList save_Path = new ArrayList();
 	private static ListView listView_GetActivityNotes;
 	private static TextView txt_ActivityNotesDisply;
 	TextView txtIncidentRequestId;
 	String strActSummary,strActSolution;
-	private static Button btn_ActivitySubmit;
-	private static EditText edt_ActivitySummary, edt_ActivitySolution;
+	private Button btn_ActivitySubmit;
+	private EditText edt_ActivitySummary, edt_ActivitySolution;
 	String strResponse,UserNameType,UserName,Incident_ID,Incident_Status,Affected_Emp_Code,Affected_Emp_Code_Search,TELLEVIA_User_Type;
 	LinearLayout llattached;
 	private String activitySummary="",activityDetails="";
@@ -291,6 +291,9 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 				}
 				catch (Exception e) {
 					e.printStackTrace();
+					convertBase64String = null;
+					captureImagePath = null;
+					Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
 				}
 			} 
 			else {
@@ -305,14 +308,18 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 				String[] filePath = { MediaStore.Images.Media.DATA };
 				// Takes the file path from the first row of the DATA column for the picked image.
 				Cursor c = managedQuery(selectedImageUri, filePath, null, null, null);
-				int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
-				c.moveToFirst();
-				captureImagePath = c.getString(columnIndex);
+				int columnIndex = c == null ? -1 : c.getColumnIndex(filePath[0]);
+				captureImagePath = (columnIndex >= 0 && c.moveToFirst()) ? c.getString(columnIndex) : null;
 				
 				Log.v("Image Path : ","" +captureImagePath);
 
-				Bitmap myBitmap = BitmapFactory.decodeFile(captureImagePath);
+				Bitmap myBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
 				mBitmap = myBitmap;
+				if (mBitmap == null) {
+					captureImagePath = null;
+					Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				showImg.setImageBitmap(myBitmap);
 
@@ -352,10 +359,11 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 				}
 
 				// Save file
+				String uploadPath = new File(getCacheDir(), "activity_upload.jpg").getAbsolutePath();
 				try {
-					// Overwrites the picked gallery file with the recompressed JPEG, so the Base64
-					// read next is of the smaller bytes.
-					FileOutputStream out = new FileOutputStream(captureImagePath);
+					// Writes the recompressed JPEG to a cache copy, leaving the picked gallery file
+					// as it was, so the Base64 read next is of the smaller bytes.
+					FileOutputStream out = new FileOutputStream(uploadPath);
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 					out.flush();
 					out.close();
@@ -367,7 +375,7 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 				try {
 					// Only its side effect on convertBase64String is used; the returned string is
 					// dropped.
-					fileToBase64(captureImagePath);
+					fileToBase64(uploadPath);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -559,6 +567,7 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 		@Override
 		protected void onPreExecute() {
   
+			strResponse = null;
 			dialog_loading = new Dialog(IncidentActivityNotesCreate.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -650,7 +659,7 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 					envelope.getResponse();
 					Log.v("RESPONSE  Resolution created:", ""+envelope.getResponse().toString());
 					// strResponse is only assigned when the call succeeds; errors are logged and
-					// leave it as it was.
+					// leave it null, as onPreExecute set it.
 					strResponse = envelope.getResponse().toString().trim();
 				} catch (Exception e) {
 					Log.v("Error:", ""+e.toString()); 
@@ -667,10 +676,14 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 		protected void onPostExecute(Void result) {
 			dialog_loading.cancel();
 
-			// The success dialog appears only for the exact response "true"; any other reply just
-			// closes the loading dialog.
+			// The success dialog appears only for the exact response "true"; any other reply
+			// restores the entered text and shows a message.
 			if("true".equals(strResponse)) {
 				dialogDisplayResolution();
+			} else {
+				edt_ActivitySummary.setText(activitySummary);
+				edt_ActivitySolution.setText(activityDetails);
+				Toast.makeText(getApplicationContext(), "Activity could not be added", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute","post execute+++");
 		}
