@@ -476,8 +476,8 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				try {
 
 					IncidentsGetCommon incidents_get_common = createIncidentCommon.get(position);
-					if (txtViewtCommon.getText().toString().trim() == incidents_get_common
-							.getIncident_Common_Description().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidents_get_common
+							.getIncident_Common_Description().trim())) {
 
 						strCommonIncident = incidents_get_common.getIncident_Common_Id().toString().trim();
 						// The placeholder row, id "0", starts no template lookup.
@@ -516,8 +516,8 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				try {
 
 					IncidentsGetServicingTeam incidents_get_servicingteam = Incident_GetServicingTeam.get(position);
-					if (txtViewServicingTeam.getText().toString().trim() == incidents_get_servicingteam
-							.getIncident_Servicing_Description().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidents_get_servicingteam
+							.getIncident_Servicing_Description().trim())) {
 
 						strServicingTeam = incidents_get_servicingteam.getIncident_Servicing_id().toString().trim();
 						if (strServicingTeam.equalsIgnoreCase("0")) {
@@ -584,8 +584,8 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				try {
 
 					IncidentsGetCategory incidents_get_category = Incident_GetCategory.get(position);
-					if (txtViewtCategory.getText().toString().trim() == incidents_get_category.getIncident_Category()
-							.trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidents_get_category.getIncident_Category()
+							.trim())) {
 
 						strCategory = incidents_get_category.getIncident_Category_Id().toString().trim();
 						if (strCategory.equalsIgnoreCase("0")) {
@@ -694,8 +694,8 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				try {
 
 					IncidentsGetServiceType incidents_service_type_get = Incident_GetServiceType.get(position);
-					if (txtViewServiceType.getText().toString().trim() == incidents_service_type_get
-							.getIncident_Service_Description().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidents_service_type_get
+							.getIncident_Service_Description().trim())) {
 
 						strServiceType = incidents_service_type_get.getIncident_Service_type().toString().trim();
 						if (strServiceType.equalsIgnoreCase("0")) {
@@ -745,14 +745,14 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				try {
 
 					IncidentsGetServices incidents_service_item = inc_GetServices.get(position);
-					if (txtViewServiceItem.getText().toString().trim() == incidents_service_item
-							.getIncident_services().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidents_service_item
+							.getIncident_services().trim())) {
 
 						strServiceItem = incidents_service_item.getIncident_id().toString().trim();
 						Article_ID = incidents_service_item.getIncident_services_article_id().toString();
 
-						if (txtViewServiceItem.getText().toString().trim() == incidents_service_item
-								.getIncident_services().trim()) {
+						if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidents_service_item
+								.getIncident_services().trim())) {
 
 							strServiceItem = incidents_service_item.getIncident_id().toString().trim();
 						}
@@ -1350,6 +1350,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					fileName = n;
 
 				} catch (Exception e) {
+					captureImagePath = null;
 					e.printStackTrace();
 					Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 
@@ -1408,12 +1409,12 @@ public class IncidentCreate extends Activity implements OnClickListener {
 						iFileSize = bout1.toByteArray().length;
 						Log.d("Size: ", "" + iFileSize);
 					}
+					String uploadPath = new File(getCacheDir(), "incident_upload.jpg").getAbsolutePath();
 					try {
-						// This overwrites the picked file in place with the recompressed JPEG, so
-						// the copy kept on the device changes too. fileToBase64 then reads this
-						// file, so the upload is the compressed version. If this write fails, the
-						// unchanged file bytes are encoded instead.
-						FileOutputStream out = new FileOutputStream(captureImagePath);
+						// This writes the recompressed JPEG to a cache copy, so the picked file on
+						// the device is left as it was. fileToBase64 then reads this copy, so the
+						// upload is the compressed version.
+						FileOutputStream out = new FileOutputStream(uploadPath);
 						mBitmap.compress(Bitmap.CompressFormat.JPEG, y, out);
 						out.flush();
 						out.close();
@@ -1427,7 +1428,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 						// The return value is not used. fileToBase64 also stores its result in the
 						// static convertBase64String, which CreateIncidentHttpTask sends as
 						// "fdata".
-						fileToBase64(captureImagePath);
+						fileToBase64(uploadPath);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -1435,7 +1436,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					System.out.println("Image Path : " + captureImagePath);
 					txtFilename.setText("Remove Image");
 				} catch (Exception e) {
-
+					captureImagePath = null;
 				}
 
 			}
@@ -1681,7 +1682,6 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				// Left swipe
 				if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					IncidentCreate.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				// Right swipe
 				else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
@@ -1739,6 +1739,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 		protected void onPreExecute() {
 
 			createIncidentDetails.clear();
+			strIncidentId = "";
 			// dialog_loading is one field shared by every task. Each onPreExecute replaces it, and
 			// each onPostExecute cancels whatever it refers to at that moment.
 			dialog_loading = new Dialog(IncidentCreate.this);
@@ -1865,7 +1866,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 					// An empty result makes get(0) throw. The inner catch only logs it, so
-					// strIncidentId is not replaced.
+					// strIncidentId keeps the empty value set in onPreExecute.
 					create_IncidentInsertDetails = createIncidentDetails.get(0);
 					strIncidentId = create_IncidentInsertDetails.getIncident_id();
 
@@ -1875,7 +1876,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 			}
 
 			catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			return null;
@@ -1890,8 +1891,8 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				Log.v("New Incident ID:", "" + strIncidentId);
 				// A created incident is recognised by an id that starts with a digit. "10234"
 				// shows the dialog, while "" or a message text shows the toast. strIncidentId is
-				// static and set only from a parsed response, so after a failed call this test
-				// sees the value it held before.
+				// reset in onPreExecute and set only from a parsed response, so after a failed
+				// call this test sees "".
 				if (strIncidentId.trim().startsWith("0") || (strIncidentId.trim().startsWith("1"))
 						|| (strIncidentId.trim().startsWith("2")) || (strIncidentId.trim().startsWith("3"))
 						|| (strIncidentId.trim().startsWith("4")) || (strIncidentId.trim().startsWith("5"))
@@ -1912,7 +1913,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 				}
 
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_LONG).show();
 			}
 
