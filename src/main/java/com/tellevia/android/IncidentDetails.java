@@ -81,21 +81,22 @@ public class IncidentDetails extends Activity {
 	Bitmap ImageBitmap;
 	private Dialog dialog;
 	Dialog dialog_loading;
+	private boolean activityDestroyed = false;
 	/**
-	 * Static and shared by every small dialog in this class (image, status change, task warning,
+	 * Shared by every small dialog in this class (image, status change, task warning,
 	 * logout). Each new dialog replaces the reference, so a click handler cancels whichever dialog
 	 * was assigned to dialog_att last.
 	 */
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	 ProgressDialog pd,pDialog;
-	private static ListView list_ViewIncidents,listView_file;
+	private ListView list_ViewIncidents,listView_file;
 	 boolean bool_change_state;
 	 /**
 	  * Reassigned every time the action popup opens. The adapter chosen in the popup button's
 	  * handler and the position checks in AppearPopupDisplayDialogBox must describe the same row
 	  * order.
 	  */
-	 private static ListView listview;
+	 private ListView listview;
 	 private Button mapLocation;
 	  ImageView iv_add_create,imgView;
 	private GestureDetector gestureDetector;
@@ -126,7 +127,7 @@ public class IncidentDetails extends Activity {
 		public List<ActivityDetailsAttachementLink> activityAttached = new ArrayList<ActivityDetailsAttachementLink>();
 		private List<IncidentsOpenResolutionDetails> incidentOpenResolutionDetails = new ArrayList<IncidentsOpenResolutionDetails>();
 		private List<IncidentsEmployeeResolutionDetails> incidentEmpResolution= new ArrayList<IncidentsEmployeeResolutionDetails>();
-		private static EditText  Resolution_IncidentId,Resolution_Servicess, Resolution_IncidentSummary, Resolution_IncidentStatus, Resolution_IncidentUserType, Resolution_IncidentAssignedTo,
+		private EditText  Resolution_IncidentId,Resolution_Servicess, Resolution_IncidentSummary, Resolution_IncidentStatus, Resolution_IncidentUserType, Resolution_IncidentAssignedTo,
 		Resolution_IncidentPriority, Resolution_Process, Resolution_Department,Resolution_Address,
 		Resolution_IncidentDescription;
 		 IncidentsOpenResolutionDetails incidents_OpenResolutionDetails;
@@ -806,6 +807,14 @@ public class IncidentDetails extends Activity {
 		private static String textOf(Object value) {
 			return value == null ? "" : value.toString();
 		}
+		@Override
+		protected void onDestroy() {
+			activityDestroyed = true;
+			if (dialog_loading != null && dialog_loading.isShowing()) {
+				dialog_loading.dismiss();
+			}
+			super.onDestroy();
+		}
 		/*Start Touch Events**/
 		@Override
 		public boolean onTouchEvent(MotionEvent event) {
@@ -1360,12 +1369,13 @@ public class IncidentDetails extends Activity {
 	    /********Disply Issue Incident*********************/
 	    
 		 private class GetIncidentDetailsHttpTask extends AsyncTask<Void, Void, Void> {
+		       private boolean requestFailed;
 		        
 		       @SuppressWarnings({ "deprecation", "resource" })
 		protected void onPreExecute() {
 		    	   
 		    	   // dialog_loading is shared by all three tasks. It is not cancelable, so the
-		    	   // screen stays blocked until onPostExecute cancels it.
+		    	   // screen stays blocked until onPostExecute or onDestroy cancels it.
 		    	   dialog_loading = new Dialog(IncidentDetails.this);
 		    		dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		    		dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -1433,12 +1443,13 @@ public class IncidentDetails extends Activity {
 	               					ByteArrayInputStream nis1 = new ByteArrayInputStream(envelope_incident_resolution.getResponse().toString().getBytes());
 	               					xr.parse(new InputSource(nis1));
 	               					// If the call or the parsing fails, the list stays empty and
-	               					// onPostExecute shows "No data found."
+	               					// onPostExecute shows "Unable to load details."
 	               					incidentOpenResolutionDetails = handler1.getIncidentOpenResolutionDetails();
 	               					
 	               					 Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 	               				}catch(Exception e){
 	               					Log.v("Error:", ""+e.toString());
+	               					requestFailed = true;
 	               					
 	               				}
 	              			
@@ -1453,6 +1464,9 @@ public class IncidentDetails extends Activity {
 	               }
 
 		       protected void onPostExecute(Void result) {
+	        		if (activityDestroyed) {
+	        			return;
+	        		}
 	        		dialog_loading.cancel();
 	        		
 	        		try	{
@@ -1531,7 +1545,7 @@ public class IncidentDetails extends Activity {
 		           			 new GetActivityAttachedFileHttpTask().execute();
 		           			 
 		                  }else{
-		                	  Toast.makeText(getApplicationContext(), "No data found.", Toast.LENGTH_SHORT).show();
+		                	  Toast.makeText(getApplicationContext(), requestFailed ? "Unable to load details." : "No data found.", Toast.LENGTH_SHORT).show();
 		                  }
 
 	        		}catch (Exception e) {
@@ -1596,13 +1610,18 @@ public class IncidentDetails extends Activity {
 		       	@SuppressWarnings("deprecation")
 		    	@Override
 		        protected void onPostExecute(Void result) {
+		       		 if (activityDestroyed) {
+		       			 return;
+		       		 }
 		       		 dialog_loading.cancel();
 		       		 
-		       		// The reply is trimmed and compared ignoring case. Any other reply ends
-		       		// without a message to the user.
+		       		// The reply is trimmed and compared ignoring case. Any other reply shows a
+		       		// failure message.
 		       		if(obj_change_status.toString().trim().equalsIgnoreCase("true"))	{
 							
 							dialogDisplayStutesChange();
+						} else {
+							Toast.makeText(getApplicationContext(), "Status could not be changed to Inprogress", Toast.LENGTH_LONG).show();
 						}
 		       		Log.v("on post execute", "Status Update changes..");
 		      }
