@@ -95,8 +95,9 @@ public class IncidentOpenResolution extends Activity{
 	
 	String  service_req_summary = "", 
 			service_req_solution="";
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	Dialog dialog_loading,dialog_resolution;
+	private boolean activityDestroyed = false;
 	
 	private String strCurrentDate = null;
 	Bitmap mBitmap;
@@ -112,6 +113,15 @@ public class IncidentOpenResolution extends Activity{
 	
 	public ArrayList getSave_Path() {
 		return save_Path;
+	}
+
+	@Override
+	protected void onDestroy() {
+		activityDestroyed = true;
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -418,6 +428,9 @@ public class IncidentOpenResolution extends Activity{
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					convertBase64String = null;
+					captureImagePath = null;
+					Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
 				}
 
 			} else {
@@ -432,16 +445,20 @@ public class IncidentOpenResolution extends Activity{
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = managedQuery(selectedImagepath, filePathColumn, null,
 						null, null);
-				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
+				int column_index = cursor == null ? -1 : cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
 				// Reads the file-system path from the media DATA column of the first row returned
 				// for the picked URI.
-				captureImagePath = cursor.getString(column_index);
+				captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
 
 				Log.v("Image Path : ", "" + captureImagePath);
 
-				mBitmap = BitmapFactory.decodeFile(captureImagePath);
+				mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+				if (mBitmap == null) {
+					captureImagePath = null;
+					Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				showImg.setImageBitmap(mBitmap);
 
 				/*Code to reduce and compress the image*/
@@ -587,7 +604,7 @@ public class IncidentOpenResolution extends Activity{
 		@Override
 		protected void onPreExecute() {
 			// Not cancelable, so the user cannot leave the screen while the SOAP call runs. It is
-			// closed only in onPostExecute.
+			// closed only in onPostExecute or onDestroy.
 			dialog_loading = new Dialog(IncidentOpenResolution.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -696,6 +713,9 @@ public class IncidentOpenResolution extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (activityDestroyed) {
+				return;
+			}
 			dialog_loading.cancel();
 			if (resolution_failed) {
 				Toast.makeText(getApplicationContext(), "Resolution could not be saved. Please try again.", Toast.LENGTH_LONG).show();
