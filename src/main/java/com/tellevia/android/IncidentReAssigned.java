@@ -51,7 +51,7 @@ import org.xml.sax.XMLReader;
 public class IncidentReAssigned extends Activity 
 {
 	String AssignedID,AstIDFromLogin,Incident_ID,UserNameType,strAssName,strCurrentDate;
-	private static Dialog dialog_att ; 
+	private Dialog dialog_att ; 
 	Dialog dialog_loading;
 	public List<IncidentReAssignedAssociateName> associateGetDetails = new ArrayList<IncidentReAssignedAssociateName>();
 	
@@ -381,7 +381,7 @@ public class IncidentReAssigned extends Activity
 			@Override
 			public void onClick(View v) 
 			{
-				// Only one dialog is held in the static dialog_att at a time. The confirm dialog
+				// Only one dialog is held in dialog_att at a time. The confirm dialog
 				// closes before the assignment task opens its loading dialog.
 				dialog_att.cancel();	
 				new ManualAssignTicket().execute();			
@@ -490,11 +490,15 @@ public class IncidentReAssigned extends Activity
 		{
 			dialog_loading.cancel();
 	       	// The success dialog appears only when the service replies with the text "true", in
-	       	// any case and with surrounding whitespace ignored. Any other reply just closes the
-	       	// loading dialog.
-	       	if (response_assigned.toString().trim().equalsIgnoreCase("true"))
+	       	// any case and with surrounding whitespace ignored. Any other reply shows a failure
+	       	// message.
+	       	if (String.valueOf(response_assigned).trim().equalsIgnoreCase("true"))
 	       	{
 	       		dialogDisplayStutesChange();
+	       	}
+	       	else
+	       	{
+	       		Toast.makeText(getApplicationContext(), "Unable to assign, please try again", Toast.LENGTH_LONG).show();
 	       	}
 	       	Log.v("on post execute","post execute+++");
 		}
