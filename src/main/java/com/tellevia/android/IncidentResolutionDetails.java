@@ -88,7 +88,7 @@ public class IncidentResolutionDetails extends Activity {
 
 	ProgressDialog pd_resolution, pd, pd_a, pd_b, pd_status_chng;
 
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 
 	int bool_accept_reject, inte_accept_reject;
 
@@ -368,11 +368,13 @@ public class IncidentResolutionDetails extends Activity {
 	private class GetIncidentResolutionHttpTask extends
 			AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 
 			// The list is cleared before the call. If the call or the parse fails, it stays empty
-			// and "No Resolution Found" is shown rather than stale rows.
+			// and a load failure is shown rather than stale rows.
 			incidentEmpResolution.clear();
 
 			dialog_loading = new Dialog(IncidentResolutionDetails.this);
@@ -462,11 +464,12 @@ public class IncidentResolutionDetails extends Activity {
 				} catch (Exception e) {
 
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 
 				}
 
 			} catch (Exception e) {
-
+				loadFailed = true;
 			}
 
 			return null;
@@ -486,13 +489,14 @@ public class IncidentResolutionDetails extends Activity {
 				}
 
 				else {
-					txtCount.setText("No Resolution Found");
+					txtCount.setText(loadFailed ? "Unable to load resolutions"
+							: "No Resolution Found");
 					txtCount.setVisibility(View.VISIBLE);
 
 				}
 
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			Log.v("on post execute", "post execute+++");
