@@ -864,9 +864,10 @@ public class Knowledge extends Activity {
 	
 	/**
 	 * Loads every approved article when the screen opens. A failed call or parse leaves
-	 * know_details as it was, which is empty on first load, so the "No data found" branch runs.
+	 * know_details as it was, which is empty on first load, and a load failure is reported.
 	 */
 	private class GetApprovedListDspalyHttpTask extends AsyncTask<Void, Void, Void> {
+		private boolean loadFailed;
 		@Override
 		protected void onPreExecute() {
 			// progress bar visible 
@@ -908,10 +909,11 @@ public class Knowledge extends Activity {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
-
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -955,7 +957,7 @@ public class Knowledge extends Activity {
 				});
 
     		} else {
-				Toast.makeText(getApplicationContext(),"No data found...", 1000).show();
+				Toast.makeText(getApplicationContext(),loadFailed ? "Unable to load articles" : "No data found...", 1000).show();
 			}
 		
 					Log.v("on post execute", "post execute+++");
@@ -1117,6 +1119,7 @@ public class Knowledge extends Activity {
 	 */
 	public class KnowledgeSearchHttpTask extends AsyncTask<Void, Void, Void> {
 		List<KnowledgeGetDetails> found = new ArrayList<KnowledgeGetDetails>();
+		private boolean searchFailed;
 		@Override
 		protected void onPreExecute() 
 		{
@@ -1179,11 +1182,12 @@ public class Knowledge extends Activity {
 					Log.v("RESPONSE:", "" + envelope.getResponse().toString());
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					searchFailed = true;
 				}
 
 			} catch (Exception e) 
 			{
-
+				searchFailed = true;
 			}
 
 			return null;
@@ -1206,7 +1210,7 @@ public class Knowledge extends Activity {
 				else
 				{
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), "No data found.", 0).show();
+					Toast.makeText(getApplicationContext(), searchFailed ? "Unable to search articles." : "No data found.", 0).show();
 				}
 				
 		} catch (Exception e) 
