@@ -56,10 +56,10 @@ public class KnowledgeDisplayDetails extends Activity {
 	Dialog dialog_loading, dialog_att;
 	private static final String TAG_ID = "id";
 	/**
-	 * These are static, so they belong to the class rather than to one screen. The update task
-	 * reads the text as it stands in them when it runs.
+	 * These hold this screen's fields. The update task reads the text as it stands in them when
+	 * it runs.
 	 */
-	private static EditText edt_KnowledgeSummary, edt_KnowledgeDescription,edt_KnowledgeResolution, edt_KnowledgeTechResolution;
+	private EditText edt_KnowledgeSummary, edt_KnowledgeDescription,edt_KnowledgeResolution, edt_KnowledgeTechResolution;
 	private static ListView list_ViewIncidents;
 	public List<KnowledgeDisplayDetailss> knowDisplayDetails = new ArrayList<KnowledgeDisplayDetailss>();
 	private KnowledgeDisplayDetailss knowledge_DisplayDetailss;
