@@ -115,6 +115,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 	public List<CMDBListAssignedTo> assigned_list=new ArrayList<CMDBListAssignedTo>();
 	
 	ListViewAdapter adapter;
+	TextWatcher searchWatcher;
 	private EditText edt_ValueSearch;
 	private static ListView list_ViewIncidents;
 	private ListView listView_IncidentsOpen;
@@ -558,7 +559,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					}
 					
 				} catch (Exception e) {
-					e.setStackTrace(null);
+					e.printStackTrace();
 				}
 				
 				
@@ -938,17 +939,17 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		if(TELLEVIA_User_Type.equalsIgnoreCase("Employee")){
 			ManagedBy="0";
 			PageNumber=Affected_Emp_Code;
-			incidentOpenDetails.clear();
+			incidentOpenDetails = new ArrayList<CMDBOpenList>();
 			  new EmployeeHttpTask().execute();
 		}else if(TELLEVIA_User_Type.equalsIgnoreCase("SupportStaff")){
 			ManagedBy=Affected_Emp_Code;
 			PageNumber="0";
-			incidentOpenDetails.clear();
+			incidentOpenDetails = new ArrayList<CMDBOpenList>();
 			  new EmployeeHttpTask().execute();
 		}else{
 			ManagedBy="0";
 			PageNumber="0";
-			incidentOpenDetails.clear();
+			incidentOpenDetails = new ArrayList<CMDBOpenList>();
 			  new EmployeeHttpTask().execute();
 		}
 		
@@ -1397,7 +1398,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					}
 					
 				} catch (Exception e) {
-					e.setStackTrace(null);
+					e.printStackTrace();
 				}
 				
 				
@@ -2034,6 +2035,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		protected void onPreExecute() {
 			if (dialog_loading != null) dialog_loading.dismiss();
 			incidentOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 			dialog_loading = new Dialog(MyCMDBList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -2146,7 +2148,8 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					adapter = new ListViewAdapter(MyCMDBList.this, MyCMDBList.this.incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 						@Override
 						public void afterTextChanged(Editable arg0) {
@@ -2186,6 +2189,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 	//------------------------------------------------------------------------------Initial List-----------------------------------------------------//
 	
 	public class EmployeeHttpTask extends AsyncTask<Void, Void, Void> {
+		private boolean loadFailed = true;
 
 		/**
 		 * First load: sends an empty filter option and value, with PageNumber and ManagedBy as
@@ -2266,6 +2270,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					xr.parse(is);
 
 					incidentOpenDetails = dataXMLHandler.getsDetails();
+					loadFailed = false;
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
@@ -2293,7 +2298,8 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					adapter = new ListViewAdapter(MyCMDBList.this, MyCMDBList.this.incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 						@Override
 						public void afterTextChanged(Editable arg0) {
@@ -2317,7 +2323,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 					adapter = new ListViewAdapter(MyCMDBList.this,MyCMDBList.this.incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load records. Please try again." : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception ex) {
