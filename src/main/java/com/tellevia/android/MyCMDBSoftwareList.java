@@ -149,6 +149,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 	private static String selected_spinnerType;// SpinnerStatusType Value
 	
 	ListViewAdapter adapter;
+	TextWatcher searchWatcher;
 	public final String SOAP_ACTION = "http://tempuri.org/Search_Config_Software_ConfigItem";
 	public final String OPERATION_NAME = "Search_Config_Software_ConfigItem";
 
@@ -749,7 +750,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 		{
 			ManagedBy="0";
 			PageNumber=""+Affected_Emp_Code;
-			cmdbSoftwareDetails.clear();
+			cmdbSoftwareDetails = new ArrayList<CMDBSoftwareList>();
 			EmployeeHttpTask jsonTask = new EmployeeHttpTask();
 			jsonTask.execute();	
 		} 
@@ -757,7 +758,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 		{
 			ManagedBy=""+Affected_Emp_Code;
 			PageNumber="0";
-			cmdbSoftwareDetails.clear();
+			cmdbSoftwareDetails = new ArrayList<CMDBSoftwareList>();
 			EmployeeHttpTask jsonTask = new EmployeeHttpTask();
 			jsonTask.execute();	
 		} 
@@ -765,7 +766,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 		{
 			ManagedBy="0";
 			PageNumber="0";
-			cmdbSoftwareDetails.clear();
+			cmdbSoftwareDetails = new ArrayList<CMDBSoftwareList>();
 			EmployeeHttpTask jsonTask = new EmployeeHttpTask();
 			jsonTask.execute();	
 		}
@@ -1412,12 +1413,13 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 	 */
 	public class EmployeeHttpTask extends AsyncTask<Void, Void, Void> 
 	{
+		private boolean loadFailed = true;
 
 		@Override
 		protected void onPreExecute()
 		{
-			// Emptied on the UI thread before the dialog appears, so a failed call ends in the "No
-			// Records Found" state rather than showing old rows.
+			// Emptied on the UI thread before the dialog appears, so a failed call ends in the
+			// load failure state rather than showing old rows.
 			cmdbSoftwareDetails.clear();
 			dialog_loading = new Dialog(MyCMDBSoftwareList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1493,6 +1495,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					// parsing fails, the list stays as it was after the clear in onPreExecute,
 					// which means empty.
 					cmdbSoftwareDetails = myparserhandler.getsDetails();
+					loadFailed = false;
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) 
@@ -1528,7 +1531,8 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					listView_IncidentsOpen.setAdapter(adapter);
 					
 					// filter data
-					editsearch.addTextChangedListener(new TextWatcher() 
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() 
 					{
 						@Override
 						public void onTextChanged(CharSequence s, int start, int before, int count) 
@@ -1554,7 +1558,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					// not remain on screen.
 					adapter = new ListViewAdapter(MyCMDBSoftwareList.this,cmdbSoftwareDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load records. Please try again." : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 
@@ -1573,6 +1577,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 	 */
 	public class SearchHttpTask extends AsyncTask<Void, Void, Void> 
 	{
+		private boolean loadFailed = true;
 
 		@Override
 		protected void onPreExecute()
@@ -1648,6 +1653,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					InputSource source = new InputSource(tempInputStream);
 					parser.parse(source);
 					cmdbSoftwareDetails = myparserhandler.getsDetails();
+					loadFailed = false;
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) 
@@ -1679,7 +1685,8 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 					listView_IncidentsOpen.setAdapter(adapter);
 					
 					// filter data
-					editsearch.addTextChangedListener(new TextWatcher() 
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() 
 					{
 						@Override
 						public void onTextChanged(CharSequence s, int start, int before, int count) 
@@ -1703,7 +1710,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				{
 					adapter = new ListViewAdapter(MyCMDBSoftwareList.this,cmdbSoftwareDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load records. Please try again." : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 
