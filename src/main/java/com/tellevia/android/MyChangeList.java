@@ -940,7 +940,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 							}
 
 						} catch (Exception e) {
-							e.setStackTrace(null);
+							e.printStackTrace();
 						}
 
 					}
@@ -961,99 +961,67 @@ public class MyChangeList extends Activity implements OnClickListener {
 						selected_spinnerType = parent.getItemAtPosition(
 								position).toString().trim();
 
-						if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Open")) {
+						if (selected_spinnerType.equalsIgnoreCase("Open")) {
 
 							strStatus = "1";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Assigned")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Assigned")) {
 
 							strStatus = "2";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("InProgress")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("InProgress")) {
 
 							strStatus = "3";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Change Performed")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Change Performed")) {
 
 							strStatus = "6";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Escalated")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Escalated")) {
 
 							strStatus = "7";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("On Hold")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("On Hold")) {
 
 							strStatus = "8";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("OverDue")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("OverDue")) {
 
 							strStatus = "10";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolution Accepted")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Resolution Accepted")) {
 
 							strStatus = "11";
 							
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolution Rejected")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Resolution Rejected")) {
 
 							strStatus = "12";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolved TimeOut")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Resolved TimeOut")) {
 
 							strStatus = "13";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Closed")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Closed")) {
 
 							strStatus = "20";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Approval Pending")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Approval Pending")) {
 
 							strStatus = "21";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("CAB Approval Pending")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("CAB Approval Pending")) {
 
 							strStatus = "22";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Approval Rejected")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Approval Rejected")) {
 
 							strStatus = "25";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("CAB Approval Rejected")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("CAB Approval Rejected")) {
 
 							strStatus = "26";
 
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Approved")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Approved")) {
 
 							strStatus = "27";
 
@@ -1139,10 +1107,13 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 	public class SearchStatusHttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 
 			changeOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			dialog_loading = new Dialog(MyChangeList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1231,9 +1202,11 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -1279,7 +1252,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 						}
 					});
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load changes" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
@@ -1350,10 +1323,13 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 	public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 
 			changeOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			dialog_loading = new Dialog(MyChangeList.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1428,9 +1404,11 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -1476,7 +1454,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 						}
 					});
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load changes" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
@@ -1791,9 +1769,12 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 	public class ChangeOpenHttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 			changeOpenDetails.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 
 			// Loading Alert Box
 			dialog_loading = new Dialog(MyChangeList.this);
@@ -1884,9 +1865,11 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -1929,8 +1912,9 @@ public class MyChangeList extends Activity implements OnClickListener {
 						}
 					});
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load changes" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
+					listView_IncidentsOpen.completeRefreshing();
 				}
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), "" + e.toString(),
