@@ -147,6 +147,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 	TextView txtCount;
 	ExpandableListView expListView;
 	ListViewAdapter adapter;
+	TextWatcher searchWatcher;
 	SMARTMenuAdapter adapter_menu;
 	SMARTMenuAdapter_Emp adapter_emp;
 	SMARTMenuAdapter_Support adapter_support;
@@ -818,7 +819,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 					}
 
 				} catch (Exception ex) {
-					ex.setStackTrace(null);
+					ex.printStackTrace();
 				}
 			}
 
@@ -863,7 +864,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 							}
 
 						} catch (Exception ex) {
-							ex.setStackTrace(null);
+							ex.printStackTrace();
 						}
 
 					}
@@ -882,58 +883,34 @@ public class MyProblemList extends Activity implements OnClickListener {
 							int position, long id) {
 
 						// Maps the status label to the code sent as "status". For example,
-						// "Closed" sends "20". The codes skip 5 and 9. A label not listed, or any
-						// mode other than "Status", leaves strStatus as it was.
+						// "Closed" sends "20". The codes skip 5 and 9. A label not listed leaves
+						// strStatus as it was; the mapping applies whatever the search mode is.
 						selected_spinnerType = parent.getItemAtPosition(position)
 								.toString().trim();
 
-						if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Open")) {
+						if (selected_spinnerType.equalsIgnoreCase("Open")) {
 							strStatus = "1";
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Assigned")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Assigned")) {
 							strStatus = "2";
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("InProgress")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("InProgress")) {
 							strStatus = "3";
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Diagnosed")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Diagnosed")) {
 							strStatus = "4";
-						} else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolved - Notified")) {
+						} else if (selected_spinnerType.equalsIgnoreCase("Resolved - Notified")) {
 							strStatus = "6";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Escalated")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("Escalated")) {
 							strStatus = "7";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("On Hold")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("On Hold")) {
 							strStatus = "8";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("OverDue")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("OverDue")) {
 							strStatus = "10";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolution Accepted")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("Resolution Accepted")) {
 							strStatus = "11";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolution Rejected")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("Resolution Rejected")) {
 							strStatus = "12";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Resolved TimeOut")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("Resolved TimeOut")) {
 							strStatus = "13";
-						}else if (selected_spinner.equalsIgnoreCase("Status")
-								&& selected_spinnerType
-										.equalsIgnoreCase("Closed")) {
+						}else if (selected_spinnerType.equalsIgnoreCase("Closed")) {
 							strStatus = "20";
 						}
 
@@ -1184,8 +1161,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 			try {
 
 				editsearch = (EditText) findViewById(R.id.search);
-				// A new adapter and a new search-box watcher are attached on every successful
-				// load.
+				// A new adapter and a new search-box watcher, replacing the previous watcher, are
+				// attached on every successful load.
 				if (incidentOpenDetails.size() > 0) {
 					count = incidentOpenDetails.size();
 					txtCount.setText("Incident = " + count);
@@ -1193,7 +1170,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 					adapter = new ListViewAdapter(MyProblemList.this,incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 								@Override
 								public void afterTextChanged(Editable s) {
 									String text = editsearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -1633,6 +1611,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 	 */
 	public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 			
@@ -1711,10 +1691,11 @@ public class MyProblemList extends Activity implements OnClickListener {
 				} catch (Exception ie) {
 
 					Log.v("Error:", "" + ie.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception ex) {
-
+				loadFailed = true;
 			}
 			return null;
 
@@ -1732,7 +1713,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 					adapter = new ListViewAdapter(MyProblemList.this,incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 								@Override
 								public void afterTextChanged(Editable s) {
 									String text = editsearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -1751,7 +1733,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 
 					
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load problems" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 					listView_IncidentsOpen.completeRefreshing();
 
@@ -1882,11 +1864,12 @@ public class MyProblemList extends Activity implements OnClickListener {
 
 				editsearch = (EditText) findViewById(R.id.search);
 				if (incidentOpenDetails.size() > 0) {
-					
+					txtCount.setVisibility(View.GONE);
 					adapter = new ListViewAdapter(MyProblemList.this,incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 								@Override
 								public void afterTextChanged(Editable s) {
 									String text = editsearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -1919,6 +1902,8 @@ public class MyProblemList extends Activity implements OnClickListener {
 	 * empty status.
 	 */
 	public class SearchStatusHttpTask extends AsyncTask<Void, Void, Void> {
+
+		private boolean loadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -2015,10 +2000,11 @@ public class MyProblemList extends Activity implements OnClickListener {
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception ie) {
 					Log.v("Error:", "" + ie.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception ex) {
-
+				loadFailed = true;
 			}
 			return null;
 
@@ -2032,10 +2018,12 @@ public class MyProblemList extends Activity implements OnClickListener {
 
 				editsearch = (EditText) findViewById(R.id.search);
 				if (incidentOpenDetails.size() > 0) {
+					txtCount.setVisibility(View.GONE);
 					adapter = new ListViewAdapter(MyProblemList.this,incidentOpenDetails);
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 								@Override
 								public void afterTextChanged(Editable s) {
 									String text = editsearch.getText().toString().toLowerCase(Locale.getDefault());
@@ -2052,7 +2040,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 								}
 					});
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load problems" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 					listView_IncidentsOpen.completeRefreshing();
 
