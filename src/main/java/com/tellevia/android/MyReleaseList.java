@@ -777,7 +777,7 @@ private void dialogSearchDialogBox()
 			}
 			catch(Exception e)
 			{
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 		}
 		@Override
@@ -790,42 +790,42 @@ private void dialogSearchDialogBox()
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				
-				// strStatus changes only while the search type is "Status". A label not listed
+				// strStatus changes whatever the search type is. A label not listed
 				// here, such as the placeholder, leaves the previous code in place. For example,
 				// "Closed" sends "20" and "On Hold" sends "8".
 				selected_spinnerType = arg0.getItemAtPosition(arg2).toString().trim();
 				
-			    if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Open")))
+			    if((selected_spinnerType.equalsIgnoreCase("Open")))
 				{
 					strStatus="1";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Assigned")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Assigned")))
 				{
 					strStatus="2";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("InProgress")))
+				}else if((selected_spinnerType.equalsIgnoreCase("InProgress")))
 				{
 					strStatus="3";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Resolved - Notified")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Resolved - Notified")))
 				{
 					strStatus="6";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Escalated")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Escalated")))
 				{
 					strStatus="7";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("On Hold")))
+				}else if((selected_spinnerType.equalsIgnoreCase("On Hold")))
 				{
 					strStatus="8";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("OverDue")))
+				}else if((selected_spinnerType.equalsIgnoreCase("OverDue")))
 				{
 					strStatus="10";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Resolved TimeOut")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Resolved TimeOut")))
 				{
 					strStatus="13";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Closed")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Closed")))
 				{
 					strStatus="20";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Approval Pending")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Approval Pending")))
 				{
 					strStatus="21";
-				}else if((selected_spinner.equalsIgnoreCase("Status") && selected_spinnerType.equalsIgnoreCase("Approval Rejected")))
+				}else if((selected_spinnerType.equalsIgnoreCase("Approval Rejected")))
 				{
 					strStatus="25";
 				}
@@ -943,12 +943,13 @@ private  void AlertDialogForLogOut()
 
 public class HttpTask extends AsyncTask<Void, Void, Void>
 {
+private boolean loadFailed;
 
 @Override
 protected void onPreExecute()
 {
 	// The list is cleared before the request goes out. If the request or the parse fails, it stays
-	// empty and onPostExecute shows "No Records Found". This clear also empties the list the
+	// empty and onPostExecute shows a load failure. This clear also empties the list the
 	// current adapter shares.
 	releaseOpenDetails.clear();
 	if(adapter!=null) adapter.notifyDataSetChanged();
@@ -1038,11 +1039,13 @@ protected Void doInBackground(Void... params)
 	}
 	 catch (Exception e) 
 	{
-		// A failed call or parse is only logged. releaseOpenDetails then keeps the empty list from
-		// onPreExecute.
+		// A failed call or parse is logged and flagged. releaseOpenDetails then keeps the empty
+		// list from onPreExecute.
 		Log.v("Error:", ""+e.toString());
+		loadFailed = true;
 	}
 	} catch (Exception e) {
+		loadFailed = true;
 	}
 	return null;
 }
@@ -1082,7 +1085,7 @@ protected void onPostExecute(Void result)
 
 		}else
 		{
-			txtCount.setText("No Records Found");
+			txtCount.setText(loadFailed ? "Unable to load releases" : "No Records Found");
 			txtCount.setVisibility(View.VISIBLE);
 			listView_IncidentsOpen.completeRefreshing();
 		}
@@ -1424,6 +1427,7 @@ public class ListViewAdapter extends BaseAdapter {
 //Asynchronous class for Search by ID
 public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void>
 {
+	private boolean loadFailed;
 	@Override
 	protected void onPreExecute()
 	{
@@ -1493,8 +1497,10 @@ public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void>
 		 catch (Exception e) 
 		{
 			Log.v("Error:", ""+e.toString());
+			loadFailed = true;
 		}
 		} catch (Exception e) {
+			loadFailed = true;
 		}
 		
 		return null;
@@ -1533,7 +1539,7 @@ protected void onPostExecute(Void result)
 
 		}else
 		{
-			txtCount.setText("No Records Found");
+			txtCount.setText(loadFailed ? "Unable to load releases" : "No Records Found");
 			txtCount.setVisibility(View.VISIBLE);
 			listView_IncidentsOpen.completeRefreshing();
 		}
@@ -1548,6 +1554,7 @@ protected void onPostExecute(Void result)
 
 public class SearchStatusHttpTask extends AsyncTask<Void, Void, Void>
 {
+	private boolean loadFailed;
 	@Override
 	protected void onPreExecute()
 	{
@@ -1634,8 +1641,10 @@ public class SearchStatusHttpTask extends AsyncTask<Void, Void, Void>
 				 catch (Exception e) 
 				{
 					Log.v("Error:", ""+e.toString());
+					loadFailed = true;
 				}
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 			
 			return null;
@@ -1673,7 +1682,7 @@ protected void onPostExecute(Void result)
 
 		}else
 		{
-			txtCount.setText("No Records Found");
+			txtCount.setText(loadFailed ? "Unable to load releases" : "No Records Found");
 			txtCount.setVisibility(View.VISIBLE);
 			listView_IncidentsOpen.completeRefreshing();
 		}
