@@ -110,6 +110,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 	public final String NAMESPACE = "http://tempuri.org/";
 
 	ListViewAdapter adapter;
+	TextWatcher searchWatcher;
 	TextView txtCount;
 	private RefreshableListView listView_IncidentsOpen;
 	EditText editsearch;
@@ -787,7 +788,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 							}
 
 						} catch (Exception e) {
-							e.setStackTrace(null);
+							e.printStackTrace();
 						}
 					}
 
@@ -801,15 +802,14 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					@Override
 					public void onItemSelected(AdapterView<?> adapterView,
 							View view, int itemSelect, long id) {
-						// A code is set only while the "Search By" choice is "Status". Any other
+						// A code is set whatever the "Search By" choice is. Any other
 						// label, including the "Select Status By" prompt, leaves strStatus as it
 						// was.
 						selected_spinnerType = adapterView
 								.getItemAtPosition(itemSelect).toString()
 								.trim();
 
-						if ((selected_spinner.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						if ((selected_spinnerType
 										.equalsIgnoreCase("Open"))) {
 
 							// Label to server code: Open 1, Assigned 2, InProgress 3, Resolved -
@@ -817,58 +817,40 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 							// Resolution Rejected 12, Closed 20, Approval Pending 21.
 							strStatus = "1";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("Assigned"))) {
 
 							strStatus = "2";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("InProgress"))) {
 							strStatus = "3";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("Resolved - Notified"))) {
 							strStatus = "6";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("On Hold"))) {
 							strStatus = "8";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("OverDue"))) {
 							strStatus = "10";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("Resolution Accepted"))) {
 							strStatus = "11";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("Resolution Rejected"))) {
 							strStatus = "12";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("Closed"))) {
 							strStatus = "20";
 
-						} else if ((selected_spinner
-								.equalsIgnoreCase("Status"))
-								&& (selected_spinnerType
+						} else if ((selected_spinnerType
 										.equalsIgnoreCase("Approval Pending"))) {
 							strStatus = "21";
 
@@ -961,6 +943,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 	public class ServiceRequestOpenHttpTask extends
 			AsyncTask<Void, Void, Void> {
+
+		private boolean loadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -1068,16 +1052,18 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 					// Replaces the list reference with the handler's list, and the adapter built
 					// in onPostExecute wraps this new object. If the call or the parse throws, the
-					// list stays empty from onPreExecute and the screen shows "No Records Found".
+					// list stays empty from onPreExecute and the screen reports the failure.
 					serviceRequestOpenDetails = xmlHndlrOpen
 							.getServiceRequestOpenDetails();
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -1088,8 +1074,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 			dialog_loading.cancel();
 			try {
-				// The watcher added below reads the adapter field at each change, so it always
-				// filters the most recently built adapter.
+				// The watcher added below, replacing the previous one, reads the adapter field at
+				// each change, so it always filters the most recently built adapter.
 				editsearch = (EditText) findViewById(R.id.search);
 				if (serviceRequestOpenDetails.size() > 0) {
 					txtCount.setVisibility(View.GONE);
@@ -1099,7 +1085,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					// Ends the pull-to-refresh animation that onRefresh started.
 					listView_IncidentsOpen.completeRefreshing();
 					// Capture Text in EditText
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 						@Override
 						public void afterTextChanged(Editable arg0) {
 							String text = editsearch.getText().toString()
@@ -1120,7 +1107,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 				} else {
 					// Reached both for an empty server result and for a failed call or parse.
 					listView_IncidentsOpen.completeRefreshing();
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load requests" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
@@ -1558,6 +1545,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 	public class SearchStatusHttpTask extends
 			AsyncTask<Void, Void, Void> {
 
+		private boolean loadFailed;
+
 		@Override
 		protected void onPreExecute() {
 			serviceRequestOpenDetails.clear();
@@ -1663,9 +1652,11 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -1684,7 +1675,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
 					// Capture Text in EditText
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 						@Override
 						public void afterTextChanged(Editable arg0) {
 							String text = editsearch.getText().toString()
@@ -1703,7 +1695,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 						}
 					});
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load requests" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
@@ -1719,6 +1711,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 	 * as the list and shown in the same list view.
 	 */
 	public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void> {
+
+		private boolean loadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -1812,9 +1806,11 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -1832,7 +1828,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					listView_IncidentsOpen.setAdapter(adapter);
 					listView_IncidentsOpen.completeRefreshing();
 					// Capture Text in EditText
-					editsearch.addTextChangedListener(new TextWatcher() {
+					editsearch.removeTextChangedListener(searchWatcher);
+					editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 						@Override
 						public void afterTextChanged(Editable arg0) {
 							String text = editsearch.getText().toString()
@@ -1852,7 +1849,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					});
 
 				} else {
-					txtCount.setText("No Records Found");
+					txtCount.setText(loadFailed ? "Unable to load requests" : "No Records Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 			} catch (Exception e) {
