@@ -109,6 +109,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 	private Locale myLocale;
 	
 	ListViewAdapter adapter;
+	TextWatcher searchWatcher;
 	private RefreshableListView listView_IncidentsOpen;
 	ITSMProductSideMenu itsm1,itsm2,itsm3,itsm4,itsm5,itsm6,itsm7;
 	
@@ -653,7 +654,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						llHidedate.setVisibility(View.VISIBLE);
 					}	
 				} catch (Exception e) {
-					e.setStackTrace(null);
+					e.printStackTrace();
 				}
 			}
 			@Override
@@ -1033,7 +1034,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 					if (incidentOpenDetails.size() > 0) {
 						count = incidentOpenDetails.size();
 						// The count text is written but stays hidden. txtCount is only visible for
-						// "No Records Found".
+						// "No Records Found" or a load error.
 						txtCount.setText("Incident = "+count);
 						txtCount.setVisibility(View.GONE);
 						adapter = new ListViewAdapter(NewMyIncident.this,incidentOpenDetails);
@@ -1041,7 +1042,8 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						// This ends the pull-to-refresh indicator started by onRefresh. It is
 						// called on both the empty and non-empty paths.
 						listView_IncidentsOpen.completeRefreshing();
-						editsearch.addTextChangedListener(new TextWatcher() {
+						editsearch.removeTextChangedListener(searchWatcher);
+						editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 							@Override
 							public void onTextChanged(CharSequence s,int start, int before, int count) {
@@ -1076,6 +1078,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 		 * chosen in the search dialog.
 		 */
 		public class SearchStatusHttpTask extends AsyncTask<Void, Void, Void> {
+			private String loadError;
 			@Override
 			protected void onPreExecute() {
 				incidentOpenDetails.clear();
@@ -1165,8 +1168,10 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 					} catch (Exception e) {
 						Log.v("Error:", ""+ e.toString());
+						loadError = "Error: " + e.toString();
 					}
 				} catch (Exception e) {
+					loadError = "Error: " + e.toString();
 				}
 				return null;
 			}
@@ -1186,7 +1191,8 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						adapter = new ListViewAdapter(NewMyIncident.this,incidentOpenDetails);
 						listView_IncidentsOpen.setAdapter(adapter);
 						listView_IncidentsOpen.completeRefreshing();
-						editsearch.addTextChangedListener(new TextWatcher() {
+						editsearch.removeTextChangedListener(searchWatcher);
+						editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 
 							@Override
 							public void onTextChanged(CharSequence s,int start, int before, int count) {
@@ -1205,7 +1211,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 					} 
 					else 
 					{
-						txtCount.setText("No Records Found");
+						txtCount.setText(loadError != null ? loadError : "No Records Found");
 						txtCount.setVisibility(View.VISIBLE);
 						listView_IncidentsOpen.completeRefreshing();
 					}
@@ -1221,6 +1227,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 		 * dialog.
 		 */
 		public class SearchByIdHttpTask extends AsyncTask<Void, Void, Void> {
+			private String loadError;
 			@Override
 			protected void onPreExecute() {
 				incidentOpenDetails.clear();
@@ -1295,8 +1302,10 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 					} catch (Exception e) {
 						Log.v("Error:", ""+ e.toString());
+						loadError = "Error: " + e.toString();
 					}
 				} catch (Exception e) {
+					loadError = "Error: " + e.toString();
 				}
 				return null;
 			}
@@ -1312,7 +1321,8 @@ public class NewMyIncident extends Activity implements OnClickListener {
 						adapter = new ListViewAdapter(NewMyIncident.this,incidentOpenDetails);
 						listView_IncidentsOpen.setAdapter(adapter);
 						listView_IncidentsOpen.completeRefreshing();
-						editsearch.addTextChangedListener(new TextWatcher() {
+						editsearch.removeTextChangedListener(searchWatcher);
+						editsearch.addTextChangedListener(searchWatcher = new TextWatcher() {
 							@Override
 							public void onTextChanged(CharSequence s,int start, int before, int count) {
 							}
@@ -1326,7 +1336,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 							}
 						});
 					} else {
-						txtCount.setText("No Records Found");
+						txtCount.setText(loadError != null ? loadError : "No Records Found");
 						txtCount.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception e) {
