@@ -83,7 +83,7 @@ public class ProblemActivityNotesCreate extends Activity implements
     int fileName;
     private Locale myLocale;
     Dialog dialog;
-    private static Dialog dialog_att;
+    private Dialog dialog_att;
     Object data = "Select Process";
     String camerapathfile;
     boolean atpref;
@@ -378,12 +378,13 @@ public class ProblemActivityNotesCreate extends Activity implements
 
                     Log.d("Size: ", "" + streamLength);
                 }
-                // this section saves the new bitmap file in the same location as the original photo is located
+                // this section saves the new bitmap file as a copy in the app's cache folder
+                File resizedFile = new File(getCacheDir(), new File(captureImagePath).getName());
                 try {
-                    // The original gallery file is overwritten with the recompressed JPEG. This
-                    // has to happen before fileToBase64, which reads the file from disk, so the
-                    // uploaded bytes are the reduced ones.
-                    FileOutputStream fos = new FileOutputStream(captureImagePath);
+                    // The recompressed JPEG is written to the cache copy, leaving the original
+                    // gallery file as it was. This has to happen before fileToBase64, which reads
+                    // the file from disk, so the uploaded bytes are the reduced ones.
+                    FileOutputStream fos = new FileOutputStream(resizedFile);
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, fos);
                     fos.flush();
                     fos.close();
@@ -396,7 +397,7 @@ public class ProblemActivityNotesCreate extends Activity implements
                 try {
                     // The return value is ignored; fileToBase64 stores its result in the static
                     // convertBase64String, and CreateActTask sends that field.
-                    fileToBase64(captureImagePath);
+                    fileToBase64(resizedFile.getPath());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
