@@ -44,6 +44,7 @@ public class ProblemCauseDiagnosticsDetails extends Activity{
 	
 	public List<ActivityGetDetails> activityGetDetails=new ArrayList<ActivityGetDetails>();
 	private ListView listView_GetActivityNotes;
+	boolean loadFailed;
 	private Button btnactivity;
 	public final String SOAP_ACTION = "http://tempuri.org/GetCauseDiagnostics";
 	public final String OPERATION_NAME = "GetCauseDiagnostics";
@@ -137,6 +138,7 @@ public class ProblemCauseDiagnosticsDetails extends Activity{
 			// Clearing before the call makes a failed reload end with an empty list rather than
 			// entries from an earlier run.
 			activityGetDetails.clear();
+			loadFailed = false;
 			dialog_loading = new Dialog(ProblemCauseDiagnosticsDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -180,16 +182,18 @@ public class ProblemCauseDiagnosticsDetails extends Activity{
 					ByteArrayInputStream inputStream = new ByteArrayInputStream(response.toString().getBytes());   
 					xr.parse(new InputSource(inputStream));
 					// The handler's list replaces the one cleared in onPreExecute. If the call or
-					// the parse throws, this line is skipped and the list stays empty, so
-					// onPostExecute shows the "No Cause/Diagnostics Found" message.
+					// the parse throws, this line is skipped, the list stays empty and
+					// onPostExecute shows the load failure message.
 					activityGetDetails=handler.getCauseDetails();
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception e) {
 					Log.v("Error:", ""+e.toString());
+					loadFailed = true;
 				}
 			}
 			catch(Exception e){
+				loadFailed = true;
 			}
 
 			return null;
@@ -205,7 +209,8 @@ public class ProblemCauseDiagnosticsDetails extends Activity{
 			}
 			
 			else{
-				txtCount.setText("No Cause/Diagnostics Found");
+				txtCount.setText(loadFailed ? "Unable to load cause/diagnostics"
+						: "No Cause/Diagnostics Found");
 				txtCount.setVisibility(View.VISIBLE);				
 			}
 
