@@ -1471,6 +1471,7 @@ public class ProblemCreate extends Activity implements
 					txtFilename.setText("Remove Image");
 
 				} catch (Exception e) {
+					captureImagePath = null;
 					e.printStackTrace();
 				}
 
@@ -1563,7 +1564,9 @@ public class ProblemCreate extends Activity implements
 				}
 
 				catch (Exception e) {
-					// Any exception in this branch shows the same toast as a cancelled pick.
+					// Any exception in this branch clears the path and shows the same toast as a
+					// cancelled pick.
+					captureImagePath = null;
 					Toast.makeText(this, "Picture was not taken",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -3251,7 +3254,7 @@ public class ProblemCreate extends Activity implements
 				}
 
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			return null;
