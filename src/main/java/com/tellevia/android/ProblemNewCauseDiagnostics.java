@@ -60,8 +60,8 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 	private RadioButton RadioCause, RadioDiagnostic;
 	int ImageAttachment;
 	TextView txtIncidentRequestId;
-	private static EditText edt_ActivitySummary, edt_ActivitySolution;
-	private static Button btn_ActivitySubmit;
+	private EditText edt_ActivitySummary, edt_ActivitySolution;
+	private Button btn_ActivitySubmit;
     RadioGroup  rg_CauseDiagnostics;
 	Dialog dialog, dialog_loading;
 	private static Dialog dialog_att;
@@ -254,13 +254,16 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 			 		Uri selectedImageUri = data.getData();
 		            String[] projection = { MediaStore.MediaColumns.DATA};
 		            Cursor cursor = managedQuery(selectedImageUri, projection, null, null, null);
-		            int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-		            cursor.moveToFirst();
-
-		            captureImagePath = cursor.getString(column_index);
+		            int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+		            captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
 		            Log.v("Image Path : ","" + captureImagePath); // IMAGE PATH
 
-		            mBitmap = BitmapFactory.decodeFile(captureImagePath);
+		            mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+		            if (mBitmap == null) {
+		            	captureImagePath = null;
+		            	Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+		            	return;
+		            }
 		            showImg.setImageBitmap(mBitmap);
 
 		            int IMAGE_MAX_SIZE = 1024;
@@ -298,10 +301,11 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 		            }
 
 
-		            // This overwrites the picked file with the recompressed JPEG, so the Base64
-		            // read next reflects the reduced image and not the original.
+		            // This writes the recompressed JPEG to a copy in the cache folder, leaving the
+		            // picked file as it was, so the Base64 read next reflects the reduced image.
+		            File resizedFile = new File(getCacheDir(), new File(captureImagePath).getName());
 		            try {
-						FileOutputStream out = new FileOutputStream(captureImagePath);
+						FileOutputStream out = new FileOutputStream(resizedFile);
 						mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 						out.flush();
 						out.close();
@@ -314,7 +318,7 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 		            // The returned string is ignored; fileToBase64 stores its result in
 		            // convertBase64String as a side effect.
 		            try {
-							fileToBase64(captureImagePath);
+							fileToBase64(resizedFile.getPath());
 					} catch (IOException e) {
 								e.printStackTrace();
 					}
@@ -586,12 +590,16 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 			dialog_loading.cancel();
 			try {
 
-				// Only the exact text "true" opens the success dialog. A null response throws here
-				// and is swallowed, so no message appears.
-				if (strResponse.equals("true")) {
+				// Only the exact text "true" opens the success dialog. Any other outcome restores
+				// the entered text and shows a message.
+				if ("true".equals(strResponse)) {
 
 					dialogDisplayResolution();
 
+				} else {
+					edt_ActivitySummary.setText(activitySummary);
+					edt_ActivitySolution.setText(activityDetails);
+					Toast.makeText(getApplicationContext(), "Cause/Diagnostics could not be added", Toast.LENGTH_LONG).show();
 				}
 
 			} catch (Exception e) {
