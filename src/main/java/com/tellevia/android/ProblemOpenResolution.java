@@ -107,6 +107,16 @@ public class ProblemOpenResolution extends Activity {
     int ImageAttachment;
     String checkTaskStatus;
     boolean atpref;
+    private boolean activityDestroyed = false;
+
+    @Override
+    protected void onDestroy() {
+        activityDestroyed = true;
+        if (dialog_loading != null && dialog_loading.isShowing()) {
+            dialog_loading.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -416,6 +426,9 @@ public class ProblemOpenResolution extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    convertBase64String = null;
+                    captureImagePath = null;
+                    Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
@@ -424,22 +437,25 @@ public class ProblemOpenResolution extends Activity {
             if (resultCode == Activity.RESULT_OK) {
 
                 // The content URI is resolved to a file path through the DATA column, and later
-                // steps read and overwrite that path directly.
+                // steps read that path directly.
                 Uri selectedImage = data.getData();
                 String[] filePath = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = managedQuery(selectedImage, filePath,
                         null, null, null);
 
-                int column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                int column_index = cursor == null ? -1 : cursor
+                        .getColumnIndex(MediaStore.Images.Media.DATA);
 
-                cursor.moveToFirst();
-
-                captureImagePath = cursor.getString(column_index);
+                captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
                 Log.v("Image Path : ", captureImagePath + "");
 
-                mBitmap = BitmapFactory.decodeFile(captureImagePath);
+                mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+                if (mBitmap == null) {
+                    captureImagePath = null;
+                    Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 showImg.setImageBitmap(mBitmap);
 
                 //Re-sized Image Width and Height 1024 Both
@@ -468,10 +484,11 @@ public class ProblemOpenResolution extends Activity {
                     Log.d("Size: ", "" + size);
                 }
 
+                String uploadPath = new File(getCacheDir(), "resolution_upload.jpg").getAbsolutePath();
                 try {
-                    // The picked gallery file is overwritten in place with the shrunk,
-                    // recompressed JPEG, so the image on the device is replaced.
-                    FileOutputStream out = new FileOutputStream(captureImagePath);
+                    // The shrunk, recompressed JPEG is written to a cache file, so the picked
+                    // gallery file on the device is left as it was.
+                    FileOutputStream out = new FileOutputStream(uploadPath);
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                     out.flush();
                     out.close();
@@ -481,7 +498,7 @@ public class ProblemOpenResolution extends Activity {
                 }
 
                 try {
-                    fileToBase64(captureImagePath);
+                    fileToBase64(uploadPath);
                 } catch (IOException e1) {
                     e1.printStackTrace();
                 }
@@ -606,7 +623,7 @@ public class ProblemOpenResolution extends Activity {
 
     //Background thread to update new resolution 
     private class HttpTaskUpdateResolutionAdmin extends AsyncTask<Void, Void, Void> {
-
+        boolean resolution_failed;
 
         @Override
         protected void onPreExecute() {
@@ -615,7 +632,7 @@ public class ProblemOpenResolution extends Activity {
             dialog_loading.setContentView(R.layout.processing_alert_box);
             dialog_loading.show();
             // Not cancelable, so the user cannot dismiss the loading box while the request runs.
-            // onPostExecute closes it.
+            // onPostExecute or onDestroy closes it.
             dialog_loading.setCancelable(false);
         }
 
@@ -704,9 +721,11 @@ public class ProblemOpenResolution extends Activity {
 
                 } catch (Exception e) {
                     response_insert_resolution = e.toString();
+                    resolution_failed = true;
                     Log.v("Error:", response_insert_resolution + "");
                 }
             } catch (Exception e) {
+                resolution_failed = true;
             }
             return null;
         }
@@ -714,9 +733,16 @@ public class ProblemOpenResolution extends Activity {
 
         @Override
         protected void onPostExecute(Void result) {
-            // The success dialog is shown whenever the task finishes, whatever
-            // response_insert_resolution holds.
+            // The success dialog is shown unless the call failed; a failure shows a message
+            // instead.
+            if (activityDestroyed) {
+                return;
+            }
             dialog_loading.cancel();
+            if (resolution_failed) {
+                Toast.makeText(getApplicationContext(), "Resolution could not be saved. Please try again.", Toast.LENGTH_LONG).show();
+                return;
+            }
             dialogDisplayResolution();
             Log.v("on post execute", "post execute+++");
         }
