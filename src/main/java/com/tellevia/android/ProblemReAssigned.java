@@ -58,7 +58,8 @@ public class ProblemReAssigned extends Activity{
 	EditText editsearch;
 	String AssignedID,strAssName,strCurrentDate;
 	Object response_assigned;
-	private static Dialog dialog_att;
+	boolean associatesLoadFailed;
+	private Dialog dialog_att;
 	Dialog dialog_loading;
 	public String SOAP_ADDRESS;
 	String Problem_ID,UserNameType,AstIDFromLogin;
@@ -109,7 +110,7 @@ public class ProblemReAssigned extends Activity{
 
 	// Custom Dialog Box that will be display
 	private void dialogDisplayStutesChange() {
-		// dialog_att is static and shared by both dialogs. Each call replaces the previous
+		// dialog_att is shared by both dialogs. Each call replaces the previous
 		// instance, and the click handlers cancel whichever instance is current.
 		dialog_att = new Dialog(ProblemReAssigned.this);
 		dialog_att.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -213,10 +214,11 @@ public class ProblemReAssigned extends Activity{
 					ByteArrayInputStream is = new ByteArrayInputStream(envelope.getResponse().toString().getBytes());
 					xmlR.parse(new InputSource(is));
 					// Replaced only when parsing succeeds. On any failure the field keeps its
-					// previous list, which starts empty, and onPostExecute then shows the "No
-					// associate name." toast.
+					// previous list, which starts empty, and onPostExecute then shows a load
+					// failure toast.
 					associateGetDetails = xmlHandler.getActivityGetDetails();
 				}catch (Exception e) {
+					associatesLoadFailed = true;
 					Log.v("Error:", "" + e.toString());
 				}
 			} catch (Exception ex) {
@@ -256,7 +258,7 @@ public class ProblemReAssigned extends Activity{
 					}
 				});
 			}else {
-				Toast.makeText(getApplicationContext(), "No associate name.", 1000).show();
+				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", 1000).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
@@ -449,9 +451,11 @@ public class ProblemReAssigned extends Activity{
 			protected void onPostExecute(Void result) {
 				dialog_loading.cancel();
 				// Only a trimmed, case-insensitive "true" counts as success. Any other reply,
-				// including exception text, just closes the loader and shows nothing more.
-				if(response_assigned.toString().trim().equalsIgnoreCase("true")){
+				// including exception text, closes the loader and shows a failure message.
+				if(String.valueOf(response_assigned).trim().equalsIgnoreCase("true")){
 					dialogDisplayStutesChange();
+				} else {
+					Toast.makeText(getApplicationContext(), "Unable to assign, please try again", Toast.LENGTH_LONG).show();
 				}
 				Log.v("on post execute", "post execute+++");
 			}
