@@ -117,6 +117,7 @@ public class ProblemResolutionDetails extends Activity{
 	Dialog dialog_resolution;
 	
 	TextView txtCount;
+	boolean loadFailed;
 	
 	int RejectedCount;
 	
@@ -328,6 +329,7 @@ public class ProblemResolutionDetails extends Activity{
 
 					inte_accept_reject =12;
 
+					dialog_att.dismiss();
 					new UpdateResolutionAccept_Reject().execute();
 				}
 				else
@@ -357,9 +359,10 @@ public class ProblemResolutionDetails extends Activity{
 		@Override
 		protected void onPreExecute() 
 		{
-			// Clearing first means a failed reload shows "No Resolution Found" instead of the
+			// Clearing first means a failed reload shows a failure text instead of the
 			// previous rows.
 			incidentEmpResolution.clear();
+			loadFailed = false;
 			
 			dialog_loading = new Dialog(ProblemResolutionDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -444,9 +447,11 @@ public class ProblemResolutionDetails extends Activity{
 				catch (Exception e) 
 				{
 					Log.v("Error:", ""+e.toString());
+					loadFailed = true;
 				}
 			}
 			catch (Exception e) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -459,20 +464,22 @@ public class ProblemResolutionDetails extends Activity{
 
 			try
 			{
-				// An empty list shows the count message instead of setting an adapter.
+				// An empty list shows the count message, or a failure text after a failed call,
+				// instead of setting an adapter.
 				if(incidentEmpResolution.size()>0)
 				{
 					listView_ViewResolSummary.setAdapter(new GetResolutionSumm_Solution());
 				}
 				else
 				{
-					txtCount.setText("No Resolution Found");
+					txtCount.setText(loadFailed ? "Unable to load resolutions"
+							: "No Resolution Found");
 					txtCount.setVisibility(txtCount.VISIBLE);
 				}
 			}
 			catch (Exception e) 
 			{
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			Log.v("on post execute", "post execute+++");
