@@ -45,10 +45,10 @@ public class ReleaseActivityDetails extends Activity {
 	activityGetDetails	=	new	ArrayList<ActivityGetDetails>();
 	
 		/**
-		 * This field is static, so it is shared across instances. Each onCreate points it at the
-		 * current layout's list view.
+		 * Each onCreate points this field at the current layout's list view.
 		 */
-		private	static ListView	listView_GetActivityNotes;
+		private	ListView	listView_GetActivityNotes;
+		boolean loadFailed;
 
 
 		private	Button	btnactivity;
@@ -140,9 +140,9 @@ public class ReleaseActivityDetails extends Activity {
 				protected void onPreExecute()
 				{
 					// If the request or parse fails, the list stays empty after this clear.
-					// onPostExecute then shows the "Add New Activity" prompt instead of earlier
-					// rows.
+					// onPostExecute then shows a load failure text instead of earlier rows.
 					activityGetDetails.clear();
+					loadFailed = false;
 					dialog_loading	=	new Dialog(ReleaseActivityDetails.this);
 					dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -214,13 +214,13 @@ public class ReleaseActivityDetails extends Activity {
 						}
 						catch(Exception exception)
 						{
-						// Failures are only logged and the task returns normally. onPostExecute
-						// still runs with whatever list is present at that point.
+						// Failures are logged and flagged, and the task returns normally.
+						// onPostExecute still runs with whatever list is present at that point.
 						Log.v("Error:", ""+	exception.toString());
-						 
+						loadFailed = true;
 						 
 						}
-					}catch(Exception execp){}
+					}catch(Exception execp){ loadFailed = true; }
 					return null;
 					
 					
@@ -230,7 +230,8 @@ public class ReleaseActivityDetails extends Activity {
 		protected	final	void	onPostExecute(final	Void	unused)
 		{
 		dialog_loading.cancel();
-			// On an empty list no adapter is set, and the prompt text is shown instead.
+			// On an empty list no adapter is set, and the prompt text, or the failure text after a
+			// failed load, is shown instead.
 			if(activityGetDetails.size()	>	0)
 			 {
 				listView_GetActivityNotes.setAdapter(new	ActivityGetAdapter());	
@@ -238,7 +239,7 @@ public class ReleaseActivityDetails extends Activity {
 		
 			else
 		{
-				txtCount.setText("Add New Activity");
+				txtCount.setText(loadFailed ? "Unable to load activities" : "Add New Activity");
 				txtCount.setVisibility(View.VISIBLE);
 		
 		}
