@@ -30,13 +30,12 @@ import org.ksoap2.transport.HttpTransportSE;
 public class ReleaseActivityNotesCreate extends Activity implements View.OnClickListener {
 
 	/**
-	 * These static view references are reassigned in each onCreate, so they always point at the
-	 * most recently created form's views.
+	 * The button and text fields are assigned in onCreate and point at this form's views.
 	 */
-	private	static	Button	btn_ActivitySubmit;
+	private	Button	btn_ActivitySubmit;
 	private	static	TextView	txt_ActivityNotesDisply;
-	private	static	EditText	edt_ActivitySummary;
-	private	static	EditText edt_ActivitySolution;
+	private	EditText	edt_ActivitySummary;
+	private	EditText edt_ActivitySolution;
 	private	static	Dialog	dialog_att;
 
 	private static ListView	listView_GetActivityNotes;
@@ -162,8 +161,8 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 					// toast; no request is sent.
 					if(activitySummary.length()>0 && activityDetails.length()>0){
 						new CreateActTask().execute();
-						// The inputs are cleared right after the task starts, whatever the outcome
-						// of the request.
+						// The inputs are cleared right after the task starts; a failed request
+						// restores them.
 						edt_ActivitySolution.setText("");
 						edt_ActivitySummary.setText("");
 					}else
@@ -280,9 +279,14 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 		{
 		dialog_loading.cancel();
 	        // The confirmation appears only when the reply is exactly "true". Any other reply, or
-	        // a failure, just closes the loading dialog.
+	        // a failure, restores the entered text and shows a message.
 	        if("true".equals(strResponse))
 	           dialogDisplayResolution();
+	        else {
+	           edt_ActivitySummary.setText(activitySummary);
+	           edt_ActivitySolution.setText(activityDetails);
+	           Toast.makeText(getApplicationContext(), "Activity could not be added", Toast.LENGTH_LONG).show();
+	        }
 
 			Log.v("on post execute", "post execute+++");
 		}
