@@ -174,11 +174,9 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 		spinner_ReasonForRejection.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int position,long arg3) {
-				// Runs on every selection. The reason id is stored only when the text of the row
-				// view last built by the spinner adapter matches the selected reason's text;
-				// otherwise the previous value stays.
+				// Runs on every selection.
 				ServiceRequestGetReasonForRejected s = reasonForRejected.get(position);
-				if(txtViewtReasonForRejected.getText().toString().trim().equalsIgnoreCase(s.getReason_for_rejection().trim()))
+				// Use the reason id of the selected entry
 				{
 					// The reason id must be numeric text; surrounding spaces are trimmed first.
 					// The value is static, so it is shared by every instance of this screen and is
@@ -274,10 +272,11 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 	 * Get Release Authorization
 	 * */
 	public class GetReleaseAuthHttpTask extends AsyncTask<Void, Void, Void> {
+		private boolean loadFailed = true;
 		@Override
 		protected void onPreExecute() {
-			// Cleared first, so a failed call leaves the list empty and the "No Records." branch
-			// runs instead of showing stale rows.
+			// Cleared first, so a failed call leaves the list empty and a load failure message
+			// is shown instead of stale rows.
 			getServiceReqAuth.clear();
 			dialog_loading = new Dialog(ReleaseAuthorizationPage.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -345,6 +344,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 					// The handler's list replaces the field only when the call and the parse both
 					// succeed.
 					getServiceReqAuth = myXMLHandler.getGetReleaseAuth();
+					loadFailed = false;
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				}
 				catch (Exception e)
@@ -365,6 +365,10 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 
 			try
 			{
+			  if (loadFailed) {
+				  Toast.makeText(getApplicationContext(), "Unable to load approval details", Toast.LENGTH_SHORT).show();
+				  return;
+			  }
 			  // With no rows, every approval control stays hidden, so nothing can be submitted.
 			  if(getServiceReqAuth.size()>0)
 			  {
@@ -630,7 +634,11 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 			dialog_loading.cancel();
 			// The reply is trimmed and compared ignoring case. For example, "True " shows
 			// "Approval Accepted" and "false" shows "Approval Rejected". Any other reply,
-			// including exception text stored on failure, shows no dialog.
+			// including exception text stored on failure, shows no dialog but a failure message.
+			if(!response.toString().trim().equalsIgnoreCase("true") && !response.toString().trim().equalsIgnoreCase("false"))
+			{
+				Toast.makeText(getApplicationContext(), "Approval not submitted. Please try again", Toast.LENGTH_SHORT).show();
+			}
 			if (response.toString().trim().equalsIgnoreCase("true"))
 			{
 				approvalMgs="Approval Accepted";
@@ -681,8 +689,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View view = null;
 				view = inflater.inflate(R.layout.spinner_radio, null);
-				// Stored in a field so the spinner's selection listener can compare against the
-				// text of the last row built.
+				// Stored in a field; it holds the text view of the last row built.
 				txtViewtReasonForRejected = (TextView) view.findViewById(R.id.txtBusiness);
 				// Reads the activity's list rather than data. Both are the same list as long as
 				// the field has not been replaced since the adapter was created.
@@ -881,7 +888,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 			}
 			catch(Exception e)
 			{
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			Log.v("on post execute", "post execute+++");
 
