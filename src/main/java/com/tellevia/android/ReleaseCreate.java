@@ -526,8 +526,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 						try {
 							IncidentsGetCommon add = createIncidentCommon
 									.get(position);
-							if (txtViewtCommon.getText().toString().trim() == add
-									.getIncident_Common_Description().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(add
+									.getIncident_Common_Description().trim())) {
 								strCommonRelease = add.getIncident_Common_Id()
 										.toString().trim();
 
@@ -567,9 +567,9 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 						try {
 							IncidentsGetServicingTeam add = Incident_GetServicingTeam
 									.get(position);
-							if (txtViewServicingTeam.getText().toString()
-									.trim() == add
-									.getIncident_Servicing_Description().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString()
+									.trim().equals(add
+									.getIncident_Servicing_Description().trim())) {
 
 								strServicingTeam = add
 										.getIncident_Servicing_id().toString()
@@ -646,8 +646,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 				try {
 					IncidentsGetCategory add = Incident_GetCategory
 							.get(position);
-					if (txtViewtCategory.getText().toString().trim() == add
-							.getIncident_Category().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(add
+							.getIncident_Category().trim())) {
 						strCategory = add.getIncident_Category_Id().toString()
 								.trim();
 
@@ -701,8 +701,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 				try {
 					IncidentsGetBusinessImpact add = Incidents_GetBusinessImpact
 							.get(position);
-					if (txtViewtLocation.getText().toString().trim() == add
-							.getIncident_business_impact().trim()) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(add
+							.getIncident_business_impact().trim())) {
 						strLocation = add.getIncident_business_impact_id()
 								.toString().trim();
 					}
@@ -757,8 +757,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 							IncidentsGetServiceType add = Incident_GetServiceType
 									.get(position);
 
-							if (txtViewServiceType.getText().toString().trim() == add
-									.getIncident_Service_Description().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(add
+									.getIncident_Service_Description().trim())) {
 
 								strServiceType = add.getIncident_Service_type()
 										.toString().trim();
@@ -817,8 +817,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 							// the spinner reports.
 							checkWF = add.getIncident_services_true().toString();
 
-							if (txtViewServiceItem.getText().toString().trim() == add
-									.getIncident_services().trim()) {
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(add
+									.getIncident_services().trim())) {
 								strServiceItem = add.getIncident_id()
 										.toString().trim();
 
@@ -2201,6 +2201,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 
 				}catch(Exception e){
+					captureImagePath = null;
 					e.printStackTrace();
 				}
 			} else {
@@ -2213,14 +2214,18 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 				// The DATA column gives a file path. The resize, the rewrite and the Base64 step
 				// below all need that path.
 				Cursor cursor = managedQuery(selectedImageUri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-				int colum_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				captureImagePath = cursor.getString(colum_index);
+				int colum_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				captureImagePath = (colum_index >= 0 && cursor.moveToFirst()) ? cursor.getString(colum_index) : null;
 				Log.v("Image Path : ", "" + captureImagePath);
 
 				// The first decode is at full size. The preview shows this bitmap even when it is
 				// shrunk afterwards.
-				mBitmap = BitmapFactory.decodeFile(captureImagePath);
+				mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+				if (mBitmap == null) {
+					captureImagePath = null;
+					Toast.makeText(this,"Picture was not taken",Toast.LENGTH_SHORT).show();
+					return;
+				}
 				showImg.setImageBitmap(mBitmap);
 
 				// Only images at least 1024 on both sides are shrunk. inSampleSize starts at 2 and
@@ -2253,10 +2258,12 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 					Log.d("Size: ", "" + currentSize);
 				}
 
+				File resizedFile = new File(getCacheDir(), new File(captureImagePath).getName());
 				try {
-					// The picked file is overwritten with the bitmap at the quality found above.
-					// fileToBase64 then reads that file back, so the upload has the reduced size.
-					FileOutputStream out = new FileOutputStream(captureImagePath);
+					// The bitmap at the quality found above is written to a copy in the cache
+					// folder, leaving the picked file as it was. fileToBase64 then reads that copy
+					// back, so the upload has the reduced size.
+					FileOutputStream out = new FileOutputStream(resizedFile);
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, quality_value, out);
 					out.flush();
 					out.close();
@@ -2268,7 +2275,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 				try {
 					// Called for its side effect: it stores the encoding in convertBase64String,
 					// which the create request sends as fdata.
-					fileToBase64(captureImagePath);
+					fileToBase64(resizedFile.getPath());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -2503,6 +2510,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 		protected void onPreExecute() {
 
 			createReleaseDetails.clear();
+			strReleaseId = "";
 
 			// create dialog loading
 			dialog_loading = new Dialog(ReleaseCreate.this);
@@ -2633,7 +2641,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 					// An empty result list throws here. The exception is caught below, so
-					// strReleaseId keeps its earlier value.
+					// strReleaseId keeps the empty value set in onPreExecute.
 					create_ReleaseInsertDetails = createReleaseDetails.get(0);
 
 					strReleaseId = create_ReleaseInsertDetails.getRelease_id();
@@ -2647,7 +2655,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 			catch (Exception ex) {
 
-				ex.setStackTrace(null);
+				ex.printStackTrace();
 
 			}
 			return null;
@@ -2691,7 +2699,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 							.show();
 				}
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			Log.v("on post execute", "post execute+++");
@@ -3151,7 +3159,6 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 				if (-differenceInX > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				// right to left swipe
 				else if (differenceInX > SWIPE_MIN_DISTANCE
@@ -3403,7 +3410,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			View row = inflater.inflate(R.layout.spinner_radio, null);
 
 			// Each call points txtViewtCommon at the row just built. The selection listener
-			// compares against that field.
+			// compares the selected row's text with the chosen item.
 			txtViewtCommon = (TextView) row.findViewById(R.id.txtBusiness);
 
 			IncidentsGetCommon loc = (IncidentsGetCommon) createIncidentCommon
@@ -3496,8 +3503,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 			View row = inflater.inflate(R.layout.spinner_radio, null);
 
-			// Each call points txtViewServicingTeam at the row just built, and the team listener
-			// compares against it.
+			// Each call points txtViewServicingTeam at the row just built; the team listener
+			// compares the selected row's text with the chosen item.
 			txtViewServicingTeam = (TextView) row.findViewById(R.id.txtBusiness);
 
 			IncidentsGetServicingTeam loc = (IncidentsGetServicingTeam) Incident_GetServicingTeam
@@ -3584,8 +3591,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 			View row = inflater.inflate(R.layout.spinner_radio, null);
 
-			// Each call points txtViewtCategory at the row just built, and the category listener
-			// compares against it.
+			// Each call points txtViewtCategory at the row just built; the category listener
+			// compares the selected row's text with the chosen item.
 			txtViewtCategory = (TextView) row.findViewById(R.id.txtBusiness);
 
 			IncidentsGetCategory loc = (IncidentsGetCategory) Incident_GetCategory
@@ -3671,8 +3678,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 			View row = inflater.inflate(R.layout.spinner_radio, null);
 
-			// Each call points txtViewServiceType at the row just built, and the type listener
-			// compares against it.
+			// Each call points txtViewServiceType at the row just built; the type listener
+			// compares the selected row's text with the chosen item.
 			txtViewServiceType = (TextView) row.findViewById(R.id.txtBusiness);
 
 			IncidentsGetServiceType loc = (IncidentsGetServiceType) Incident_GetServiceType
@@ -3845,8 +3852,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 			View row = inflater.inflate(R.layout.spinner_radio, null);
 
-			// Each call points txtViewServiceItem at the row just built, and the item listener
-			// compares against it.
+			// Each call points txtViewServiceItem at the row just built; the item listener
+			// compares the selected row's text with the chosen item.
 			txtViewServiceItem = (TextView) row.findViewById(R.id.txtBusiness);
 
 			IncidentsGetServices loc = (IncidentsGetServices) inc_GetServices
