@@ -83,15 +83,14 @@ public class ReleaseDetails extends Activity {
 	ImageView iv_add_create;
 	private Button mapLocation;
 
-	private static ListView listView_file;
-	private static ListView list_ViewIncidents;
+	private ListView listView_file;
+	private ListView list_ViewIncidents;
 	TextView txtFileattache;
 	LinearLayout llhideFile4;
 	/**
-	 * These static view fields are shared across instances. Each onCreate overwrites them with the
-	 * views of the newest ReleaseDetails.
+	 * These fields hold this screen's views; onCreate sets them.
 	 */
-	private static EditText Resolution_IncidentId,
+	private EditText Resolution_IncidentId,
 						  Resolution_Servicess,
 						  Resolution_IncidentStatus,
 						  Resolution_IncidentSummary,
@@ -434,6 +433,7 @@ public class ReleaseDetails extends Activity {
 		iv_add_create.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (Incident_Status == null) return;
 				// This must run before setAdapter below. It builds a new dialog on every click and
 				// assigns listview to the ListView inside that dialog.
 				AppearPopupDisplayDialogBox();
@@ -1146,7 +1146,6 @@ public class ReleaseDetails extends Activity {
 				
 				if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 
 				else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
