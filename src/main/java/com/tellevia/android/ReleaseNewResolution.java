@@ -110,6 +110,16 @@ public class ReleaseNewResolution extends Activity {
 	int bool_accept_reject, inte_accept_reject;
 	private static String captureImagePath = null;
 	private ArrayList save_Path = new ArrayList();
+	private boolean activityDestroyed = false;
+
+	@Override
+	protected void onDestroy() {
+		activityDestroyed = true;
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	@SuppressLint("SimpleDateFormat")
 	@Override
@@ -434,6 +444,9 @@ public class ReleaseNewResolution extends Activity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    convertBase64String = null;
+                    captureImagePath = null;
+                    Toast.makeText(this,picture_not_taken,Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -450,15 +463,19 @@ public class ReleaseNewResolution extends Activity {
         		Uri selectedImageUri   = data.getData();
 				String[] filePath = { MediaStore.Images.Media.DATA };
 				Cursor c = managedQuery(selectedImageUri, filePath, null, null, null);
-				int column_index = c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				c.moveToFirst();
-				captureImagePath = c.getString(column_index);
+				int column_index = c == null ? -1 : c.getColumnIndex(MediaStore.Images.Media.DATA);
+				captureImagePath = (column_index >= 0 && c.moveToFirst()) ? c.getString(column_index) : null;
 	            Log.v("Image Path : ", ""+captureImagePath);
 				
 				//resize start
 				BitmapFactory.Options o = new BitmapFactory.Options();
 				o.inSampleSize = 1;
-				mBitmap = BitmapFactory.decodeFile(captureImagePath);
+				mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+				if (mBitmap == null) {
+					captureImagePath = null;
+					Toast.makeText(this,please_image,Toast.LENGTH_SHORT).show();
+					return;
+				}
 
 				showImg.setImageBitmap(mBitmap);
 				
@@ -489,12 +506,12 @@ public class ReleaseNewResolution extends Activity {
 					Log.d("Size: ", "" + size);
 				}
 
-				//Saving on sdcard
+				//Saving a copy in the cache folder
+				String uploadPath = new File(getCacheDir(), "resolution_upload.jpg").getAbsolutePath();
 		        try {
-		          // Overwrites the picked gallery file with the recompressed image, so
-		          // fileToBase64 reads the reduced version. If saving fails, the untouched file is
-		          // encoded instead.
-		          FileOutputStream fos = new FileOutputStream(captureImagePath);
+		          // Writes the recompressed image to a cache file, so fileToBase64 reads the
+		          // reduced version and the picked gallery file is left as it was.
+		          FileOutputStream fos = new FileOutputStream(uploadPath);
 
 		          mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
 
@@ -509,7 +526,7 @@ public class ReleaseNewResolution extends Activity {
 		        try {
 					// The return value is ignored. The call matters only for setting the static
 					// convertBase64String.
-					fileToBase64(captureImagePath);
+					fileToBase64(uploadPath);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -647,9 +664,11 @@ public class ReleaseNewResolution extends Activity {
 	}
 	
 	/**
-	 * Runs the SOAP call off the main thread. The loading dialog blocks input until onPostExecute.
+	 * Runs the SOAP call off the main thread. The loading dialog blocks input until onPostExecute
+	 * or onDestroy.
 	 */
 	private class HttpTaskUpdateResolutionAdmin extends AsyncTask<Void,Void,Void>{
+		boolean resolution_failed;
 		 	
 		@Override
 		protected void onPreExecute() {
@@ -765,14 +784,16 @@ public class ReleaseNewResolution extends Activity {
 				  	Log.v("RESPONSE Insert Resolution:", ""+response_insert_resolution.toString().trim());
 				  	
 				}catch (Exception e) {
-					// The exception text is kept in place of a response.
+					// The exception text is kept in place of a response, and the failure is
+					// flagged for onPostExecute.
 					response_insert_resolution= e.toString();
+					resolution_failed = true;
 
 					Log.v("Error:", ""+response_insert_resolution);
 					}
 				
 				
-			}catch(Exception e){}
+			}catch(Exception e){ resolution_failed = true; }
 			return null;
 			
 		}
@@ -780,8 +801,16 @@ public class ReleaseNewResolution extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 
-			// The loading dialog is closed before the result dialog opens.
+			// The loading dialog is closed before the result dialog opens. A failed call shows a
+			// message instead of the result dialog.
+			if (activityDestroyed) {
+				return;
+			}
 			dialog_loading.cancel();				
+			if (resolution_failed) {
+				Toast.makeText(getApplicationContext(), "Resolution could not be saved. Please try again.", Toast.LENGTH_LONG).show();
+				return;
+			}
 							
 			try {
 				
