@@ -49,7 +49,8 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 
 	public String SOAP_ADDRESS;
 
-	private static ListView listView_GetActivityNotes;
+	private ListView listView_GetActivityNotes;
+	boolean loadFailed;
 	public List<PlanAndDocumentDetails> releasePlanDetails = new ArrayList<PlanAndDocumentDetails>();
 
 	private Button btnactivity;
@@ -143,9 +144,10 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			// The list is emptied first so that a failed call ends with an empty list and the "not
-			// found" message rather than rows from an earlier load.
+			// The list is emptied first so that a failed call ends with an empty list and the
+			// failure message rather than rows from an earlier load.
 			releasePlanDetails.clear();
+			loadFailed = false;
 			dialog_loading = new Dialog(ReleasePlanAndDocumentDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -211,9 +213,10 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 				}
 			} catch (Exception e) {
-
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -225,7 +228,8 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 				listView_GetActivityNotes
 						.setAdapter(new ActivityGetAdapter());
 			} else {
-				txtCount.setText("No Plans & Docs Found");
+				txtCount.setText(loadFailed ? "Unable to load plans & docs"
+						: "No Plans & Docs Found");
 				txtCount.setVisibility(View.VISIBLE);
 			}
 
