@@ -77,9 +77,9 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 	String TELLEVIA_User_Type,Affected_Emp_Code,Release_ID,Incident_Status,UserNameType,Affected_Emp_Code_Search,UserName;
 	private String activitySummary="",activityDetails="";
 	
-	private static Button btn_ActivitySubmit;
-	private static EditText edt_ActivitySummary;
-	private static EditText edt_ActivitySolution;
+	private Button btn_ActivitySubmit;
+	private EditText edt_ActivitySummary;
+	private EditText edt_ActivitySolution;
 	private static TextView txt_ActivityNotesDisply;
 	private static ListView listView_GetActivityNotes;
 	private static Dialog dialog_att;
@@ -381,13 +381,16 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };				
 				Cursor cursor = managedQuery(selectedImageUri, filePathColumn, null, null, null);
 
-				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-
-				captureImagePath = cursor.getString(column_index);
+				int column_index = cursor == null ? -1 : cursor
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+				captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
 				Log.v("Image Path : ", ""+captureImagePath);
-				mBitmap = BitmapFactory.decodeFile(captureImagePath);
+				mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+				if (mBitmap == null) {
+					captureImagePath = null;
+					Toast.makeText(ReleasePlansAndDoumentsCreate.this, please_image, Toast.LENGTH_SHORT).show();
+					return;
+				}
 				showImg.setImageBitmap(mBitmap);
 				//Downsample large images until one side is below 1024
 				if (mBitmap.getWidth()>=1024 && mBitmap.getHeight()>=1024) {
@@ -423,10 +426,12 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 				}
 
 
+				File resizedFile = new File(getCacheDir(), new File(captureImagePath).getName());
 				try {
-					// The recompressed JPEG overwrites the file the gallery pointed to. The Base64
-					// payload is read back from that file, so it carries the reduced size.
-					FileOutputStream out = new FileOutputStream(captureImagePath);
+					// The recompressed JPEG is written to a copy in the cache folder, leaving the
+					// file the gallery pointed to as it was. The Base64 payload is read back from
+					// that copy, so it carries the reduced size.
+					FileOutputStream out = new FileOutputStream(resizedFile);
 					mBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 					out.flush();
 					out.close();
@@ -439,7 +444,7 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 				try {
 					// fileToBase64 stores its result in convertBase64String. That stored value,
 					// not the return value, is what gets sent.
-					fileToBase64(captureImagePath);
+					fileToBase64(resizedFile.getPath());
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
