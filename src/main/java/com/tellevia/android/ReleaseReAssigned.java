@@ -50,7 +50,7 @@ import org.xml.sax.XMLReader;
 public class ReleaseReAssigned extends Activity {
 	ListView listview;
 	ListViewAdapter adapter;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	Dialog dialog_loading;
 	
 	EditText editsearch;
@@ -70,6 +70,7 @@ public class ReleaseReAssigned extends Activity {
 	
 	String UserNameType;
 	Object response_assigned;
+	boolean associatesLoadFailed;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -215,6 +216,7 @@ public class ReleaseReAssigned extends Activity {
 
 				
 			} catch (Exception e) {
+				associatesLoadFailed = true;
 				Log.v("Error:", "" + e.toString());
 			}
 
@@ -271,7 +273,7 @@ public class ReleaseReAssigned extends Activity {
 			}
 			else
 			{
-					Toast.makeText(getApplicationContext(), "No associate name.", 1000).show();
+					Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", 1000).show();
 			}
 			
 			Log.v("on post execute", "post execute+++");
@@ -577,10 +579,14 @@ public class ReleaseReAssigned extends Activity {
 			dialog_loading.cancel();
 			
 			// Only a reply whose text is "true", ignoring case and surrounding spaces, shows the
-			// success dialog; any other reply closes the loading dialog silently.
-			if(response_assigned.toString().trim().equalsIgnoreCase("true"))
+			// success dialog; any other reply shows a failure message.
+			if(String.valueOf(response_assigned).trim().equalsIgnoreCase("true"))
 			{
 				dialogDisplayStutesChange();
+			}
+			else
+			{
+				Toast.makeText(getApplicationContext(), "Unable to assign, please try again", Toast.LENGTH_LONG).show();
 			}
 			
 			Log.v("on post execute", "post execute+++");
@@ -597,7 +603,7 @@ public class ReleaseReAssigned extends Activity {
 	 */
 	private void dialogDisplayStutesChange()
 	{
-		// Reuses the static dialog field that the confirmation dialog held, which was already
+		// Reuses the dialog field that the confirmation dialog held, which was already
 		// cancelled by then.
 		dialog_att = new Dialog(ReleaseReAssigned.this);
 		dialog_att.requestWindowFeature(Window.FEATURE_NO_TITLE);
