@@ -70,6 +70,7 @@ public class ReleaseResolutionDetails extends Activity {
 	private static Spinner spinner_EmployeeResolution;
 	EditText edtReason;
 	EditText edt_summary, edt_solution;
+	boolean loadFailed;
 
 	final public String SOAP_ACTION_RES_SUMMARY = "http://tempuri.org/GetResolutionSummary";
 	final public String OPERATION_NAME_RES_SUMMARY = "GetResolutionSummary";
@@ -316,6 +317,7 @@ public class ReleaseResolutionDetails extends Activity {
 		protected void onPreExecute() {
 			// empty the array
 			incidentEmpResolution.clear();
+			loadFailed = false;
 
 			dialog_loading = new Dialog(ReleaseResolutionDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -401,9 +403,11 @@ public class ReleaseResolutionDetails extends Activity {
 
 				} catch (Exception e) {
 					Log.v("Error:", "" + e.toString());
+					loadFailed = true;
 
 				}
 			} catch (Exception e) {
+				loadFailed = true;
 
 			}
 			return null;
@@ -418,20 +422,21 @@ public class ReleaseResolutionDetails extends Activity {
 
 			try {
 
-				// An empty list, whether from a failed call or no data, shows the message instead
-				// of setting an adapter.
+				// An empty list shows the message instead of setting an adapter; a failed call
+				// shows a failure text rather than "No Resolution Found".
 				if (ReleaseResolutionDetails.this.incidentEmpResolution.size() > 0) {
 
 					ReleaseResolutionDetails.this.listView_ViewResolSummary
 							.setAdapter(new GetResolutionSumm_Solution());
 
 				} else {
-					txtCount.setText("No Resolution Found");
+					txtCount.setText(loadFailed ? "Unable to load resolutions"
+							: "No Resolution Found");
 					txtCount.setVisibility(View.VISIBLE);
 				}
 
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
