@@ -771,7 +771,6 @@ private void customActionBar() {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					SACM_Module.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				}
 				// Right swipe
