@@ -373,7 +373,6 @@ public class SACM_Module_New extends Activity {
 				// diff is negative for a left-to-right fling, so -diff > 0 selects that direction.
 				if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					SACM_Module_New.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					SACM_Module_New.this.onRightSwipe();
