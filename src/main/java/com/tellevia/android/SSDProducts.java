@@ -694,7 +694,6 @@ public class SSDProducts extends Activity {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					SSDProducts.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 
 				// Right swipe
