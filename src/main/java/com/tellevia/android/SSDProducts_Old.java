@@ -1176,7 +1176,6 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 				// Left swipe
 				if (-diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					SSDProducts_Old.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 					// Right swipe
 				} else if (diff > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
