@@ -91,6 +91,7 @@ public class ServiceItemKnowledgeArticles extends Activity
 	LinearLayout llcolor;
 	int positon1,positon2,positon3,positon4,positon5,positon6,positon7,positon8;
 	Button btn_drawer;
+	boolean articlesLoadFailed;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -213,11 +214,12 @@ public class ServiceItemKnowledgeArticles extends Activity
 					xr.parse(is);
 					// know_details is replaced only after a full parse; on any failure it keeps
 					// its earlier contents, which are empty on first load, so onPostExecute shows
-					// "No data found...".
+					// a load failure toast.
 					know_details=Parser_Incident_Response.getKnow_details();
 				}
 				catch (Exception e)
 				{
+					articlesLoadFailed = true;
 					Log.v("Error:", ""+e.toString());
 				}
 	        }
@@ -260,7 +262,7 @@ public class ServiceItemKnowledgeArticles extends Activity
 	    	}
 	    	else
 	    	{	    		
-	    		Toast.makeText(getApplicationContext(), "No data found...", 1000).show();   
+	    		Toast.makeText(getApplicationContext(), articlesLoadFailed ? "Unable to load articles." : "No data found...", 1000).show();   
 	    	}					
 	        Log.v("on post execute", "post execute+++");        
 	     }
