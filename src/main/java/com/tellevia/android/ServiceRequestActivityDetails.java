@@ -44,7 +44,7 @@ public class ServiceRequestActivityDetails extends Activity {
 	
     Button btn_CreateActivity;
     public List<ActivityGetDetails> activityGetDetails = new ArrayList<ActivityGetDetails>();
-    private static ListView listView_GetActivityNotes;
+    private ListView listView_GetActivityNotes;
     TextView txt_ServiceRequestId;
     SharedPreferences sp_url;
     public String SOAP_ADDRESS;
@@ -166,12 +166,13 @@ public class ServiceRequestActivityDetails extends Activity {
 	 */
 	public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void> 
     {
+        private boolean failed;
          
         @Override
         protected void onPreExecute()
         {
         	// Clearing on the UI thread before the request starts means a failed request ends with
-        	// an empty list, so "No Activity Found" is shown instead of rows from an earlier run.
+        	// an empty list, so no rows from an earlier run are shown.
         	activityGetDetails.clear();
         	dialog_loading=new Dialog(ServiceRequestActivityDetails.this);
             dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -234,12 +235,12 @@ public class ServiceRequestActivityDetails extends Activity {
       		  			Log.w("RESPONSE ACTIVITY SUCCESS:", "SUCCESS.............!");
       		  						
       			   } catch (Exception exception) {
+      			    failed = true;
       			    Log.v("Error:", ""+exception.toString());
       			   }
       			}
       			catch (Exception e) {
-      		     
-      				
+      				failed = true;
       			}
         	 return null;
         }
@@ -250,9 +251,12 @@ public class ServiceRequestActivityDetails extends Activity {
         {
             
         	dialog_loading.cancel();
-        	// An empty list leaves the ListView without an adapter and shows the count text
-        	// instead.
-        	if(activityGetDetails.size()>0){
+        	// A failed request or an empty list leaves the ListView without an adapter and shows
+        	// the count text instead.
+        	if(failed){
+        		txtCount.setText("Unable to load activities");
+        		txtCount.setVisibility(View.VISIBLE);
+        	}else if(activityGetDetails.size()>0){
         		listView_GetActivityNotes.setAdapter(new ActivityGetAdapter());
         	}else{
         		txtCount.setText("No Activity Found");
