@@ -52,9 +52,9 @@ import org.ksoap2.transport.HttpTransportSE;
 
 public class ServiceRequestActivityNotesCreate extends Activity implements OnClickListener{
 
-	private static Button btn_ActivitySubmit;
+	private Button btn_ActivitySubmit;
 	
-	private static EditText edt_ActivitySummary,edt_ActivitySolution;
+	private EditText edt_ActivitySummary,edt_ActivitySolution;
 	
 	String TELLEVIA_User_Type,ServiceRequest_ID="",Affected_Emp_Code,Affected_Emp_Code_Search,UserNameType,ServiceRequest_Status;
 	String UserName;
@@ -95,7 +95,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 	LinearLayout llattached;
 	TextView txtFileName;
 	String please_image = "Please upload image..";
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	
 	int ImageAttachment;
 	
@@ -302,7 +302,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 				File newDir = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString());
 
 				// If no SMART.jpg is present, newDir stays the directory itself. Decoding then
-				// gives no bitmap, and the catch below swallows the resulting exception.
+				// gives no bitmap, and the catch below clears the attachment.
 				for (File child : newDir.listFiles()) {
 
 					if (child.getName().equals("SMART.jpg")) {
@@ -375,6 +375,9 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                     
                 } catch (Exception e) {
                     e.printStackTrace();
+                    convertBase64String = null;
+                    captureImagePath = null;
+                    Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
@@ -395,14 +398,17 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                 // Get the cursor
                 Cursor cursor = managedQuery(photoURI, filePathColumn, null, null, null);
                 // Move to first row
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-
-                captureImagePath = cursor.getString(columnIndex);
+                int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                captureImagePath = (columnIndex >= 0 && cursor.moveToFirst()) ? cursor.getString(columnIndex) : null;
 
                 Log.v("Image Path : ", "" + captureImagePath);
 
-                mBitmap = BitmapFactory.decodeFile(captureImagePath);                
+                mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);                
+                if (mBitmap == null) {
+                    captureImagePath = null;
+                    Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Bitmap bitmap = mBitmap;
                 showImg.setImageBitmap(bitmap);
@@ -441,10 +447,11 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                     Log.d("Size: ",""+streamLength);
                 }
 
+                File resizedFile = new File(getCacheDir(), new File(captureImagePath).getName());
                 try {
-                    // Overwrites the picked gallery file at its own path with the recompressed
-                    // JPEG, at the quality the loop above settled on.
-                    FileOutputStream out = new FileOutputStream(captureImagePath);
+                    // Writes the recompressed JPEG, at the quality the loop above settled on, to a
+                    // copy in the cache folder, leaving the picked gallery file as it was.
+                    FileOutputStream out = new FileOutputStream(resizedFile);
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, compressQuality, out);
                     out.flush();
                     out.close();
@@ -457,9 +464,9 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 
                 try {
 
-                    // Reads back the file just rewritten, so the Base64 sent matches the
+                    // Reads back the copy just written, so the Base64 sent matches the
                     // recompressed image and not the original pick.
-                    fileToBase64(captureImagePath);
+                    fileToBase64(resizedFile.getPath());
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -566,6 +573,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 			@Override
 			protected void onPreExecute() {
 				
+				strResponse = null;
 				dialog_loading = new Dialog(ServiceRequestActivityNotesCreate.this);
 				dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_loading.setContentView(R.layout.processing_alert_box);						
@@ -682,11 +690,15 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 				dialog_loading.cancel();
 
 				// Only an exact "true" shows the success dialog. Any other reply, or a call that
-				// threw, shows nothing. strResponse keeps whatever value an earlier task left in
-				// it.
+				// threw, restores the typed text and shows a message.
 				if ("true".equals(strResponse)) {
 					dialogDisplayResolution();
-				} 
+				} else {
+					edt_ActivitySummary.setText(activitySummary);
+					edt_ActivitySolution.setText(activityDetails);
+					Toast.makeText(getApplicationContext(), "Activity could not be added",
+							Toast.LENGTH_LONG).show();
+				}
 				
 				Log.v("on post execute","post execute+++");
 								
