@@ -191,19 +191,8 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 							View itemSelected, int selectedItemPosition, long id) {
 						ServiceRequestGetReasonForRejected service_request_GetReasonForRejected = reasonForRejected
 								.get(selectedItemPosition);
-						// The reason id is taken only when the text last written into
-						// txtViewtReasonForRejected equals the selected reason. That view is
-						// whichever row MyAdapterGetReasonForRejected.getView built most recently.
-						// If another row was drawn last, the previous id stays in
-						// strServiceRequestReasonForRequest.
-						if (txtViewtReasonForRejected
-								.getText()
-								.toString()
-								.trim()
-								.equalsIgnoreCase(
-										service_request_GetReasonForRejected
-												.getReason_for_rejection()
-												.trim())) {
+						// Use the reason id of the selected entry
+						{
 							// Integer.parseInt throws NumberFormatException when the trimmed
 							// reason id is not a plain integer, and nothing here catches it.
 							strServiceRequestReasonForRequest = Integer
@@ -245,12 +234,13 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 
 	public class GetServiceRequestAuthHttpTask extends
 			AsyncTask<Void, Void, Void> {
+		private boolean loadFailed;
 		// ======pre====
 
 		@Override
 		protected void onPreExecute() {
-			// Clearing first means a failed call leaves the list empty, so onPostExecute shows "No
-			// Records." instead of rows from an earlier load.
+			// Clearing first means a failed call leaves the list empty instead of keeping rows
+			// from an earlier load.
 			getServiceReqAuth.clear();
 			dialog_loading = new Dialog(ServiceRequestAuthorization.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -332,9 +322,11 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception e) {
+					loadFailed = true;
 					Log.v("Error:", "" + e.toString());
 				}
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -345,7 +337,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 			dialog_loading.cancel();
 			try {
 				// The adapter is attached only when rows exist. Otherwise the controls stay hidden
-				// and the user is told there are no records.
+				// and the user is told there are no records, or that the load failed.
 				if (getServiceReqAuth.size() > 0) {
 					listView_ServiceRequestAuth
 							.setAdapter(new AuthApprovelAdapter());
@@ -354,7 +346,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 					spinner_ServiceRequestApprovel.setVisibility(View.GONE);
 					edt_ServiceRequestAuthRemarks.setVisibility(View.GONE);
 					btn_ServiceRequestAuthSubmit.setVisibility(View.GONE);
-					Toast.makeText(getApplicationContext(), "No Records.",
+					Toast.makeText(getApplicationContext(), loadFailed ? "Unable to load approval details" : "No Records.",
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
@@ -482,15 +474,18 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 		protected void onPostExecute(Void result) {
 			dialog_loading.cancel();
 			// Only the exact replies "true" and "false" (trimmed, any case) open the result
-			// dialog. Any other reply, including exception text stored by doInBackground, leaves
-			// the screen as it is, so the user can submit again. The message follows the service
-			// reply, not bool_accept_reject.
+			// dialog. Any other reply, including exception text stored by doInBackground, shows a
+			// failure message and leaves the screen as it is, so the user can submit again. The
+			// message follows the service reply, not bool_accept_reject.
 			if (response.toString().trim().equalsIgnoreCase("true")) {
 				approvalMgs = "Approval Accepted";
 				dialogDisplayAuthorizationSumbitted();
 			} else if (response.toString().trim().equalsIgnoreCase("false")) {
 				approvalMgs = "Approval Rejected";
 				dialogDisplayAuthorizationSumbitted();
+			} else {
+				Toast.makeText(getApplicationContext(), "Approval not submitted. Please try again",
+						Toast.LENGTH_SHORT).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
@@ -498,6 +493,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 
 	public class GetAuthReasonForRejectedHttpTask extends
 			AsyncTask<Void, Void, Void> {
+		private boolean loadFailed;
 		// ======pre====
 
 		@Override
@@ -558,9 +554,11 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception e) {
+					loadFailed = true;
 					Log.v("Error:", "" + e.toString());
 				}
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -579,7 +577,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 							.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					spinner_ReasonForRejection.setAdapter(myadapter);
 				} else {
-					Toast.makeText(getApplicationContext(), "No. data found.",
+					Toast.makeText(getApplicationContext(), loadFailed ? "Unable to load reasons for rejection" : "No. data found.",
 							Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
@@ -793,7 +791,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 				Log.v("WorkFlow Status:", "" + strWorkFlowStatus);
 				Log.v("WorkFlow ID:", "" + strWorkFlowId);
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
@@ -974,8 +972,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = mInflater.inflate(R.layout.spinner_radio, null);
-			// Each call overwrites this field with the row just built, and the rejection spinner
-			// listener compares against it.
+			// Each call overwrites this field with the row just built.
 			txtViewtReasonForRejected = (TextView) v
 					.findViewById(R.id.txtBusiness);
 
