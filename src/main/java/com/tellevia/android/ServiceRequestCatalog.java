@@ -55,7 +55,7 @@ public class ServiceRequestCatalog extends Activity {
 			strCategory, strServiceItem, strServicingTeam, strServiceNo, Image_Url, strImage_Url;
 	Dialog dialog_loading;
 	ProgressDialog pd;
-	private static ListView listView;
+	private ListView listView;
 	SharedPreferences spf_catalog, sp_url;
 
 	@Override
@@ -125,6 +125,8 @@ public class ServiceRequestCatalog extends Activity {
 	public class GetServiceCatalogHttpTask extends
 			AsyncTask<Void, Void, Void> {
 
+		private Exception error;
+
 		@Override
 		protected void onPreExecute() {
 			serviceGetDetails.clear();
@@ -176,15 +178,15 @@ public class ServiceRequestCatalog extends Activity {
 					InputSource is = new InputSource(inputStream);
 					xr.parse(is);
 					// The parsed list replaces the field wholesale; on any failure the field keeps
-					// the list cleared in onPreExecute, so onPostExecute shows the empty-data
-					// toast.
+					// the list cleared in onPreExecute, and onPostExecute shows the error.
 					serviceGetDetails = xmlhandler.getActivityGetDetails();
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				} catch (Exception e) {
+					error = e;
 					Log.v("Error:", "" + e.toString());
 				}
 			} catch (Exception e) {
-
+				error = e;
 			}
 			return null;
 		}
@@ -192,7 +194,10 @@ public class ServiceRequestCatalog extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			dialog_loading.cancel();
-			if (serviceGetDetails.size() > 0) {
+			if (error != null) {
+				Toast.makeText(getApplicationContext(),
+						"Error: " + error.toString(), Toast.LENGTH_LONG).show();
+			} else if (serviceGetDetails.size() > 0) {
 				listView.setAdapter(new ServiceCatalogGetAdapter());
 			} else {
 				Toast.makeText(getApplicationContext(), "No data found...",
