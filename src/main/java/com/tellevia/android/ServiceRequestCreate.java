@@ -639,7 +639,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					try {
 
 						IncidentsGetCommon incidentsCommon = createIncidentCommon.get(position);
-						if(txtViewtCommon.getText().toString().trim() == incidentsCommon.getIncident_Common_Description().trim()) {
+						if(((TextView) selected.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidentsCommon.getIncident_Common_Description().trim())) {
 							strCommonRequest = incidentsCommon.getIncident_Common_Id().toString().trim();
 
 							if(!strCommonRequest.equalsIgnoreCase("0")) {
@@ -671,7 +671,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					try {
 
 						IncidentsGetServicingTeam incidentsServicingTeam = Incident_GetServicingTeam.get(position);
-						if(txtViewServicingTeam.getText().toString().trim() == incidentsServicingTeam.getIncident_Servicing_Description().trim()) {
+						if(((TextView) selected.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidentsServicingTeam.getIncident_Servicing_Description().trim())) {
 							strServicingTeam = incidentsServicingTeam.getIncident_Servicing_id().toString().trim();
 
 							// The server may send the text "NULL" as a team id; it is treated like
@@ -737,7 +737,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					try {
 
 						IncidentsGetCategory incidentsCategory = Incident_GetCategory.get(position);
-						if(txtViewtCategory.getText().toString().trim() == incidentsCategory.getIncident_Category().trim()) {
+						if(((TextView) selected.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidentsCategory.getIncident_Category().trim())) {
 							strCategory = incidentsCategory.getIncident_Category_Id().toString().trim();
 
 							if(!strCategory.equalsIgnoreCase("0")) {				
@@ -776,7 +776,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					try {		
 						
 						IncidentsGetServiceType incidentsServiceType = Incident_GetServiceType.get(position);
-						if(txtViewServiceType.getText().toString().trim() == incidentsServiceType.getIncident_Service_Description().trim()) {
+						if(((TextView) selected.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidentsServiceType.getIncident_Service_Description().trim())) {
 							strServiceType = incidentsServiceType.getIncident_Service_type().toString().trim();				
 
 							if(!strServiceType.equalsIgnoreCase("0")) {
@@ -816,10 +816,10 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 				{
 					try {
 						IncidentsGetServices incidentsGetServices = inc_GetServices.get(position);
-						if(txtViewServiceItem.getText().toString().trim() == incidentsGetServices.getIncident_services().trim()) {
+						if(((TextView) selected.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidentsGetServices.getIncident_services().trim())) {
 							strServiceItem = incidentsGetServices.getIncident_id().toString().trim();
 
-							if(txtViewServiceItem.getText().toString().trim() == incidentsGetServices.getIncident_services().trim()) {
+							if(((TextView) selected.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(incidentsGetServices.getIncident_services().trim())) {
 								strServiceItem = incidentsGetServices.getIncident_id().toString().trim();
 							}
 						}
@@ -1302,7 +1302,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 			}
 
 		} catch (Exception e) {
-			e.setStackTrace(null);
+			e.printStackTrace();
 		}
 
 	}
@@ -1506,7 +1506,8 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					}
 				}        
 
-				// A non-null path is what marks an attachment as present in onClick.
+				// A non-null path is what marks an attachment as present in onClick. The catch
+				// below clears it again if the decode fails.
 				captureImagePath = imagePath.toString();
 
 
@@ -1560,6 +1561,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					txtFilename.setText("Remove Image");
 
 				} catch (Exception e) {
+					captureImagePath = null;
 					e.printStackTrace();
 				}                
 			}else{
@@ -1569,7 +1571,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 
 		} else if (requestCode == SELECT_FILE) {
 
-			// Gallery pick: resolve the file path, shrink large images, re-save the file, and
+			// Gallery pick: resolve the file path, shrink large images, save a reduced copy, and
 			// encode it.
 			if(resultCode == Activity.RESULT_OK){	
 
@@ -1627,9 +1629,9 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					}
 					
 					try {
-						// Writes the reduced JPEG over the picked file itself, so the gallery copy
-						// on the device is replaced.
-						FileOutputStream out = new FileOutputStream(captureImagePath);					
+						// Writes the reduced JPEG to a copy in the cache folder, so the gallery
+						// copy on the device is left as it was.
+						FileOutputStream out = new FileOutputStream(new File(getCacheDir(), new File(captureImagePath).getName()));					
 						mBitmap.compress(CompressFormat.JPEG, quality, out);
 						out.flush();
 						out.close();
@@ -2604,7 +2606,6 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 				if(e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {     
 
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 
 				} else if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {      
 
@@ -2746,7 +2747,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 				}
 
 			} catch (Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			return null;
 		}//doInBackground()
@@ -2796,7 +2797,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 
 			}
 			catch(Exception e) {
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 
 			Log.v("on post execute","post execute+++");
