@@ -83,8 +83,9 @@ public class ServiceRequestDetails extends Activity{
 	SimpleSideDrawer slide_me;
 	TextView txtFileattache;
 	public List<ActivityDetailsAttachementLink> activityAttached = new ArrayList<ActivityDetailsAttachementLink>();
-	private static ListView listview , listView_file;
+	private ListView listview , listView_file;
 	Dialog dialog_resolution, dialog_create_resolution, dialog_loading;
+	private boolean activityDestroyed = false;
 	Dialog dialog;
 	ProgressDialog pd_resolution, pd_a, pd_b, pd_status_chng, pd;
 	public List<ServiceRequestOpenResolutionDetails> serviceRequestOpenResolutionDetails = new ArrayList<ServiceRequestOpenResolutionDetails>();
@@ -120,15 +121,15 @@ public class ServiceRequestDetails extends Activity{
 	private String Affected_Emp_Code;
 	private String Affected_Emp_Code_Search;
 	TextView tvnincidents;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	private String Incident_ID;
-	private static TextView Resolution_IncidentId, Resolution_Servicess,
+	private TextView Resolution_IncidentId, Resolution_Servicess,
 			Resolution_IncidentSummary, Resolution_IncidentStatus,
 			Resolution_IncidentUserType, Resolution_IncidentPriority,
 			Resolution_IncidentAssignedTo, Resolution_IncidentDescription,
 			Resolution_IncidentProcess, Resolution_IncidentLocation;
 	private String UserNameType;
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 	private Locale myLocale;
 	boolean atpref;
 	String Survey = "Survey", strRejectMessage = "Your maximum limit for Resolution is completed...!",
@@ -421,6 +422,7 @@ public class ServiceRequestDetails extends Activity{
 			@Override
 			public void onClick(View arg0) {
 
+				if (Incident_Status == null) return;
 				// Must run before the setAdapter calls below. It creates the dialog and assigns
 				// listview, which each branch then fills.
 				AppearPopupDisplayDialogBox();
@@ -1572,7 +1574,6 @@ public class ServiceRequestDetails extends Activity{
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					ServiceRequestDetails.this.onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				}
 				// Right swipe
 				else if (diff > SWIPE_MIN_DISTANCE
@@ -1590,6 +1591,15 @@ public class ServiceRequestDetails extends Activity{
 	}
 
 
+
+	@Override
+	protected void onDestroy() {
+		activityDestroyed = true;
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 
 	/*************************************************************************
 	 * ON LEFT RIGHT SWIPE..
@@ -1843,7 +1853,8 @@ public class ServiceRequestDetails extends Activity{
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Not cancelable, so a back press does not close it. Only onPostExecute does.
+			// Not cancelable, so a back press does not close it. Only onPostExecute or onDestroy
+			// does.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -1926,6 +1937,9 @@ public class ServiceRequestDetails extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (activityDestroyed) {
+				return;
+			}
 			// Cancelled first so the loading dialog closes even when reading the result throws.
 			dialog_loading.cancel();
 
@@ -2071,7 +2085,7 @@ public class ServiceRequestDetails extends Activity{
 	/**
 	 * Asks the service to move the request to in progress. obj_change_status ends up holding
 	 * either the response or the exception text. Only a response reading "true" (trimmed, any
-	 * case) shows the success dialog; anything else is only logged.
+	 * case) shows the success dialog; anything else shows a failure message.
 	 */
 	private class ServiceRequestInProgress extends AsyncTask<Void, Void, Void> {
 		@Override
@@ -2132,10 +2146,16 @@ public class ServiceRequestDetails extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (activityDestroyed) {
+				return;
+			}
 			dialog_loading.cancel();
 
 			if (obj_change_status.toString().trim().equalsIgnoreCase("true")) {
 				dialogDisplayStutesChange();
+			} else {
+				Toast.makeText(getApplicationContext(),
+						"Unable to change status, please try again", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute", "Status Update changes..");
 		}
