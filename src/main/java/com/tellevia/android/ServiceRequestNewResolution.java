@@ -125,13 +125,23 @@ public class ServiceRequestNewResolution extends Activity{
 		SharedPreferences sp_incident_id;
 		int bool_accept_reject;
 		int inte_accept_reject;
-		private static Button btn_OpenResolution;
+		private Button btn_OpenResolution;
 		ImageButton submit;
 
-		private static EditText edt_ResolutionSolution,edt_ResolutionSummary;
+		private EditText edt_ResolutionSolution,edt_ResolutionSummary;
 		String checkTaskStatus;
 		String camerapathfile;
-		private static Dialog dialog_att;
+		private Dialog dialog_att;
+		private boolean activityDestroyed = false;
+
+		@Override
+		protected void onDestroy() {
+			activityDestroyed = true;
+			if (dialog_loading != null && dialog_loading.isShowing()) {
+				dialog_loading.dismiss();
+			}
+			super.onDestroy();
+		}
 		
 		String strReasonID;
 		int intReasonID;
@@ -265,10 +275,9 @@ public class ServiceRequestNewResolution extends Activity{
 
 							RequestReassonSLT sclist = Incidents_GetReason
 									.get(index);
-							// txtViewReason is the row most recently built by the adapter's
-							// getView. The reason ID changes only when that row's text equals the
-							// selected name; otherwise the previous intReasonID stays.
-							if (txtViewReason.getText().toString().trim().equals(sclist
+							// The reason ID changes only when the selected row's text equals the
+							// selected name.
+							if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(sclist
 									.getRequest_Reason_SLT_Name().trim())) {
 								strReasonID = sclist.getRequest_Reason_SLT_Id()
 										.toString().trim();
@@ -509,12 +518,15 @@ public class ServiceRequestNewResolution extends Activity{
 						} catch (IOException e) {
 							// The exception is wrapped and then caught by the outer catch below.
 							// On an EXIF read failure there is then no preview, no Base64 data and
-							// no file number.
+							// no file number, and the attachment is cleared.
 							throw new RuntimeException(e);
 						}
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						convertBase64String = null;
+						captureImagePath = null;
+						Toast.makeText(this, picture_not_taken, Toast.LENGTH_SHORT).show();
 					}
 		            
 	    			
@@ -532,12 +544,16 @@ public class ServiceRequestNewResolution extends Activity{
 	    			// The path comes from the DATA column of the first row returned for the picked
 	    			// URI.
 	    			Cursor cursor = managedQuery(mImageCaptureUri, projection, null, null, null);
-	    			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	    			cursor.moveToFirst();
+	    			int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 	    			//instead of selectedImagePath
-	    			captureImagePath = cursor.getString(column_index);
+	    			captureImagePath = (column_index >= 0 && cursor.moveToFirst()) ? cursor.getString(column_index) : null;
 	    			Log.v("Image Path : ",""+captureImagePath);
-	    			mBitmap = BitmapFactory.decodeFile(captureImagePath);
+	    			mBitmap = captureImagePath == null ? null : BitmapFactory.decodeFile(captureImagePath);
+	    			if (mBitmap == null) {
+	    				captureImagePath = null;
+	    				Toast.makeText(this, please_image, Toast.LENGTH_SHORT).show();
+	    				return;
+	    			}
 	    			showImg.setImageBitmap(mBitmap);
 	    			
 	    			
@@ -578,12 +594,13 @@ public class ServiceRequestNewResolution extends Activity{
 	    				Log.d("Size: ",""+ nSize);
 	    			}
 	    			
+	    			File resizedFile = new File(getCacheDir(), new File(captureImagePath).getName());
 	    			try {
 						
-	    					// This overwrites the picked gallery file with the re-encoded JPEG,
-	    					// using the quality found above. The upload is then read back from
-	    					// this file.
-	    					FileOutputStream fout = new FileOutputStream(captureImagePath);
+	    					// This writes the re-encoded JPEG, using the quality found above, to a
+	    					// copy in the cache folder and leaves the picked gallery file as it was.
+	    					// The upload is then read back from this copy.
+	    					FileOutputStream fout = new FileOutputStream(resizedFile);
 	    					// Save from Bitmap to OutputStream
 	    					mBitmap.compress(Bitmap.CompressFormat.JPEG, nQuality, fout);
 							fout.flush();
@@ -598,7 +615,7 @@ public class ServiceRequestNewResolution extends Activity{
 	    					// The return value is ignored here. The call matters for its side
 	    					// effect of setting the static convertBase64String, which is sent as
 	    					// fdata.
-	    					fileToBase64(captureImagePath);
+	    					fileToBase64(resizedFile.getPath());
 	    				} catch (IOException e) {
 	    					e.printStackTrace();
 	    				}
@@ -857,7 +874,7 @@ public class ServiceRequestNewResolution extends Activity{
 			{
 			
 				// convertView is ignored, so every row is inflated fresh. Building a row also sets
-				// txtViewReason, which onItemSelected compares against.
+				// txtViewReason; onItemSelected compares the selected row instead.
 				LayoutInflater inflator=(LayoutInflater) 
 										getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View row=inflator.inflate(R.layout.spinner_radio,null);
@@ -1023,14 +1040,19 @@ public class ServiceRequestNewResolution extends Activity{
 			}
 			@Override
 			protected void onPostExecute(Void result) {	
+				if (activityDestroyed) {
+					return;
+				}
 				
 				dialog_loading.cancel();
 
 				// Only a response reading "true", trimmed and ignoring case, opens the success
-				// dialog. Any other reply, including error text, just closes the loading box.
+				// dialog. Any other reply, including error text, shows a failure message.
 				if (response_insert_resolution.toString().trim().equalsIgnoreCase("true")) {										
 					
 					dialogDisplayResolution();
+				} else {
+					Toast.makeText(getApplicationContext(), "Resolution could not be saved. Please try again.", Toast.LENGTH_LONG).show();
 				}		
 				
 				Log.v("on post execute", "post execute+++");
