@@ -60,9 +60,10 @@ public class ServiceRequestReAssigned extends Activity {
 	EditText editsearch;
 	String strCurrentDate;
 	ListViewAdapter adapter;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 
 	Object response_assigned;
+	boolean associatesLoadFailed;
 	
 	Dialog dialog_loading;
 	SharedPreferences sp_url;
@@ -179,7 +180,7 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 			
 			catch (Exception e) {
 				
-
+				associatesLoadFailed = true;
 				Log.v("Error:", "" + e.toString());
 			}
 		}
@@ -229,7 +230,7 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 			});
 			}
 			else {
-				Toast.makeText(getApplicationContext(), "No associate name", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name", Toast.LENGTH_LONG).show();
 			}
 			
 			Log.v("on post execute","post execute+++");
@@ -505,10 +506,13 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 			dialog_loading.cancel();
 
 			
-				// Only a case-insensitive "true" shows the success dialog. Any other result just
-				// closes the loading dialog and leaves the user on this screen.
+				// Only a case-insensitive "true" shows the success dialog. Any other result shows
+				// a failure message and leaves the user on this screen.
 				if (response_assigned.toString().trim().equalsIgnoreCase("true")) {
 					dialogDisplayStutesChange();				
+				} else {
+					Toast.makeText(getApplicationContext(),
+							"Unable to assign, please try again", Toast.LENGTH_LONG).show();
 				}
 				
 			Log.v("on post execute","post execute+++");
