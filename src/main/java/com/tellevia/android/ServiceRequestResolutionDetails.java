@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tellevia.advance.incident.XmlHandler.Hanldler_Accept_RejectedResolution;
 import com.tellevia.advance.incident.utils.IncidentsAcceptRejectResolutionDetails;
@@ -75,8 +76,9 @@ public class ServiceRequestResolutionDetails extends Activity{
 	public final String NAMESPACE = "http://tempuri.org/";
 	int bool_accept_reject,inte_accept_reject;
 	String service_req_summary="",service_req_solution="",strUserName;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	String strRejectedCount = "0";
+	GetServiceRequestSummary task_summary;
 	String strResponse;
 	int RejectedCount;
 	String strRejectMessage = "Your resolution has been updated successfully...!";
@@ -203,31 +205,44 @@ public class ServiceRequestResolutionDetails extends Activity{
 	
 		
 	    // The list reloads from the server each time the activity is created.
-	    new GetServiceRequestSummary().execute();
+	    task_summary = new GetServiceRequestSummary();
+	    task_summary.execute();
 	    
 			
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (task_summary != null) {
+			task_summary.cancel(true);
+		}
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**
 	 * Fetches the resolution list, parses the XML reply into serviceReqEmpResolution, then either
-	 * binds the adapter or shows "No Resolution Found".
+	 * binds the adapter or shows "No Resolution Found", or a failure text after a failed call.
 	 */
 	public class GetServiceRequestSummary extends AsyncTask<Void, Void, Void>
 	{
+		private boolean loadFailed;
 		
 		@Override
 		protected void onPreExecute() 
 		{
 			// The list is cleared on the UI thread before the call. If the request or parse fails,
-			// the list stays empty and onPostExecute shows the empty message.
+			// the list stays empty and onPostExecute shows a failure text.
 			serviceReqEmpResolution.clear();
 			
 			dialog_loading = new Dialog(ServiceRequestResolutionDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// The loading dialog cannot be dismissed by the user. onPostExecute is the only place
-			// that closes it.
+			// The loading dialog cannot be dismissed by the user. Only onPostExecute or onDestroy
+			// closes it.
 			dialog_loading.setCancelable(false);
 		
 		}
@@ -305,10 +320,11 @@ public class ServiceRequestResolutionDetails extends Activity{
 				catch (Exception e)
 				{
 					Log.v("Error:","" + e.toString());
+					loadFailed = true;
 				}
 			} 
 			
-			catch (Exception err) {  }
+			catch (Exception err) { loadFailed = true; }
 			 
 			return null;
 		}
@@ -320,7 +336,7 @@ public class ServiceRequestResolutionDetails extends Activity{
 			{
 				int size = serviceReqEmpResolution.size();
 			    // If the list is empty, whether from no rows or a failed call, no adapter is set
-			    // and the count label shows a message instead.
+			    // and the count label shows a message, or a failure text, instead.
 			    if(size>0)
 			    {
 			    	listView_ViewResolSummary.setAdapter(new GetResolutionSumm_Solution());
@@ -328,13 +344,14 @@ public class ServiceRequestResolutionDetails extends Activity{
 				}
 			    else
 		    	{
-	    			 txtCount.setText("No Resolution Found");
+	    			 txtCount.setText(loadFailed ? "Unable to load resolutions"
+	    					 : "No Resolution Found");
 	    			 txtCount.setVisibility(View.VISIBLE);
 		        }
 		    }
 			catch(Exception e)
 			{
-				e.setStackTrace(null);
+				e.printStackTrace();
 			}
 			Log.v("on post execute", "post execute+++");
 	    }
@@ -568,7 +585,7 @@ public class ServiceRequestResolutionDetails extends Activity{
 	  	  			try
 	  	  			{
 	  	  				// If the reply is empty or failed to parse, get(0) throws. The catch below
-	  	  				// then only logs, and no result dialog appears.
+	  	  				// then logs and shows a failure message instead of a result dialog.
 	  	  				IncidentsAcceptRejectResolutionDetails details_Resol_Actions = incidentAcceptRejectResolution.get(0);
 	  	  				strResponse = details_Resol_Actions.getRes_incident_true();
 	  	  				strRejectedCount = details_Resol_Actions.getRes_incident_rejected_count().toString();
@@ -598,6 +615,8 @@ public class ServiceRequestResolutionDetails extends Activity{
 	  	  			catch (Exception e) 
 	  	  		    {
 	  	  		    	Log.e ("Error:", ""+e);
+	  	  		    	if (incidentAcceptRejectResolution.isEmpty())
+	  	  		    		Toast.makeText(getApplicationContext(), "Resolution could not be updated. Please try again.", Toast.LENGTH_LONG).show();
 	  	  			}
 	  	  		}
 	  	    }
@@ -605,7 +624,7 @@ public class ServiceRequestResolutionDetails extends Activity{
 	  	   //Dialog showing the result of the resolution update
 	  	  private void dialogDisplayResolution()
 	  		{
-	  			// Both dialogs share this one static field. Each button handler therefore cancels
+	  			// Both dialogs share this one field. Each button handler therefore cancels
 	  			// whichever dialog was created most recently.
 	  			dialog_att = new Dialog(this);
 	  			dialog_att.requestWindowFeature(Window.FEATURE_NO_TITLE);
