@@ -21,7 +21,7 @@ import android.widget.TextView;
  * Menu screen with three fixed entries. The tapped row's position picks which screen opens next.
  */
 public class ServiceRequests extends Activity {
-	private static ListView list_ServiceReq;
+	private ListView list_ServiceReq;
 	TextView txtUsername;
 	String strUserName;
 
