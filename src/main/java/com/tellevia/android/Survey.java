@@ -519,7 +519,7 @@ public class Survey extends Activity implements OnClickListener {
 								strQueryResolved = "False";
 							}
 						} catch (Exception ex) {
-							ex.setStackTrace(null);
+							ex.printStackTrace();
 						}
 					}
 
@@ -548,7 +548,7 @@ public class Survey extends Activity implements OnClickListener {
 						strRateLavel = "1";
 					}
 				} catch (Exception ex) {
-					ex.setStackTrace(null);
+					ex.printStackTrace();
 				}
 			}
 
@@ -578,7 +578,7 @@ public class Survey extends Activity implements OnClickListener {
 								strRateHelpdesk = "1";
 							}
 						} catch (Exception ex) {
-							ex.setStackTrace(null);
+							ex.printStackTrace();
 						}
 					}
 
@@ -681,7 +681,6 @@ public class Survey extends Activity implements OnClickListener {
 				if (-diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onLeftSwipe();
-					slide_me.toggleLeftDrawer();
 				} else if (diff > SWIPE_MIN_DISTANCE
 						&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
 					onRightSwipe();
@@ -825,11 +824,15 @@ public class Survey extends Activity implements OnClickListener {
 				strResponse = data.getResponseTrue();
 
 				// Only a first entry reading TRUE, in any letter case, shows the thank-you dialog.
-				// Any other reply closes the loading dialog without a message.
+				// Any other reply shows a failure message.
 				if ("TRUE".equalsIgnoreCase(strResponse)) {
 					strMgs = "Appreciate your feedback";
 					dialogDisplayResolution();
+				} else {
+					Toast.makeText(getApplicationContext(), "Survey could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
 				}
+			} else {
+				Toast.makeText(getApplicationContext(), "Survey could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
