@@ -1,5 +1,6 @@
 package com.tellevia.android;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -67,6 +69,11 @@ public class IncidentJobsTest extends ServerTest {
 		((EditText) d.findViewById(R.id.edtValueSearch)).setText("1003");
 		d.findViewById(R.id.btnDialogOk).performClick();
 		await(() -> ids(list).equals(Arrays.asList("1003")));
+		d = search(list, 1); // a status picked while searching by ID counts once Status is chosen
+		select(d.findViewById(R.id.spinnerSearchStatusType), 3);
+		select(d.findViewById(R.id.spinnerSearchBy), 2);
+		d.findViewById(R.id.btnDialogOk).performClick();
+		await(() -> ids(list).equals(Arrays.asList("1002")));
 		d = search(list, 2);
 		assertEquals("Please select status", toastOf(d.findViewById(R.id.btnDialogOk)));
 		select(d.findViewById(R.id.spinnerSearchStatusType), 3);
@@ -372,7 +379,9 @@ public class IncidentJobsTest extends ServerTest {
 		a.findViewById(R.id.llAttachImage).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
 		Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+		byte[] picked = Files.readAllBytes(jpg.toPath());
 		shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		assertArrayEquals("the user's picture stays as it was", picked, Files.readAllBytes(jpg.toPath()));
 	}
 
 	/** The device's media store: a picked image's file path. */

@@ -229,6 +229,12 @@ public class SessionJobsTest extends ServerTest {
 			assertTrue(menu.isShown());
 			tap(a, a.findViewById(R.id.btn_drawer));
 			assertFalse(screen.getSimpleName(), menu.isShown());
+			View head = a.findViewById(R.id.image_ssd); // SACM_Module_New's grid takes every swipe
+			if (head != null) {
+				swipe(a, head);
+				assertTrue(screen.getSimpleName(), menu.isShown());
+				tap(a, a.findViewById(R.id.btn_drawer));
+			}
 			List<String> items = new ArrayList<String>(targets.keySet());
 			items.add(2, "Logout");
 			assertEquals(screen.getSimpleName(), items, menuItems(a));
@@ -270,6 +276,18 @@ public class SessionJobsTest extends ServerTest {
 		long now = SystemClock.uptimeMillis();
 		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A quick left-to-right swipe through the window, starting on the given view. */
+	static void swipe(Activity a, View from) {
+		int[] at = new int[2];
+		from.getLocationInWindow(at);
+		long now = SystemClock.uptimeMillis();
+		for (int i = 0; i < 4; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, action, at[0] + 5 + 80 * i, at[1] + 5, 0));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
