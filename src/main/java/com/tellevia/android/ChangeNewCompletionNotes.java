@@ -53,11 +53,9 @@ public class ChangeNewCompletionNotes   extends Activity{
 
 	private Dialog dialog_att;
 	Dialog dialog_loading;
-	private boolean activityDestroyed = false;
 
 	@Override
 	protected void onDestroy() {
-		activityDestroyed = true;
 		if (dialog_loading != null && dialog_loading.isShowing()) {
 			dialog_loading.dismiss();
 		}
@@ -393,7 +391,7 @@ public class ChangeNewCompletionNotes   extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (activityDestroyed) {
+			if (isDestroyed()) {
 				return;
 			}
 			dialog_loading.cancel();	

@@ -81,7 +81,6 @@ public class IncidentDetails extends Activity {
 	Bitmap ImageBitmap;
 	private Dialog dialog;
 	Dialog dialog_loading;
-	private boolean activityDestroyed = false;
 	/**
 	 * Shared by every small dialog in this class (image, status change, task warning,
 	 * logout). Each new dialog replaces the reference, so a click handler cancels whichever dialog
@@ -809,7 +808,6 @@ public class IncidentDetails extends Activity {
 		}
 		@Override
 		protected void onDestroy() {
-			activityDestroyed = true;
 			if (dialog_loading != null && dialog_loading.isShowing()) {
 				dialog_loading.dismiss();
 			}
@@ -1464,7 +1462,7 @@ public class IncidentDetails extends Activity {
 	               }
 
 		       protected void onPostExecute(Void result) {
-	        		if (activityDestroyed) {
+	        		if (isDestroyed()) {
 	        			return;
 	        		}
 	        		dialog_loading.cancel();
@@ -1610,7 +1608,7 @@ public class IncidentDetails extends Activity {
 		       	@SuppressWarnings("deprecation")
 		    	@Override
 		        protected void onPostExecute(Void result) {
-		       		 if (activityDestroyed) {
+		       		 if (isDestroyed()) {
 		       			 return;
 		       		 }
 		       		 dialog_loading.cancel();

@@ -97,7 +97,6 @@ public class IncidentOpenResolution extends Activity{
 			service_req_solution="";
 	private Dialog dialog_att;
 	Dialog dialog_loading,dialog_resolution;
-	private boolean activityDestroyed = false;
 	
 	private String strCurrentDate = null;
 	Bitmap mBitmap;
@@ -117,7 +116,6 @@ public class IncidentOpenResolution extends Activity{
 
 	@Override
 	protected void onDestroy() {
-		activityDestroyed = true;
 		if (dialog_loading != null && dialog_loading.isShowing()) {
 			dialog_loading.dismiss();
 		}
@@ -713,7 +711,7 @@ public class IncidentOpenResolution extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (activityDestroyed) {
+			if (isDestroyed()) {
 				return;
 			}
 			dialog_loading.cancel();

@@ -107,11 +107,9 @@ public class ProblemOpenResolution extends Activity {
     int ImageAttachment;
     String checkTaskStatus;
     boolean atpref;
-    private boolean activityDestroyed = false;
 
     @Override
     protected void onDestroy() {
-        activityDestroyed = true;
         if (dialog_loading != null && dialog_loading.isShowing()) {
             dialog_loading.dismiss();
         }
@@ -735,7 +733,7 @@ public class ProblemOpenResolution extends Activity {
         protected void onPostExecute(Void result) {
             // The success dialog is shown unless the call failed; a failure shows a message
             // instead.
-            if (activityDestroyed) {
+            if (isDestroyed()) {
                 return;
             }
             dialog_loading.cancel();

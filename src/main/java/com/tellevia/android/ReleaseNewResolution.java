@@ -110,11 +110,9 @@ public class ReleaseNewResolution extends Activity {
 	int bool_accept_reject, inte_accept_reject;
 	private static String captureImagePath = null;
 	private ArrayList save_Path = new ArrayList();
-	private boolean activityDestroyed = false;
 
 	@Override
 	protected void onDestroy() {
-		activityDestroyed = true;
 		if (dialog_loading != null && dialog_loading.isShowing()) {
 			dialog_loading.dismiss();
 		}
@@ -803,7 +801,7 @@ public class ReleaseNewResolution extends Activity {
 
 			// The loading dialog is closed before the result dialog opens. A failed call shows a
 			// message instead of the result dialog.
-			if (activityDestroyed) {
+			if (isDestroyed()) {
 				return;
 			}
 			dialog_loading.cancel();				

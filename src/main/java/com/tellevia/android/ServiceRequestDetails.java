@@ -85,7 +85,6 @@ public class ServiceRequestDetails extends Activity{
 	public List<ActivityDetailsAttachementLink> activityAttached = new ArrayList<ActivityDetailsAttachementLink>();
 	private ListView listview , listView_file;
 	Dialog dialog_resolution, dialog_create_resolution, dialog_loading;
-	private boolean activityDestroyed = false;
 	Dialog dialog;
 	ProgressDialog pd_resolution, pd_a, pd_b, pd_status_chng, pd;
 	public List<ServiceRequestOpenResolutionDetails> serviceRequestOpenResolutionDetails = new ArrayList<ServiceRequestOpenResolutionDetails>();
@@ -1594,7 +1593,6 @@ public class ServiceRequestDetails extends Activity{
 
 	@Override
 	protected void onDestroy() {
-		activityDestroyed = true;
 		if (dialog_loading != null && dialog_loading.isShowing()) {
 			dialog_loading.dismiss();
 		}
@@ -1937,7 +1935,7 @@ public class ServiceRequestDetails extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (activityDestroyed) {
+			if (isDestroyed()) {
 				return;
 			}
 			// Cancelled first so the loading dialog closes even when reading the result throws.
@@ -2146,7 +2144,7 @@ public class ServiceRequestDetails extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
-			if (activityDestroyed) {
+			if (isDestroyed()) {
 				return;
 			}
 			dialog_loading.cancel();

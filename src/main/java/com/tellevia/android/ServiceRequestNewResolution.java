@@ -132,11 +132,9 @@ public class ServiceRequestNewResolution extends Activity{
 		String checkTaskStatus;
 		String camerapathfile;
 		private Dialog dialog_att;
-		private boolean activityDestroyed = false;
 
 		@Override
 		protected void onDestroy() {
-			activityDestroyed = true;
 			if (dialog_loading != null && dialog_loading.isShowing()) {
 				dialog_loading.dismiss();
 			}
@@ -1040,7 +1038,7 @@ public class ServiceRequestNewResolution extends Activity{
 			}
 			@Override
 			protected void onPostExecute(Void result) {	
-				if (activityDestroyed) {
+				if (isDestroyed()) {
 					return;
 				}
 				
