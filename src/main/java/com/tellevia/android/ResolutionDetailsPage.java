@@ -45,7 +45,7 @@ public class ResolutionDetailsPage extends Activity {
 	Dialog dialog_loading;
 	public List<ActivityDetailsAttachementLink> activityAttached = new ArrayList<ActivityDetailsAttachementLink>();
 	public String SOAP_ADDRESS;
-	private static ListView listView;
+	private ListView listView;
 	int count;
 	SharedPreferences sp_url;
 	public final String SOAP_ACTION = "http://tempuri.org/DisplayAttachments";
@@ -203,13 +203,22 @@ public class ResolutionDetailsPage extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// ****************** ASYNC TASK FOR LOADING ATTACHED FILES ***************//
 	public class GetActivityAttachedFileHttpTask extends AsyncTask<Void, Void, Void> {
+		private boolean loadFailed;
 
 		@Override
 		protected void onPreExecute() {
-			// Emptying the list first means a failed request leaves it empty, so onPostExecute
-			// shows "No File Attached".
+			// Emptying the list first means a failed request leaves it empty, and onPostExecute
+			// reports the failure.
 			activityAttached.clear();
 
 			dialog_loading = new Dialog(ResolutionDetailsPage.this);
@@ -279,11 +288,13 @@ public class ResolutionDetailsPage extends Activity {
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception e) {
-					// Transport and parse errors are only logged, and the list stays as cleared in
-					// onPreExecute.
+					// Transport and parse errors are logged and flagged, and the list stays as
+					// cleared in onPreExecute.
+					loadFailed = true;
 					Log.v("Error:", "" + e.toString());
 				}
 			} catch (Exception e) {
+				loadFailed = true;
 			}
 			return null;
 		}
@@ -295,7 +306,10 @@ public class ResolutionDetailsPage extends Activity {
 			dialog_loading.cancel();
 			try {
 
-				if (activityAttached.size() > 0) {
+				if (loadFailed) {
+					txtFileattache.setText("Unable to load attached files");
+					llHidefile.setVisibility(View.GONE);
+				} else if (activityAttached.size() > 0) {
 
 					ActivityGetAdapter activity = new ActivityGetAdapter();
 
