@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,17 @@ public class SMARTMenuAdapter extends BaseAdapter {
 			// With a null root, the layout_* attributes on the root of slider_menu_list_display
 			// are not applied, and the list supplies default params.
 			v = vi.inflate(R.layout.slider_menu_list_display, null);
+			TextView fresh = (TextView) v.findViewById(R.id.txtIncidentsName);
+			fresh.setTag(new float[] { fresh.getTextSize(), fresh.getPaddingLeft(), fresh.getPaddingTop(),
+					fresh.getPaddingRight(), fresh.getPaddingBottom() });
 		}
+		// Restore the inflated text size and padding, and clear the counter, so a recycled row
+		// does not keep the styling or user name of the row it showed before.
+		TextView label = (TextView) v.findViewById(R.id.txtIncidentsName);
+		float[] base = (float[]) label.getTag();
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
+		label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+		((TextView) v.findViewById(R.id.counter)).setText("");
 
 		// Mode 0 is private mode. The preference is read on every getView call for every row,
 		// although only the last row uses it.
