@@ -135,6 +135,8 @@ public class SSDHomePage extends Activity {
 			} else {
 
 				grid = (View) convertView;
+				((TextView) grid.findViewById(R.id.grid_text)).setText(imageText[position]);
+				((ImageView) grid.findViewById(R.id.grid_image)).setImageResource(imageIds[position]);
 			}
 
 			return grid;
