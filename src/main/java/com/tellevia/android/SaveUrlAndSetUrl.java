@@ -223,7 +223,8 @@ public class SaveUrlAndSetUrl extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Close The Database
+		// Close The Cursor And The Database
+		cursor.close();
 		mySQLiteAdapter.close();
 	}
 
