@@ -223,6 +223,9 @@ public class SaveUrlDetails extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (cursor != null) {
+			cursor.close();
+		}
 		// Close The Database
 		mySQLiteAdapter.close();
 	}
