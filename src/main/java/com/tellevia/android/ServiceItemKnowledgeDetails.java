@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.tellevia.advance.incident.utils.ITSMProductSideMenu;
 import com.tellevia.advance.knowledge.XmlHandler.HanldlerKnowledgeGetDisplayDetails;
@@ -74,7 +75,7 @@ public class ServiceItemKnowledgeDetails extends Activity {
 	ITSMProductSideMenu itsm1,itsm2,itsm3,itsm4,itsm5,itsm6,itsm7;
 	ArrayList<ITSMProductSideMenu> sendData;
  	String strUserName;
-	private static EditText edt_KnowledgeSummary,edt_KnowledgeDescription,edt_KnowledgeResolution,edt_KnowledgeTechResolution;
+	private EditText edt_KnowledgeSummary,edt_KnowledgeDescription,edt_KnowledgeResolution,edt_KnowledgeTechResolution;
 	
 	public String SOAP_ADDRESS;
 	public final String SOAP_ACTION = "http://tempuri.org/ViewKnowledgeDetails";
@@ -162,6 +163,7 @@ public class ServiceItemKnowledgeDetails extends Activity {
 			
 			}
 				catch (Exception e) {
+				Toast.makeText(ServiceItemKnowledgeDetails.this, "Unable to load knowledge details", Toast.LENGTH_SHORT).show();
 			}
 			
 			 Log.v("on post execute", "post execute+++");
