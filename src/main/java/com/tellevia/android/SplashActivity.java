@@ -141,11 +141,17 @@ public class SplashActivity extends Activity {
 				// isMobileDataEnable returns false whenever its reflective lookup fails, so a
 				// failed lookup leads to an attempt to enable.
 				if (isMobileDataEnable()) {
-					toggleMobileDataConnection(false);
-					Toast.makeText(getApplicationContext(), " Mobile network disable", Toast.LENGTH_SHORT).show();
+					if (toggleMobileDataConnection(false)) {
+						Toast.makeText(getApplicationContext(), " Mobile network disable", Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getApplicationContext(), " Mobile network could not be changed", Toast.LENGTH_SHORT).show();
+					}
 				} else {
-					toggleMobileDataConnection(true);
-					Toast.makeText(getApplicationContext(), " Mobile network enable", Toast.LENGTH_SHORT).show();
+					if (toggleMobileDataConnection(true)) {
+						Toast.makeText(getApplicationContext(), " Mobile network enable", Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(getApplicationContext(), " Mobile network could not be changed", Toast.LENGTH_SHORT).show();
+					}
 				}
 
 			}
@@ -184,8 +190,7 @@ public class SplashActivity extends Activity {
 
 	/**
 	 * Calls setMobileDataEnabled on the object held in ConnectivityManager's mService field, all
-	 * by reflection. Exceptions are swallowed and the method always returns true, so the result
-	 * does not show whether the switch worked.
+	 * by reflection. Returns false if any exception is thrown, true otherwise.
 	 */
 	public boolean toggleMobileDataConnection(boolean ON) {
 		try {
@@ -201,6 +206,7 @@ public class SplashActivity extends Activity {
 			dataManagerField_Method.setAccessible(true);
 			dataManagerField_Method.invoke(dataManagerField_Object, ON);
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
@@ -214,6 +220,15 @@ public class SplashActivity extends Activity {
 	}
 
 	ImageView iv, iv1, iv2, iv3, iv4;
+	private Timer timer;
+
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
 
 	/**
 	 * Fades in lin_lay, animates logo and logo2, then schedules the move to Login.
@@ -274,7 +289,7 @@ public class SplashActivity extends Activity {
 			}
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(task, splashDisplay);
 		
 	}
