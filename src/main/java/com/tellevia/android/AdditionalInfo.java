@@ -179,7 +179,7 @@ public class AdditionalInfo extends Activity {
 					listViewFlexiData.setAdapter(new ActivityGetAdapter());
 				} else {
 					Toast.makeText(getApplicationContext(),
-							"No data found...", 1000).show();
+							"No data found...", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(),
