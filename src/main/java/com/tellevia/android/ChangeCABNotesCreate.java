@@ -105,6 +105,10 @@ public ArrayList getSave_Path() {
 @Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.change_cab_new_note);
 
 		/********* Action Bar Title **********/
@@ -171,6 +175,13 @@ public ArrayList getSave_Path() {
 		convertBase64String = null;
 		captureImagePath = null;		
 		showImg.setImageResource(R.drawable.img_camera_gallery);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
 
 
