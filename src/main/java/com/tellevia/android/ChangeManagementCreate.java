@@ -321,6 +321,10 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 	@Override
 	public void onCreate(Bundle savedInstance) {
 		super.onCreate(savedInstance);
+		if (savedInstance != null) {
+			REQUEST_CAMERA = savedInstance.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstance.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.create_change_managment);
 		customActionBar();  
 
@@ -941,6 +945,13 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 		convertBase64String = null;
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
 
 	/**
@@ -1601,7 +1612,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 
 				for (int x = 0; x < list_ViewIncidents.getChildCount(); x++) {
 
-					if (arg2 == x) {
+					if (arg2 == x + list_ViewIncidents.getFirstVisiblePosition()) {
 						list_ViewIncidents.getChildAt(x).setBackgroundColor(
 								Color.parseColor("#c5c4c4"));
 					} else {
