@@ -395,10 +395,10 @@ public class ChangeManagementDetails extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
-				// Child indexes count only the rows on screen. The highlight lands on the tapped
-				// row only while the first row of the list is visible.
+				// Child indexes count only the rows on screen, so the first visible position is
+				// added to match the tapped row.
 				for (int i=0; i < list_ViewIncidents.getChildCount(); i++){   
-			        if(position == i )   {    
+			        if(position == i + list_ViewIncidents.getFirstVisiblePosition())   {    
 			        	list_ViewIncidents.getChildAt(i).setBackgroundColor(Color.parseColor("#c5c4c4"));}
 			        else  {	
 			        	list_ViewIncidents.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);  
