@@ -182,7 +182,7 @@ public class ChangeReAssigned extends Activity {
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 
 		@Override
