@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -116,12 +117,11 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 							        public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 							            {
 							                
-							                // Highlights by child index. That matches the tapped
-							                // adapter position only while the first visible row is
-							                // position 0.
+							                // Highlights by child index plus the first visible
+							                // position, which gives the tapped adapter position.
 							                for (int i = 0; i < list_ViewIncidents.getChildCount(); i++)
 							                {
-							                    if(position == i )
+							                    if(position == i + list_ViewIncidents.getFirstVisiblePosition())
 							                    {
 							                        list_ViewIncidents.getChildAt(i).setBackgroundColor(Color.parseColor("#c5c4c4"));
 							                    }
@@ -232,7 +232,18 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 	        {
 	            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            convertView = inflater.inflate(R.layout.slider_menu_list_display, null);
+	            TextView fresh = (TextView) convertView.findViewById(R.id.txtIncidentsName);
+	            fresh.setTag(new float[] { fresh.getTextSize(), fresh.getPaddingLeft(), fresh.getPaddingTop(),
+	            		fresh.getPaddingRight(), fresh.getPaddingBottom() });
 	        }
+	        // Restore the inflated text size, padding and colour and show the icon, so a recycled
+	        // row does not keep the heading style of the row it showed before.
+	        TextView label = (TextView) convertView.findViewById(R.id.txtIncidentsName);
+	        float[] base = (float[]) label.getTag();
+	        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
+	        label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+	        label.setTextColor(Color.parseColor("#000000"));
+	        convertView.findViewById(R.id.imageIcon).setVisibility(View.VISIBLE);
 
 	        // Heading rows 0, 4 and 7 hide icon and counter and use small grey padded text.
 	        if(position==0){
@@ -315,6 +326,7 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 	        	TextView txtName = (TextView) convertView.findViewById(R.id.txtIncidentsName);
 	        	ImageView imageIcon = (ImageView) convertView.findViewById(R.id.imageIcon);
 	        	TextView txtCounter = (TextView) convertView.findViewById(R.id.counter);
+	        	txtCounter.setVisibility(View.VISIBLE);
 	        	txtCounter.setText(strUserName);
 	        	txtName.setText(mIncidentsEn[position]);
 	        	imageIcon.setImageResource(mIncidentsIcons[position]);
