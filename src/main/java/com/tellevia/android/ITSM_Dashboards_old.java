@@ -379,9 +379,9 @@ public class ITSM_Dashboards_old extends Activity implements View.OnClickListene
 			LayoutInflater inflater = (LayoutInflater) this.mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// Only new cells load a page. A recycled view is returned as is, with the page and
-			// label of the position it was first built for.
-			if (convertView == null) {
+			// Only new cells load a page. A recycled view is returned as is when its label is this
+			// position's; otherwise a new cell is built, so it does not show another position's page.
+			if (convertView == null || !imgText[position].equals(((TextView) convertView.findViewById(R.id.txtIncident)).getText().toString())) {
 				// if it's not recycled, initialize some attributes
 				View gridView = new View(mContext);
 
@@ -533,7 +533,7 @@ public class ITSM_Dashboards_old extends Activity implements View.OnClickListene
 			LayoutInflater inflater = (LayoutInflater) this.mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			if (convertView == null) {
+			if (convertView == null || !imgText[position].equals(((TextView) convertView.findViewById(R.id.txtIncident)).getText().toString())) {
 				// if it's not recycled, initialize some attributes
 				View gridView = new View(mContext);
 
