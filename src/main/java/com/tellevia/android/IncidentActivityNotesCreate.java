@@ -91,6 +91,10 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.activitynotes);
 
 
@@ -157,6 +161,13 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 
 		// set default image to below variable
 		showImg.setImageResource(R.drawable.img_camera_gallery);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
 	
 	public void DialogAlertAttach()
