@@ -242,6 +242,10 @@ public class IncidentCreate extends Activity implements OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.create_incident);
 		customActionBar();
 
@@ -783,6 +787,13 @@ public class IncidentCreate extends Activity implements OnClickListener {
 		convertBase64String = null;
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
 
 	private void dialogKnowledgeArticleID() {
