@@ -125,6 +125,10 @@ public class IncidentOpenResolution extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		
 		setContentView(R.layout.incident_resolution);
 		
@@ -268,6 +272,13 @@ public class IncidentOpenResolution extends Activity{
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
 	
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
 	
 	public void DialogAlertAttach() {
