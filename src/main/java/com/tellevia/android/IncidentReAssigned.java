@@ -253,7 +253,7 @@ public class IncidentReAssigned extends Activity
 			}
 			else
 			{
-				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", 1000).show();	
+				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", Toast.LENGTH_SHORT).show();	
 			}
 	       	Log.v("on post execute","post execute+++");
 	       	
@@ -296,7 +296,7 @@ public class IncidentReAssigned extends Activity
 		}
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 		@Override
 		public View getView(final int position, View view, ViewGroup parent) 
