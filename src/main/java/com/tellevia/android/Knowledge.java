@@ -957,7 +957,7 @@ public class Knowledge extends Activity {
 				});
 
     		} else {
-				Toast.makeText(getApplicationContext(),loadFailed ? "Unable to load articles" : "No data found...", 1000).show();
+				Toast.makeText(getApplicationContext(),loadFailed ? "Unable to load articles" : "No data found...", Toast.LENGTH_SHORT).show();
 			}
 		
 					Log.v("on post execute", "post execute+++");
@@ -1010,7 +1010,7 @@ public class Knowledge extends Activity {
 		    @Override
 		    public int getItemViewType(int position) {
 		    
-		        return position;
+		        return 0;
 		    }
 		 
 		    @Override
