@@ -2536,7 +2536,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 
 		public View getView(final int position, View view, ViewGroup parent) {
