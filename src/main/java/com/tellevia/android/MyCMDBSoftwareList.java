@@ -1910,8 +1910,8 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 		@Override
 		public int getItemViewType(int position) 
 		{
-			// Returns the position as the view type.
-			return position;
+			// Every row uses the same layout, so one view type.
+			return 0;
 		}
 
 		@Override
