@@ -467,7 +467,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 			public void onItemClick(AdapterView<?> parent, final View view,
 					int position, long id) {
 				for (int i = 0; i < list_ViewIncidents.getChildCount(); i++) {
-					if (position == i) {
+					if (position == i + list_ViewIncidents.getFirstVisiblePosition()) {
 						list_ViewIncidents.getChildAt(i).setBackgroundColor(
 								Color.parseColor("#c5c4c4"));
 					} else {
@@ -1761,7 +1761,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 
 		}
 
