@@ -1323,7 +1323,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 
 		@Override
