@@ -364,7 +364,7 @@ public class MyReleaseList extends Activity implements OnClickListener {
 						int position, long id) {
 					//highlight the selected row
 					for (int i = 0; i < list_ViewIncidents.getChildCount(); i++) {
-						if(position == i ){
+						if(position == i + list_ViewIncidents.getFirstVisiblePosition()){
 							list_ViewIncidents.getChildAt(i).setBackgroundColor(Color.parseColor("#c5c4c4"));
 						}else{
 							list_ViewIncidents.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
@@ -1195,7 +1195,7 @@ public class ListViewAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		
-		return position;
+		return 0;
 	}
 
 	/**
