@@ -1167,7 +1167,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 
 		@Override
