@@ -1398,7 +1398,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 
 			@Override
 			public int getItemViewType(int position) {
-				return position;
+				return 0;
 			}
 
 			public View getView(final int position, View view, ViewGroup parent) {
