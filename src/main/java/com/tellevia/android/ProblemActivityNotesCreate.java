@@ -98,6 +98,10 @@ public class ProblemActivityNotesCreate extends Activity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+            SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+        }
         setContentView(R.layout.problem_activity_notes);
         final ActionBar actionBar = getActionBar();
         actionBar.setCustomView(R.layout.action_bar_text);
@@ -167,6 +171,13 @@ public class ProblemActivityNotesCreate extends Activity implements
         convertBase64String = null;
         captureImagePath = null;
         showImg.setImageResource(R.drawable.img_camera_gallery);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+        outState.putInt("SELECT_FILE", SELECT_FILE);
     }
 
     public void DialogAlertAttach() {
