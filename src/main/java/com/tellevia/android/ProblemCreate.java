@@ -285,6 +285,10 @@ public class ProblemCreate extends Activity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.create_incident);
 		customActionBar();
 		// Trimmed because the value is used as the endpoint of every SOAP call.
@@ -782,6 +786,13 @@ public class ProblemCreate extends Activity implements
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
 
 	// Knowledge Article ID
