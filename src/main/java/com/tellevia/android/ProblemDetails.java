@@ -468,10 +468,10 @@ public class ProblemDetails extends Activity{
 					int position, long id) 
 			{
 
-				// Only visible children are recoloured. getChildAt indexes on-screen rows, which
-				// match adapter positions while the list is not scrolled.
+				// Only visible children are recoloured. getChildAt indexes on-screen rows, so the
+				// first visible position is added to match adapter positions.
 				for(int j=0;j< list_ViewIncidents.getChildCount();j++){
-					if(position == j ){
+					if(position == j + list_ViewIncidents.getFirstVisiblePosition()){
 						list_ViewIncidents.getChildAt(j).setBackgroundColor(Color.parseColor("#c5c4c4")); 
 					}
 					else{
