@@ -64,7 +64,7 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 	private Button btn_ActivitySubmit;
     RadioGroup  rg_CauseDiagnostics;
 	Dialog dialog, dialog_loading;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	ProgressDialog pd;
 	boolean atpref;
 	private static ListView listView_GetActivityNotes;
@@ -98,6 +98,10 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.problem_cause_diagnostic);
 
 		//ActionBar
@@ -162,6 +166,21 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
       	strRadioAnswer = RadioCause.getText().toString();
 
       	llattached.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public void DialogAlertAttach() {
@@ -367,7 +386,9 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 		 cursor.moveToFirst();
 		 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 		 Log.d("filepath", "" + Integer.toString(idx));
-		 return cursor.getString(idx);
+		 String path = cursor.getString(idx);
+		 cursor.close();
+		 return path;
 	 }
 
 	 public static String fileToBase64(final String filePath) throws IOException{
@@ -501,6 +522,7 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 		@Override
 		protected void onPreExecute() {
 
+			strResponse = null;
 			dialog_loading = new Dialog(ProblemNewCauseDiagnostics.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -568,8 +590,8 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 
 					Log.v("RESPONSE  Resolution created:", "" + envelope.getResponse().toString());
 
-					// strResponse is set only when the call succeeds. After a failure it keeps
-					// whatever an earlier submission stored, or stays null on the first try.
+					// strResponse is set only when the call succeeds. After a failure it stays
+					// null, as onPreExecute clears it.
 					strResponse=envelope.getResponse().toString().trim();
 
 				} catch (Exception e) {
