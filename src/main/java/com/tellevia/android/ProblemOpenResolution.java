@@ -119,6 +119,10 @@ public class ProblemOpenResolution extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+            SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+        }
         setContentView(R.layout.incident_resolution);
 
         ActionBar actionBar = getActionBar();
@@ -274,6 +278,13 @@ public class ProblemOpenResolution extends Activity {
         convertBase64String = null;
         captureImagePath = null;
         showImg.setImageResource(R.drawable.img_camera_gallery);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+        outState.putInt("SELECT_FILE", SELECT_FILE);
     }
 
 
