@@ -108,6 +108,14 @@ public class ProblemReAssigned extends Activity{
 		new ReAssignedLists().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// Custom Dialog Box that will be display
 	private void dialogDisplayStutesChange() {
 		// dialog_att is shared by both dialogs. Each call replaces the previous
@@ -181,7 +189,7 @@ public class ProblemReAssigned extends Activity{
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// The loader cannot be dismissed by the user. It closes only in onPostExecute.
+			// The loader cannot be dismissed by the user. It closes only in onPostExecute or onDestroy.
 			dialog_loading.setCancelable(false);// not clickable outside screen
 		}
 		@Override
@@ -258,7 +266,7 @@ public class ProblemReAssigned extends Activity{
 					}
 				});
 			}else {
-				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", 1000).show();
+				Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", Toast.LENGTH_SHORT).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
@@ -365,7 +373,7 @@ public class ProblemReAssigned extends Activity{
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 	}
 
@@ -449,6 +457,9 @@ public class ProblemReAssigned extends Activity{
 
 			@Override
 			protected void onPostExecute(Void result) {
+				if (isDestroyed()) {
+					return;
+				}
 				dialog_loading.cancel();
 				// Only a trimmed, case-insensitive "true" counts as success. Any other reply,
 				// including exception text, closes the loader and shows a failure message.
