@@ -71,7 +71,7 @@ public class ProblemResolutionDetails extends Activity{
 
 	private List<IncidentsAcceptRejectResolutionDetails> incidentAcceptRejectResolution = new ArrayList<IncidentsAcceptRejectResolutionDetails>();
 	
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 
 	private static Spinner spinner_EmployeeResolution;
 	private String spinner_text;
@@ -268,6 +268,14 @@ public class ProblemResolutionDetails extends Activity{
 		new GetIncidentResolutionHttpTask().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The result dialog cannot be cancelled. Its only way out is OK, which clears the stack back
 	 * to ProblemDetails, so this screen is not returned to with a stale list.
@@ -368,7 +376,7 @@ public class ProblemResolutionDetails extends Activity{
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Not cancelable while the request runs; onPostExecute always cancels it.
+			// Not cancelable while the request runs; onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -733,6 +741,9 @@ public class ProblemResolutionDetails extends Activity{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 
 			// No result received from the server
