@@ -132,6 +132,14 @@ public class ReleaseActivityDetails extends Activity {
 					
 				
 			}
+
+			@Override
+			protected void onDestroy() {
+				if (dialog_loading != null && dialog_loading.isShowing()) {
+					dialog_loading.dismiss();
+				}
+				super.onDestroy();
+			}
 			
 			public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void>
 			{
@@ -147,8 +155,8 @@ public class ReleaseActivityDetails extends Activity {
 					dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog_loading.setContentView(R.layout.processing_alert_box);
 					dialog_loading.show();
-					// The dialog cannot be cancelled, so it stays up until onPostExecute closes
-					// it.
+					// The dialog cannot be cancelled, so it stays up until onPostExecute or
+					// onDestroy closes it.
 					dialog_loading.setCancelable(false);
 					
 				}
