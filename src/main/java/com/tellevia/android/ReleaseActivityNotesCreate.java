@@ -36,7 +36,7 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 	private	static	TextView	txt_ActivityNotesDisply;
 	private	EditText	edt_ActivitySummary;
 	private	EditText edt_ActivitySolution;
-	private	static	Dialog	dialog_att;
+	private	Dialog	dialog_att;
 
 	private static ListView	listView_GetActivityNotes;
 
@@ -110,6 +110,14 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 				
 				
 			}
+
+			@Override
+			protected void onDestroy() {
+				if (dialog_loading != null && dialog_loading.isShowing()) {
+					dialog_loading.dismiss();
+				}
+				super.onDestroy();
+			}
 		
 			/*** Confirmation dialog shown once the activity has been added ***/
 			private	void	dialogDisplayResolution()
@@ -177,12 +185,13 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 				@Override
 				protected void onPreExecute()
 				{
+					strResponse = null;
 					dialog_loading	=	new Dialog(ReleaseActivityNotesCreate.this);
 					dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog_loading.setContentView(R.layout.processing_alert_box);
 					dialog_loading.show();
-					// The dialog cannot be cancelled, so it stays up until onPostExecute closes
-					// it.
+					// The dialog cannot be cancelled, so it stays up until onPostExecute or
+					// onDestroy closes it.
 					dialog_loading.setCancelable(false);
 					
 				}
@@ -259,8 +268,7 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 				soapenvelope.getResponse();		
 				Log.v("RESPONSE  Resolution created:", ""+	soapenvelope.getResponse().toString());
 				// Only the trimmed string form of the reply is kept. If the call throws,
-				// strResponse keeps its earlier value, which is null before the first successful
-				// call.
+				// strResponse stays null, as onPreExecute cleared it.
 				strResponse = soapenvelope.getResponse().toString().trim();
 				}
 				catch(Exception exception)
@@ -277,6 +285,9 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 		@Override
 		protected	final	void	onPostExecute(final	Void demo_info)
 		{
+		if (isDestroyed()) {
+			return;
+		}
 		dialog_loading.cancel();
 	        // The confirmation appears only when the reply is exactly "true". Any other reply, or
 	        // a failure, restores the entered text and shows a message.
