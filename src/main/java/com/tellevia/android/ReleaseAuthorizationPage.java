@@ -81,7 +81,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 	public String SOAP_ADDRESS;
 	SharedPreferences sp_url, sp_emp_code2;
 	ProgressDialog pd,pd_enque,pd_submit,pd_workflow_status,pd_reson_reject ;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 
 	// SOAP Actions
 	public final String SOAP_ACTION_GETRESONAPP_REJECTED = "http://tempuri.org/GetResonApp_Reject";
@@ -245,6 +245,14 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 			}
 		});
 		dialog_att.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -631,6 +639,9 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			// The reply is trimmed and compared ignoring case. For example, "True " shows
 			// "Approval Accepted" and "false" shows "Approval Rejected". Any other reply,
@@ -730,6 +741,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 		 * Get ReasonForRejected
 		 * */
 		public class GetAuthReasonForRejectedHttpTask extends AsyncTask<Void, Void, Void> {
+			private boolean loadFailed = true;
 			@Override
 			protected void onPreExecute() {
 				dialog_loading = new Dialog(ReleaseAuthorizationPage.this);
@@ -771,6 +783,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 						// The list is replaced only on success. On failure the previous reasons
 						// remain in the field.
 						reasonForRejected = myXMLHandler.getReasonForRejected();
+						loadFailed = false;
 						Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 					}
 					catch (Exception e)
@@ -799,7 +812,7 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 					}
 					else
 					{
-			    	   Toast.makeText(getApplicationContext(), "No. data found.", Toast.LENGTH_SHORT).show();
+			    	   Toast.makeText(getApplicationContext(), loadFailed ? "Unable to load reasons for rejection" : "No. data found.", Toast.LENGTH_SHORT).show();
 					}
 				}
 				catch(Exception e)
