@@ -176,16 +176,16 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 	// create release objects
 
-	private static Spinner spinner_Type, spinner_Common, spinner_ServicingTeam,
+	private Spinner spinner_Type, spinner_Common, spinner_ServicingTeam,
 			spinner_Category, spinner_ServicesType, spinner_ServicesItem;
-	private static Spinner spinner_Department, spinner_Location;
-	private static EditText edt_Identification, edt_Version,
+	private Spinner spinner_Department, spinner_Location;
+	private EditText edt_Identification, edt_Version,
 			edt_IncidentSummary, edt_IncidentDescription, edt_EmpolyeeID;
-	private static Button btn_CreateIncidentSend, btn_Attach;
-	private static TextView txtViewtCommon, txtViewServicingTeam, txtViewtCategory,
+	private Button btn_CreateIncidentSend, btn_Attach;
+	private TextView txtViewtCommon, txtViewServicingTeam, txtViewtCategory,
 			txtViewServiceType, txtViewServiceItem, txtViewtLocation,
 			txtViewDepartment, txtView, txtViewType;
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 	private static IncidentGetUserInfo incidentGetuserInfo;
 	Bitmap mBitmap;
 	private static SharedPreferences sp_NewIncidentId;
@@ -194,7 +194,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 	String NewIncidentId;
 	ProgressDialog pd_inc, pd;
 	Dialog dialog_loading;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 
 	// values read from shared preferences
 	String Incident_ID, Affected_Emp_Code, TELLEVIA_User_Type, UserNameType,
@@ -207,7 +207,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 	/**
 	 * These fields are static, so their values carry over into the next instance of this activity.
-	 * onCreate resets only the image fields.
+	 * onCreate resets only the image fields and the type, team, category, service type and service
+	 * item ids.
 	 */
 	private static String strSummary = "", strDescription = "",
 			strReleaseId = "", strServiceType = "", strServicingTeam = "",
@@ -270,6 +271,10 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 	@SuppressWarnings("deprecation")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 
 		setContentView(R.layout.create_release);
 
@@ -481,6 +486,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 		// The list is static and shared, so it is emptied before the reload fills it again.
 		createIncidentCommon.clear();
+		strtype = strServicingTeam = strCategory = strServiceType = strServiceItem = "0";
 
 		// These loads start before the views below are looked up. That works because onPostExecute
 		// runs on the main thread, which cannot happen until onCreate has returned.
@@ -729,7 +735,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 					GetReleaseType add = inc_GetRelease.get(position);
 
 					// The release type code, not the display name, is kept for the request.
-					if (txtViewType.getText().toString().trim().equals(add.getRelease_Name().trim())) {
+					if (((TextView) view.findViewById(R.id.txtBusiness)).getText().toString().trim().equals(add.getRelease_Name().trim())) {
 						strtype = add.getRelease_Type().toString().trim();
 					}
 
@@ -849,6 +855,21 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -1875,8 +1896,9 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 						}
 					}
 
-					// That index is removed unless the template's team id is the text NULL.
-					if (!TempServicingTeamID.equalsIgnoreCase("NULL")) {
+					// That index is removed unless it is the template entry at index 0 itself or the
+					// template's team id is the text NULL.
+					if (!TempServicingTeamID.equalsIgnoreCase("NULL") && positionTeam > 0) {
 						Incident_GetServicingTeam.remove(positionTeam);
 					}
 
@@ -3307,7 +3329,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 				Address localAddress = (Address) localList.get(0);
 				StringBuilder localStringBuilder = new StringBuilder("");
 				for (int i = 0;; i++) {
-					if (i >= localAddress.getMaxAddressLineIndex()) {
+					if (i > localAddress.getMaxAddressLineIndex()) {
 						Address = localStringBuilder.toString();
 						break;
 					}
@@ -3765,8 +3787,8 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 			View row = inflater.inflate(R.layout.spinner_radio, null);
 
-			// Each call points txtViewType at the row just built, and the release type listener
-			// compares against it.
+			// Each call points txtViewType at the row just built; the release type listener
+			// compares the selected row's text with the chosen item.
 			txtViewType = (TextView) row.findViewById(R.id.txtBusiness);
 
 			GetReleaseType loc = (GetReleaseType) inc_GetRelease
