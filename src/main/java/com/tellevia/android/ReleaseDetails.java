@@ -529,7 +529,7 @@ public class ReleaseDetails extends Activity {
 		public void onItemClick(AdapterView<?> a, View v, int index, long id) {
 
 			for (int j = 0; j < list_ViewIncidents.getChildCount(); j++) {
-				if (index == j) {
+				if (index == j + list_ViewIncidents.getFirstVisiblePosition()) {
 					list_ViewIncidents.getChildAt(j).setBackgroundColor(Color.parseColor("#c5c4c4"));
 				} else {
 					list_ViewIncidents.getChildAt(j).setBackgroundColor(Color.TRANSPARENT);
