@@ -98,7 +98,7 @@ public class ReleaseNewResolution extends Activity {
 	private static int REQUEST_CAMERA;
 	private static int SELECT_FILE;
 	String picture_not_taken = "Picture was not taken", please_image = "Please upload image..";
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	int fileName;
 	String camerapathfile;
 	int ImageAttachment;
@@ -124,6 +124,10 @@ public class ReleaseNewResolution extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.incident_resolution);		//using incident layout file
 		
 		ActionBar mActionBar = getActionBar();
@@ -552,6 +556,13 @@ public class ReleaseNewResolution extends Activity {
 		}
 
     }
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
 	
 	public ArrayList getSave_Path() {
 		return this.save_Path;
