@@ -57,6 +57,7 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 
 	ProgressDialog pd;
 	Dialog dialog_loading;
+	GetActivityNoteHttpTask noteTask;
 	SharedPreferences sp_url;
 	int count;
 	String UserNameType, Affected_Emp_Code_Search, UserName, Affected_Emp_Code,
@@ -137,7 +138,19 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 
 		// A fresh fetch starts on each onCreate, so a rotation or a return that recreates the
 		// activity reloads the list.
-		new GetActivityNoteHttpTask().execute();
+		noteTask = new GetActivityNoteHttpTask();
+		noteTask.execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (noteTask != null) {
+			noteTask.cancel(true);
+		}
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void> {
@@ -152,8 +165,8 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// The dialog cannot be dismissed by the user; onPostExecute is the only place that
-			// closes it.
+			// The dialog cannot be dismissed by the user; onPostExecute closes it, or onDestroy
+			// if the activity goes first.
 			dialog_loading.setCancelable(false);
 		}
 
