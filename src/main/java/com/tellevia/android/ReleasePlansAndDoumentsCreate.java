@@ -80,9 +80,9 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 	private Button btn_ActivitySubmit;
 	private EditText edt_ActivitySummary;
 	private EditText edt_ActivitySolution;
-	private static TextView txt_ActivityNotesDisply;
-	private static ListView listView_GetActivityNotes;
-	private static Dialog dialog_att;
+	private TextView txt_ActivityNotesDisply;
+	private ListView listView_GetActivityNotes;
+	private Dialog dialog_att;
 	Spinner spinner_Type;
 	TextView txtIncidentRequestId, txtViewType;
 	String strtype;
@@ -118,6 +118,10 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.new_release_plans_doc);
 		ActionBar actionBar = getActionBar();
 		actionBar.setCustomView(R.layout.action_bar_text);
@@ -138,6 +142,8 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 		
 		btn_ActivitySubmit.setOnClickListener(this);
 		llattached.setOnClickListener(this);
+		captureImagePath = null;
+		convertBase64String = null;
 		//Shared preference
 		sp_url = getSharedPreferences("ConnectURL",0);
 		// Every preference read here falls back to "iit" when nothing was saved.
@@ -208,6 +214,21 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 		gettown.execute();
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	//Loads the release plan types via SOAP for the spinner
 	public class GetReleaseTypeHttpTask extends AsyncTask<Void, Void, Void>{
 
@@ -218,7 +239,7 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
 			// The dialog is not cancelable, so the back key cannot close it. onPostExecute closes
-			// it.
+			// it, or onDestroy if the activity goes first.
 			dialog_loading.setCancelable(false);
 
 			super.onPreExecute();
@@ -476,7 +497,9 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
          cursor.moveToFirst();
          int idx = cursor.getColumnIndex(Images.ImageColumns.DATA);
          Log.d("filepath", ""+Integer.toString(idx));
-         return cursor.getString(idx);
+         String path = cursor.getString(idx);
+         cursor.close();
+         return path;
       }
 	/**
 	 * Returns the same encoding it stores in convertBase64String.
@@ -557,7 +580,7 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 			activityDetails= edt_ActivitySolution.getText().toString().trim();
 			
 			// "0" is the placeholder's type, so this branch means no real plan type is selected.
-			if(strtype.equals("0"))
+			if(strtype == null || strtype.equals("0"))
 			{
 			
 				Toast.makeText(getApplicationContext(), "Select Plans Type",
@@ -761,6 +784,9 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 		}
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			// Calling equalsIgnoreCase on the literal also handles a null strResponse. Both
 			// outcomes open the same dialog and only the message differs.
