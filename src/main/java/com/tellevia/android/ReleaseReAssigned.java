@@ -145,6 +145,14 @@ public class ReleaseReAssigned extends Activity {
 		
 		}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 
 
 
@@ -273,7 +281,7 @@ public class ReleaseReAssigned extends Activity {
 			}
 			else
 			{
-					Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", 1000).show();
+					Toast.makeText(getApplicationContext(), associatesLoadFailed ? "Unable to load associates." : "No associate name.", Toast.LENGTH_SHORT).show();
 			}
 			
 			Log.v("on post execute", "post execute+++");
@@ -347,7 +355,7 @@ public class ReleaseReAssigned extends Activity {
 	@Override
 	public int getItemViewType(int position) 
 	{
-		return position;
+		return 0;
 	}
 	
 	@Override
@@ -491,7 +499,7 @@ public class ReleaseReAssigned extends Activity {
 		protected void onPreExecute() 
 		{
 			
-			// Not cancelable, so it stays on screen until onPostExecute closes it.
+			// Not cancelable, so it stays on screen until onPostExecute or onDestroy closes it.
 			dialog_loading = new Dialog(ReleaseReAssigned.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -576,6 +584,9 @@ public class ReleaseReAssigned extends Activity {
 		@Override
 		protected void onPostExecute(Void unused) 
 		{
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			
 			// Only a reply whose text is "true", ignoring case and surrounding spaces, shows the
