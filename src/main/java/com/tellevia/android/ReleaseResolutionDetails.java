@@ -66,7 +66,7 @@ public class ReleaseResolutionDetails extends Activity {
 	String service_req_summary = "", service_req_solution = "";
 	TextView txtCount, tv1;
 	String strResponse, strStatus, strReasonForRejection;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	private static Spinner spinner_EmployeeResolution;
 	EditText edtReason;
 	EditText edt_summary, edt_solution;
@@ -234,6 +234,14 @@ public class ReleaseResolutionDetails extends Activity {
 		new GetIncidentResolutionHttpTask().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void dialogDisplayResolution() {
 
 		dialog_att = new Dialog(ReleaseResolutionDetails.this);
@@ -293,6 +301,7 @@ public class ReleaseResolutionDetails extends Activity {
 					// 0 marks a rejection in Sol_accepted_or_rejected.
 					bool_accept_reject = 0;
 					inte_accept_reject = 12;
+					dialog_att.dismiss();
 					new UpdateResolutionAccept_Reject().execute();
 
 				} else {
@@ -693,6 +702,9 @@ public class ReleaseResolutionDetails extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 
 			// a failed request leaves the list empty: report it as not updated
