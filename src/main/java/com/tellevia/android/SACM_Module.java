@@ -151,6 +151,10 @@ public class SACM_Module extends Activity implements OnClickListener{
 		        arr.add(positon6);
 		        
 		        arr.add(positon7);
+		        // After a process restart the static module list is empty, so no module is read.
+		        if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+		        	arr.clear();
+		        }
 		        		
 		        sendData = new ArrayList<ITSMProductSideMenu>();
 		        
@@ -161,8 +165,7 @@ public class SACM_Module extends Activity implements OnClickListener{
 	             	
 	            	int itemIdx = arr.get(i); 
 				     // Every entry reached here needs "permission", "module" and
-				     // "product_permission" values, and the list must not be empty. Otherwise the
-				     // lookups throw and onCreate fails.
+				     // "product_permission" values. Otherwise the lookups throw and onCreate fails.
 				     if(HanldlerSSDModuleSecurity.moduleHashMap.get(itemIdx).get("permission").equalsIgnoreCase("0")) {
 				     
 					   if(HanldlerSSDModuleSecurity.moduleHashMap.get(itemIdx).get("module").equalsIgnoreCase("Dashboard")){
