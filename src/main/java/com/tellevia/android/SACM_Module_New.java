@@ -123,12 +123,16 @@ public class SACM_Module_New extends Activity {
 		mainListArray.add(releasePosition);
 		mainListArray.add(knowledgePosition);
 		mainListArray.add(dashboardPosition);
+		// After a process restart the static module list is empty, so no module is read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			mainListArray.clear();
+		}
 		
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		
 		// Add for Home in Menu
 		homeMenu = new ITSMProductSideMenu("Home");
-		// An empty moduleHashMap makes get(0) throw here, because every position defaults to 0.
+		// An empty moduleHashMap leaves mainListArray empty, so get is never called on it here.
 		for (int i = 0; mainListArray.size() > i; i++) {
 			int intModel = mainListArray.get(i);
 			// "0" in "permission" grants access. Here only that flag is checked for Dashboard, not
