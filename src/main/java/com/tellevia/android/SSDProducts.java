@@ -177,7 +177,11 @@ public class SSDProducts extends Activity {
 					val.put("permission", "0");
 					val.put("product_permission", "1");
 					val.put("module", "ITSM");
-					HanldlerSSDModuleSecurity.moduleHashMap.add(val);
+					// The list is static and outlives this activity, so the row is appended only
+					// once, not again on every creation.
+					if (!HanldlerSSDModuleSecurity.moduleHashMap.contains(val)) {
+						HanldlerSSDModuleSecurity.moduleHashMap.add(val);
+					}
 					// Stop after the first match, so at most one ITSM row is appended on each
 					// pass.
 					break;
@@ -264,6 +268,10 @@ public class SSDProducts extends Activity {
 		itsmDisplay.add(pos5);
 		itsmDisplay.add(pos6);
 		itsmDisplay.add(pos7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			itsmDisplay.clear();
+		}
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 
@@ -432,6 +440,9 @@ public class SSDProducts extends Activity {
 		itsmDisplay2.add(positon4);
 		itsmDisplay2.add(positon5);
 		itsmDisplay2.add(positon6);
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			itsmDisplay2.clear();
+		}
 
 		for (int i = 0; i < itsmDisplay2.size(); i++) {
 			Log.i("itsm", itsmDisplay2.get(i) + "");
@@ -883,8 +894,8 @@ public class SSDProducts extends Activity {
 			LayoutInflater inflater = (LayoutInflater) mContext
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-			// Views are inflated, and given their text and image, only when no view is passed in
-			// for reuse.
+			// Views are inflated only when no view is passed in for reuse, and every view is
+			// given its text and image.
 			if (convertView == null) {
 
 				convertView = new View(mContext);
@@ -900,6 +911,9 @@ public class SSDProducts extends Activity {
 				textView.setText(imageText.get(position));
 				imageView.setImageResource(Imageid.get(position));
 
+			} else {
+				((TextView) convertView.findViewById(R.id.textView_1)).setText(imageText.get(position));
+				((ImageView) convertView.findViewById(R.id.image_itsm)).setImageResource(Imageid.get(position));
 			}
 
 			return convertView;
