@@ -240,7 +240,10 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					hash.put("permission", "0");
 					hash.put("product_permission", "1");
 					hash.put("module", "ITSM");
-					HanldlerSSDModuleSecurity.moduleHashMap.add(hash);
+					// The list is static and outlives this activity, so the row is appended only
+					// once, not again on every creation.
+					if (!HanldlerSSDModuleSecurity.moduleHashMap.contains(hash))
+						HanldlerSSDModuleSecurity.moduleHashMap.add(hash);
 
 					break;
 				}
@@ -294,6 +297,9 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 		itsm_List.add(pos5);
 		itsm_List.add(pos6);
 		itsm_List.add(pos7);
+		// After a process restart the static module list is empty and no entry can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty())
+			itsm_List.clear();
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 
@@ -430,6 +436,8 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 		moduleList.add(positon4);
 		moduleList.add(positon5);
 		moduleList.add(positon6);
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty())
+			moduleList.clear();
 
 		for (int i = 0; i < moduleList.size(); i++) {
 			Log.i("itsm", "" + moduleList.get(i));
