@@ -143,6 +143,14 @@ public class ServiceItemKnowledgeArticles extends Activity
 		// are set just above.
 		new GetApprovedListDspalyHttpTask().execute();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	private void customActionBar()
 	{
@@ -169,7 +177,7 @@ public class ServiceItemKnowledgeArticles extends Activity
 	        dialog_loading.setContentView(R.layout.processing_alert_box);
 	        dialog_loading.show();
 	        // The dialog cannot be dismissed by the user; it goes away only when onPostExecute
-	        // cancels it.
+	        // cancels it or onDestroy dismisses it.
 	        dialog_loading.setCancelable(false);
 	    }
 	 
@@ -262,7 +270,7 @@ public class ServiceItemKnowledgeArticles extends Activity
 	    	}
 	    	else
 	    	{	    		
-	    		Toast.makeText(getApplicationContext(), articlesLoadFailed ? "Unable to load articles." : "No data found...", 1000).show();   
+	    		Toast.makeText(getApplicationContext(), articlesLoadFailed ? "Unable to load articles." : "No data found...", Toast.LENGTH_SHORT).show();   
 	    	}					
 	        Log.v("on post execute", "post execute+++");        
 	     }
@@ -315,7 +323,7 @@ public class ServiceItemKnowledgeArticles extends Activity
 		@Override
 		public int getItemViewType(int position) 
 		{
-			return  position;
+			return  0;
 		}
 		
 		@Override
