@@ -121,6 +121,10 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.servicereq_new_note);
 		
 		ActionBar actionbar = getActionBar();
@@ -203,6 +207,21 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 		convertBase64String = null;
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	public void DialogAlertAttach() {
@@ -524,7 +543,9 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
         Log.d("filepath", "" + Integer.toString(idx));
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
     
     public static String fileToBase64(String path) throws IOException {
@@ -579,7 +600,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 				dialog_loading.setContentView(R.layout.processing_alert_box);						
 				dialog_loading.show();
 				// The loading dialog cannot be dismissed by the user; only onPostExecute closes
-				// it.
+				// it, or onDestroy if the activity goes first.
 				dialog_loading.setCancelable(false);
 				
 			}
@@ -685,7 +706,9 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 			
 			@Override
 			protected void onPostExecute(Void v) {
-				
+				if (isDestroyed()) {
+					return;
+				}
 				
 				dialog_loading.cancel();
 
