@@ -69,7 +69,7 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 	public final String NAMESPACE = "http://tempuri.org/";
 
 	String approvalMgs;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	/**
 	 * These static fields are shared by all instances of this screen and are overwritten each time
 	 * onCreate runs.
@@ -232,6 +232,14 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 				});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public class GetServiceRequestAuthHttpTask extends
 			AsyncTask<Void, Void, Void> {
 		private boolean loadFailed;
@@ -246,7 +254,8 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Not cancelable, so the only way it closes is the cancel call in onPostExecute.
+			// Not cancelable, so it closes only by the cancel call in onPostExecute, or in
+			// onDestroy if the activity goes first.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -472,6 +481,9 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 		// --after--
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			// Only the exact replies "true" and "false" (trimmed, any case) open the result
 			// dialog. Any other reply, including exception text stored by doInBackground, shows a
