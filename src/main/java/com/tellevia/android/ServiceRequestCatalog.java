@@ -201,7 +201,7 @@ public class ServiceRequestCatalog extends Activity {
 				listView.setAdapter(new ServiceCatalogGetAdapter());
 			} else {
 				Toast.makeText(getApplicationContext(), "No data found...",
-						1000).show();
+						Toast.LENGTH_SHORT).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
