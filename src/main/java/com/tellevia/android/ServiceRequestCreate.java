@@ -109,24 +109,23 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 	public String SOAP_ADDRESS;
 
 	/**
-	 * Widgets are held in static fields, so they are shared by every instance of this screen; the
-	 * most recent onCreate rebinds them.
+	 * Widgets of this instance, bound in onCreate.
 	 */
-	private static Button btn_CreateServiceReqSend;
-	private static EditText edt_EmpolyeeID;
-	private static EditText edt_IncidentDescription;
-	private static EditText edt_IncidentSummary;
-	private static Spinner spinner_Common;
-	private static Spinner spinner_Category;
-	private static Spinner spinner_ServicesType;
-	private static Spinner spinner_ServicesItems;
-	private static Spinner spinner_ServicingTeam;
-	private static Spinner spinner_Department;
-	private static Spinner spinner_Location;
-	private static Spinner spinner_Urgency;
-	private static ListView list_ViewIncidents;
+	private Button btn_CreateServiceReqSend;
+	private EditText edt_EmpolyeeID;
+	private EditText edt_IncidentDescription;
+	private EditText edt_IncidentSummary;
+	private Spinner spinner_Common;
+	private Spinner spinner_Category;
+	private Spinner spinner_ServicesType;
+	private Spinner spinner_ServicesItems;
+	private Spinner spinner_ServicingTeam;
+	private Spinner spinner_Department;
+	private Spinner spinner_Location;
+	private Spinner spinner_Urgency;
+	private ListView list_ViewIncidents;
 
-	private static Spinner spinner_BusinessImpact;
+	private Spinner spinner_BusinessImpact;
 	CreateServiceRequestInsertDetails create_ServiceRequestInsertDetails;
 	ITSMProductSideMenu  itsm1,itsm2,itsm3,itsm4,itsm5,itsm6,itsm7;
 
@@ -202,14 +201,14 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 	private static String strDepartment  = "";
 	private static String strLocation  = "";
 
-	private static TextView txtViewServiceType;
-	private static TextView txtViewUrgency;
-	private static TextView txtViewtCommon;
-	private static TextView txtViewtCategory;
-	private static TextView txtViewServicingTeam;
-	private static TextView txtViewServiceItem;
-	private static TextView txtViewtBusinessImpact;
-	private static TextView txtViewDepartment;
+	private TextView txtViewServiceType;
+	private TextView txtViewUrgency;
+	private TextView txtViewtCommon;
+	private TextView txtViewtCategory;
+	private TextView txtViewServicingTeam;
+	private TextView txtViewServiceItem;
+	private TextView txtViewtBusinessImpact;
+	private TextView txtViewDepartment;
 
 	Object response = null;
 	private String UserName;
@@ -231,7 +230,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 	 */
 	private static int SELECT_FILE, REQUEST_CAMERA;
 	LinearLayout llattached;
-	private static Button btn_Attach;
+	private Button btn_Attach;
 	/**
 	 * Static; onActivityResult and fileToBase64 both write it, and the create task sends whatever
 	 * it holds as "fdata".
@@ -327,6 +326,10 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+		}
 		setContentView(R.layout.create_servicerequest);
 		customActionBar();
 
@@ -629,6 +632,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 			// Free-entry mode. The common-request list and the team list load in the background,
 			// and the cascade listeners below drive the later levels.
 			new GetCommonIncidentsHttpTask().execute();
+			strServicingTeam = strCategory = strServiceType = strServiceItem = "0";
 			new GetServicingTeamHttpTask().execute();
 
 			// Picking a common request other than the "0" placeholder loads its template, which
@@ -843,6 +847,21 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 		convertBase64String = null;
 		captureImagePath = null;
 		showImg.setImageResource(R.drawable.img_camera_gallery);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 
@@ -1654,6 +1673,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					txtFilename.setText("Remove Image");
 
 				} catch (Exception e) {
+					captureImagePath = null;
 					Toast.makeText(this, "Picture was not taken", Toast.LENGTH_SHORT).show();
 				}   
 
@@ -1682,7 +1702,9 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 		cursor.moveToFirst();
 		int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 		Log.d("filepath", ""+Integer.toString(idx));
-		return cursor.getString(idx);
+		String path = cursor.getString(idx);
+		cursor.close();
+		return path;
 	}
 
 	/**
@@ -2135,9 +2157,8 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 		public View getView(final int position, View convertView, ViewGroup parent)
 		{
 
-			// A new row is inflated for every call and convertView is not reused. The static text
-			// field is left pointing at the most recently built row, which the selection listeners
-			// read.
+			// A new row is inflated for every call and convertView is not reused. The text field is
+			// left pointing at the most recently built row.
 			LayoutInflater inflater = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE ) ;
 			View rowView = inflater.inflate(R.layout.spinner_radio, null) ;
 			txtViewtCommon = (TextView) rowView.findViewById(R.id.txtBusiness) ;
@@ -2754,6 +2775,9 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 
 			dialog_loading.cancel();
 
@@ -3063,7 +3087,8 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 		
 					// positionTeam ends as the last index whose id matches the template. When the
 					// server list also holds that team, this is the server's copy, which is
-					// removed below so the team appears once, at the top.
+					// removed below so the team appears once, at the top. Otherwise it is 0, the
+					// template entry itself, which is kept.
 					for(IncidentsGetServicingTeam hipp : Incident_GetServicingTeam)
 					{	
 						if(hipp.getIncident_Servicing_id().equals(TempServicingTeamID ))
@@ -3074,7 +3099,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					}	
 					
 					// A "NULL" team id skips the removal.
-					if(!TempServicingTeamID.equalsIgnoreCase("NULL")) {					
+					if(!TempServicingTeamID.equalsIgnoreCase("NULL") && positionTeam > 0) {					
 						Incident_GetServicingTeam.remove(positionTeam);
 					}
 					
