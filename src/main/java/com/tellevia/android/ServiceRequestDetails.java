@@ -309,6 +309,10 @@ public class ServiceRequestDetails extends Activity{
 		list.add(positon5);
 		list.add(positon6);
 		list.add(positon7);
+		// After a process restart the static module list is empty and no entry can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			list.clear();
+		}
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 
@@ -316,8 +320,8 @@ public class ServiceRequestDetails extends Activity{
 
 			int itsm = list.get(i);
 
-			// Precondition: moduleHashMap holds at least one entry, and every map reached here has
-			// "permission", "module" and "product_permission". A missing key yields null, and
+			// Precondition: every map reached here has "permission", "module" and
+			// "product_permission". A missing key yields null, and
 			// equalsIgnoreCase then throws from onCreate. The Dashboard item goes under Home only
 			// when Dashboard's permission is "0".
 			if(HanldlerSSDModuleSecurity.moduleHashMap.get(itsm).get("permission").equalsIgnoreCase("0") ){
@@ -2165,6 +2169,7 @@ public class ServiceRequestDetails extends Activity{
 	 */
 	public class GetActivityAttachedFileHttpTask extends
 			AsyncTask<Void, Void, Void> {
+		private boolean loadFailed;
 
 		@Override
 		protected void onPreExecute() {
@@ -2234,6 +2239,7 @@ public class ServiceRequestDetails extends Activity{
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 
 				} catch (Exception e) {
+					loadFailed = true;
 					String error = e.toString();
 					txtFileattache.setText("No File Attached :");
 					Log.v("Error:", error + "");
@@ -2241,6 +2247,7 @@ public class ServiceRequestDetails extends Activity{
 				}
 
 			} catch (Exception ex) {
+				loadFailed = true;
 			}
 
 			return null;
@@ -2251,8 +2258,12 @@ public class ServiceRequestDetails extends Activity{
 			dialog_loading.cancel();
 
 			try {
-				// With no attachments the whole file block stays hidden.
-				if (activityAttached.size() > 0) {
+				// With no attachments the whole file block stays hidden; a failed fetch also says so.
+				if (loadFailed) {
+					llHideFile9.setVisibility(View.GONE);
+					Toast.makeText(getApplicationContext(),
+							"Unable to load attached files", Toast.LENGTH_LONG).show();
+				} else if (activityAttached.size() > 0) {
 					txtFileattache.setText("Files Attached :");
 					llHideFile9.setVisibility(View.VISIBLE);
 					listView_file.setAdapter(new ActivityGetAdapter());
