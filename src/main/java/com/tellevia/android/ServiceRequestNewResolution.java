@@ -178,6 +178,10 @@ public class ServiceRequestNewResolution extends Activity{
 		public void onCreate(Bundle savedInstanceState) {
 			
 			super.onCreate(savedInstanceState);
+			if (savedInstanceState != null) {
+				REQUEST_CAMERA = savedInstanceState.getInt("REQUEST_CAMERA", REQUEST_CAMERA);
+				SELECT_FILE = savedInstanceState.getInt("SELECT_FILE", SELECT_FILE);
+			}
 			setContentView(R.layout.request_new_resolution);  
 			
 			//action bar
@@ -393,6 +397,13 @@ public class ServiceRequestNewResolution extends Activity{
 	     		captureImagePath=null;
 	     		showImg.setImageResource(R.drawable.img_camera_gallery);
 			
+		}
+		
+		@Override
+		protected void onSaveInstanceState(Bundle outState) {
+			super.onSaveInstanceState(outState);
+			outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
+			outState.putInt("SELECT_FILE", SELECT_FILE);
 		}
 		
 		/////////////Dialog Alert for Attach split method////////////////
@@ -737,6 +748,8 @@ public class ServiceRequestNewResolution extends Activity{
 		 */
 		public class GetReasonHttpTask extends AsyncTask<Void, Void, Void> 
 		{
+			private boolean loadFailed;
+			
 			@Override
 			protected void onPreExecute() {
 				dialog_loading=new Dialog(ServiceRequestNewResolution.this);
@@ -797,10 +810,11 @@ public class ServiceRequestNewResolution extends Activity{
 					catch (Exception e) 
 					{
 						Log.v("Error:", ""+e.toString());
+						loadFailed = true;
 					}
 					
 				}
-				catch(Exception ex){}
+				catch(Exception ex){ loadFailed = true; }
 				return null;
 			}
 			
@@ -809,13 +823,15 @@ public class ServiceRequestNewResolution extends Activity{
 			@Override
 			protected void onPostExecute(Void result) {	
 				// The adapter is set even when the call failed. The list then holds no entries, or
-				// only those parsed before the failure.
+				// only those parsed before the failure, and a message says the load failed.
 				dialog_loading.cancel();
 				try 
 				{
 					 MyAdapterGetServicingTeam adapterObjectServiceTeamNew=new MyAdapterGetServicingTeam(Incidents_GetReason); 
 					 adapterObjectServiceTeamNew.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 					 spinner_Reason.setAdapter(adapterObjectServiceTeamNew);					 
+					 if (loadFailed)
+						 Toast.makeText(getApplicationContext(), "Unable to load reasons for SLA breach", Toast.LENGTH_SHORT).show();
 				} 
 				catch (Exception e) 
 				{
