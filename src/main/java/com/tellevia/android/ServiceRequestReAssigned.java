@@ -121,6 +121,14 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 		new ReAssignedLists().execute();
 	}	
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private class ReAssignedLists extends AsyncTask<Void, Void, Void> {
 
 		protected void onPreExecute() {
@@ -129,7 +137,8 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// The loading dialog cannot be dismissed by the user; only onPostExecute closes it.
+			// The loading dialog cannot be dismissed by the user; only onPostExecute or onDestroy
+			// closes it.
 			dialog_loading.setCancelable(false);
 			
 		}
@@ -282,7 +291,7 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 
 		@Override
 		public int getItemViewType(int position) {
-			return position;
+			return 0;
 		}
 
 		@Override
@@ -502,6 +511,9 @@ public final String SOAP_ACTION = "http://tempuri.org/GetAssociates";
 
 
 		protected void onPostExecute(Void unused) {
+			if (isDestroyed()) {
+				return;
+			}
 
 			dialog_loading.cancel();
 
