@@ -581,6 +581,9 @@ public class ServiceRequestResolutionDetails extends Activity{
 	  	  		}
 	  	  		protected void onPostExecute(Void result)
 	  	  		{
+	  	  			if (isDestroyed()) {
+	  	  				return;
+	  	  			}
 	  	  			dialog_loading.cancel();
 	  	  			try
 	  	  			{
