@@ -11,6 +11,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.GestureDetector.SimpleOnGestureListener;
 import android.view.LayoutInflater;
@@ -61,11 +62,11 @@ import org.xml.sax.XMLReader;
  */
 public class Survey extends Activity implements OnClickListener {
 
-	private static Spinner spinner_QueryResolved, spinner_RateHelpdesk,
+	private Spinner spinner_QueryResolved, spinner_RateHelpdesk,
 			spinner_RateLevel;
 
 	SMARTMenuAdapter adapter;
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 	TextView tvnincidents;
 	SimpleSideDrawer slide_me;
 	ImageView iv;
@@ -76,7 +77,7 @@ public class Survey extends Activity implements OnClickListener {
 	EditText edtRemarks;
 	String strMgs = "";
 	private GestureDetector gestureDetector;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	Dialog dialog_loading;
 	String strIncidentID, colordata;
 	List<TakeSurveyArrayList> surveyarrayList = new ArrayList<TakeSurveyArrayList>();
@@ -154,7 +155,16 @@ public class Survey extends Activity implements OnClickListener {
 				// of the row it last showed.
 				tvnincidents.setText(mIncidentsEn[position]);
 				iv.setImageResource(mIncidentsIcons[position]);
+				tvnincidents.setTag(new float[] { tvnincidents.getTextSize(), tvnincidents.getPaddingLeft(),
+						tvnincidents.getPaddingTop(), tvnincidents.getPaddingRight(), tvnincidents.getPaddingBottom() });
 			}
+			// Restore the inflated text size, padding and layout, so a recycled row does not keep
+			// the heading style of the row it showed before; heading rows set theirs again below.
+			TextView label = (TextView) vi.findViewById(R.id.txtIncidentsName);
+			float[] base = (float[]) label.getTag();
+			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
+			label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+			label.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
 			// Home
 			if (position == 0) {
@@ -425,7 +435,7 @@ public class Survey extends Activity implements OnClickListener {
 				// laid out by the list are recoloured.
 				int childcount = list_ViewIncidents.getChildCount();
 				for (int i = 0; i < childcount; i++) {
-					if (position == i) {
+					if (position == i + list_ViewIncidents.getFirstVisiblePosition()) {
 						list_ViewIncidents.getChildAt(i).setBackgroundColor(
 								Color.parseColor("#c5c4c4"));
 					} else {
@@ -708,6 +718,14 @@ public class Survey extends Activity implements OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/* TAKE SURVEY RESPONSE */
 	private class TakeSurveyHttpTask extends AsyncTask<Void, Void, Void> {
 		@Override
@@ -816,6 +834,9 @@ public class Survey extends Activity implements OnClickListener {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			// The loading dialog is dismissed before the result is checked, so it also closes
 			// after a failed call.
 			dialog_loading.cancel();
