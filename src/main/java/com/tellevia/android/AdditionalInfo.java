@@ -75,7 +75,7 @@ public class AdditionalInfo extends Activity {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Once shown, the user cannot dismiss the dialog; only onPostExecute closes it.
+			// Once shown, the user cannot dismiss the dialog; only onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
 
 		}
@@ -269,5 +269,13 @@ public class AdditionalInfo extends Activity {
 
 		listViewFlexiData = (ListView) findViewById(R.id.listViewGetFlexiData);
 		new GetServiceReqFlexiData().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 }
