@@ -53,7 +53,7 @@ public class AllTicketClosure extends Activity {
 	Spinner spinner_ReasonForClosure, spinner_RootCause, spinner_ServiceHealthStatus;
 	Button btn_Submit;
 	Dialog dialog_loading;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	Object response_closure;
 	String strReasonID, strRootCauseID, strHealthStatusID;
 
@@ -153,6 +153,14 @@ public class AllTicketClosure extends Activity {
 		});
 
 		new GetClosureDetailsHttpTask().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void dialogDisplayClosed() {
@@ -379,6 +387,9 @@ public class AllTicketClosure extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			if (response_closure.toString().trim().equalsIgnoreCase("true")) {
 				dialogDisplayClosed();
