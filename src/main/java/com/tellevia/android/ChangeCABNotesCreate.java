@@ -71,7 +71,7 @@ public class ChangeCABNotesCreate extends Activity implements View.OnClickListen
 	 * later also marks a camera image.
 	 */
 	private static int SELECT_FILE, REQUEST_CAMERA;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	private static String captureImagePath, convertBase64String;
 	ProgressDialog pd, pd_getdata;
 	Bitmap mBitmap;
@@ -182,6 +182,14 @@ public ArrayList getSave_Path() {
 		super.onSaveInstanceState(outState);
 		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
 		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 
