@@ -139,40 +139,40 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 	SimpleSideDrawer slide_me;
 	Button btn_drawer;
 
-	private static EditText edt_IncidentSummary;
-	private static EditText edt_IncidentDescription;
-	private static EditText edt_EmpolyeeID;
+	private EditText edt_IncidentSummary;
+	private EditText edt_IncidentDescription;
+	private EditText edt_EmpolyeeID;
 
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 
-	private static Spinner spinner_ServicesType;
-	private static Spinner spinner_ServicesItems;
-	private static Spinner spinner_ServicingTeam;
-	private static Spinner spinner_Category;
-	private static Spinner spinner_Department;
-	private static Spinner spinner_Location;
+	private Spinner spinner_ServicesType;
+	private Spinner spinner_ServicesItems;
+	private Spinner spinner_ServicingTeam;
+	private Spinner spinner_Category;
+	private Spinner spinner_Department;
+	private Spinner spinner_Location;
 	private static Spinner spinner_BusinessImpact;
-	private static Spinner spinner_Urgency;
-	private static Spinner spinner_Common;
-	private static Spinner spinner_ChangeType;
-	private static Spinner spinner_ChangeCategory;
-	private static Spinner spinner_ManagingGroup;
+	private Spinner spinner_Urgency;
+	private Spinner spinner_Common;
+	private Spinner spinner_ChangeType;
+	private Spinner spinner_ChangeCategory;
+	private Spinner spinner_ManagingGroup;
 
-	private static Button btn_CreateServiceReqSend;
+	private Button btn_CreateServiceReqSend;
 	private static Button btn_Attach;
 	private Dialog dialog, dialog_att;
 
 	private static TextView txtViewDepartment;
-	private static TextView txtViewtCategory;
-	private static TextView txtViewServicingTeam;
+	private TextView txtViewtCategory;
+	private TextView txtViewServicingTeam;
 	private static TextView txtViewtBusinessImpact;
 	private static TextView txtViewUrgency;
-	private static TextView txtViewServiceType;
-	private static TextView txtViewServiceItem;
-	private static TextView txtViewtCommon;
-	private static TextView txtViewChangeType;
-	private static TextView txtViewChangeCategory;
-	private static TextView txtViewChangeManagingGroup;
+	private TextView txtViewServiceType;
+	private TextView txtViewServiceItem;
+	private TextView txtViewtCommon;
+	private TextView txtViewChangeType;
+	private TextView txtViewChangeCategory;
+	private TextView txtViewChangeManagingGroup;
 
 	public static ArrayList<HashMap<String,String>> arrayModulesHashMap= new ArrayList<HashMap<String,String>>();
 	public static List<IncidentsGetCommon> createIncidentCommon = new ArrayList<IncidentsGetCommon>();
@@ -399,7 +399,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 
 		// Each module's position is the index of the last entry holding that name. Positions
 		// default to 0, so a missing module name makes entry 0 be examined again below. An empty
-		// moduleHashMap makes get(position) throw and onCreate fail.
+		// moduleHashMap leaves positionModuleList empty, so get(position) is never called.
 		for (HashMap<String, String> singleModuleList : HanldlerSSDModuleSecurity.moduleHashMap) {
 			for (String module : singleModuleList.keySet()) // loop through
 				// the keys of a
@@ -446,6 +446,10 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 		positionModuleList.add(positon5);
 		positionModuleList.add(positon6);
 		positionModuleList.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			positionModuleList.clear();
+		}
 		sendData = new ArrayList<ITSMProductSideMenu>();
 
 
@@ -952,6 +956,14 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 		super.onSaveInstanceState(outState);
 		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
 		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
