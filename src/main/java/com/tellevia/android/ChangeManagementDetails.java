@@ -254,6 +254,10 @@ public class ChangeManagementDetails extends Activity {
 		ArrayList<Integer> it = new ArrayList<Integer>();
 		it.add(positon1);it.add(positon2);it.add(positon3);
 		it.add(positon4);it.add(positon5);it.add(positon6);it.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			it.clear();
+		}
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		itsm1 = new ITSMProductSideMenu("Home");
 		for (int j = 0; it.size() > j; j++) {
@@ -377,6 +381,14 @@ public class ChangeManagementDetails extends Activity {
 			}
 		});
 		new GetServiceReqDetails().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**
@@ -1725,6 +1737,9 @@ public class ChangeManagementDetails extends Activity {
 
 		@Override
 		protected void onPostExecute(Void unused) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			// The status dialog appears only when the response text is "true", after trimming and
 			// ignoring case. Any other reply, including the stored exception text, shows a failure
