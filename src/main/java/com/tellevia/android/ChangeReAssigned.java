@@ -138,6 +138,14 @@ public class ChangeReAssigned extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Holds two lists: associateNamefilterlist is the list being shown, and get_associatename is a
 	 * full copy that every filter starts from.
@@ -267,7 +275,7 @@ public class ChangeReAssigned extends Activity {
 		@Override
 		protected void onPreExecute() {
 
-			// A non-cancelable loading dialog blocks input until onPostExecute closes it.
+			// A non-cancelable loading dialog blocks input until onPostExecute or onDestroy closes it.
 			dialog_loading = new Dialog(ChangeReAssigned.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
@@ -536,6 +544,9 @@ public class ChangeReAssigned extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 
 			dialog_loading.cancel();
 
