@@ -103,7 +103,7 @@ public class ChangeStandandApprovalAuth extends Activity implements OnClickListe
 	TextView txt_ServiceRequestId;
 	String approvalMgs;
     Dialog dialog_loading;
-    private static Dialog dialog_att;
+    private Dialog dialog_att;
     SharedPreferences sp_emp_code2,sp_url;
     
 	@Override
@@ -237,6 +237,14 @@ public class ChangeStandandApprovalAuth extends Activity implements OnClickListe
 	  
       }
 	
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void dialogDisplayAuthorizationSumbitted()
 	{
 		    	  dialog_att = new Dialog(ChangeStandandApprovalAuth.this);
@@ -817,6 +825,9 @@ public class SubmitStandardApprovalAuthHttpTask extends AsyncTask<Void, Void, Vo
 	}
 	protected void onPostExecute(Void result)
 	{
+		if (isDestroyed()) {
+			return;
+		}
 		dialog_loading.cancel();
 			if(!response.toString().trim().equalsIgnoreCase("true") && !response.toString().trim().equalsIgnoreCase("false"))
 			{
@@ -930,6 +941,9 @@ public class SubmitCABApprovalAuthHttpTask extends AsyncTask<Void, Void, Void>
 	}
 	protected void onPostExecute(Void result)
 	{
+		if (isDestroyed()) {
+			return;
+		}
 		dialog_loading.cancel();
 			
 			if(!response.toString().trim().equalsIgnoreCase("true") && !response.toString().trim().equalsIgnoreCase("false"))
