@@ -37,7 +37,7 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 	Button escalation,queries,servicerquest,newsfeed,btn_drawer;
 	TextView txtUsername;
 	LinearLayout llquery,llrequest,llescalate,llnewsfeed,llheadlineofnew,llcmdb,llproblem,lltasks;
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 	
 	SharedPreferences sp_news_feed,sp_emp_name;
 	String strNewsFeedTitle,strUserName,TELLEVIA_User_Type;
