@@ -73,6 +73,14 @@ public class FAQFileDetails extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	
 	public class AppWebViewClients extends WebViewClient {
 		@Override
