@@ -53,7 +53,7 @@ public class HomeDashboard extends Activity {
 		dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_loading.setContentView(R.layout.processing_alert_box);
 		dialog_loading.show();
-		// The back key cannot dismiss the dialog, so only a finished page closes it.
+		// The back key cannot dismiss the dialog, so only a finished page or onDestroy closes it.
 		dialog_loading.setCancelable(false);
 
 		// Page callbacks arrive after onCreate returns, so this client still receives the load
@@ -61,6 +61,14 @@ public class HomeDashboard extends Activity {
 		webview.setWebViewClient(new myWebClient());
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	public class myWebClient extends WebViewClient {
