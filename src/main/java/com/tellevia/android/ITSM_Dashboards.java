@@ -219,6 +219,10 @@ public class ITSM_Dashboards extends Activity {
 		tempArrayList.add(positon5);
 		tempArrayList.add(positon6);
 		tempArrayList.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			tempArrayList.clear();
+		}
 
 		sendData = new ArrayList<>();
 		
@@ -330,8 +334,8 @@ public class ITSM_Dashboards extends Activity {
 
 		// ********************* Displaying Processing Alert Dialog Box Till Webview is loaded
 		dialog_loading = new Dialog(this);
-		// The dialog is not cancelable, so it stays up until a page finishes loading. The first
-		// onPageFinished from any WebView dismisses it.
+		// The dialog is not cancelable, so it stays up until a page finishes loading or the screen
+		// is destroyed. The first onPageFinished from any WebView dismisses it.
 		dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog_loading.setContentView(R.layout.processing_alert_box);
 		dialog_loading.show();
@@ -343,6 +347,14 @@ public class ITSM_Dashboards extends Activity {
 		// *********************** Webview in Gridview Calling Method
 		gridViewClass();
 		gridViewClass_Summary();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	// ****************for Expandable Adapter of Side Menu Drawable *********************//
