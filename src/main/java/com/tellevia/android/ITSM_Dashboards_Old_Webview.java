@@ -327,6 +327,15 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
         webViewClass();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog_loading != null && dialog_loading.isShowing()) {
+            dialog_loading.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Called only when the manifest lets this activity handle configuration changes itself.
      * Otherwise the activity is recreated, and onCreate reloads every page.
@@ -349,8 +358,8 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
 
     /**
      * Shows one non-cancelable loading dialog, then loads all seven dashboard pages. The dialog is
-     * dismissed by whichever page finishes first, not by the last one. Must run after the url
-     * fields are built in onCreate, because loadUrl reads them here.
+     * dismissed by whichever page finishes first, not by the last one, or by onDestroy. Must run
+     * after the url fields are built in onCreate, because loadUrl reads them here.
      */
     private void webViewClass() {
 
