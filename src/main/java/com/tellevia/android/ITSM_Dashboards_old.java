@@ -341,6 +341,14 @@ public class ITSM_Dashboards_old extends Activity implements View.OnClickListene
 		dialog_loading.setCancelable(false);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * getItem and getItemId return placeholders because cells are looked up only by position.
 	 */
