@@ -47,9 +47,8 @@ import java.util.TimerTask;
 
 /**
  * Dashboard screen. It shows up to five module WebView tiles plus two summary WebViews, and builds
- * a side-drawer menu from the module permissions in HanldlerSSDModuleSecurity.moduleHashMap. That
- * list must be populated, with "module", "permission" and "product_permission" keys, before this
- * activity starts.
+ * a side-drawer menu from the module permissions in HanldlerSSDModuleSecurity.moduleHashMap. Each
+ * entry of that list must have "module", "permission" and "product_permission" keys.
  */
 public class ITSM_Dashboards_security extends Activity implements View.OnClickListener {
 
@@ -253,6 +252,11 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
         ImagesArray1.add(Integer.valueOf(positon3));
         ImagesArray1.add(Integer.valueOf(positon4));
         ImagesArray1.add(Integer.valueOf(positon5));
+        // After a process restart the static module list is empty and no row can be read.
+        if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+            ImagesArray.clear();
+            ImagesArray1.clear();
+        }
         
         sendData = new ArrayList<ITSMProductSideMenu>();
         
@@ -509,6 +513,14 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 		// Must run last: it reads the slot labels and arrayDashboardHashMap size set above.
 		webViewClass();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	// Set Webview
