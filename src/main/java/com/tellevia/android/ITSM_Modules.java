@@ -250,6 +250,10 @@ public class ITSM_Modules extends Activity implements View.OnClickListener{
 						arrayModules.add(positon5);
 						arrayModules.add(positon6);
 						arrayModules.add(positon7);
+						// After a process restart the static module list is empty and no row can be read.
+						if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+							arrayModules.clear();
+						}
 						
 						// Dashboard Should be Shown or Not
 						sendData = new ArrayList<ITSMProductSideMenu>();	
@@ -257,8 +261,8 @@ public class ITSM_Modules extends Activity implements View.OnClickListener{
 						
 						// Dashboard is offered in the Home group only when its entry has
 						// permission "0"; product_permission is not checked for this.
-						// moduleHashMap must hold at least one entry, since absent modules default
-						// to position 0 and get(0) is still read for them.
+						// Absent modules default to position 0 and get(0) is read for them; an
+						// empty moduleHashMap leaves arrayModules empty, so nothing is read.
 						for(int dashboard=0;arrayModules.size()>dashboard;dashboard++){
 							  
 					    	int dash_position = arrayModules.get(dashboard);				    	
