@@ -150,6 +150,10 @@ public class ITSM_Modules_New extends Activity {
         moduleList.add(positon5);
         moduleList.add(positon6);
         moduleList.add(positon7);
+        // After a process restart the static module list is empty and no row can be read.
+        if (moduleHashMap.isEmpty()) {
+            moduleList.clear();
+        }
         sendData = new ArrayList<ITSMProductSideMenu>();
 
 
