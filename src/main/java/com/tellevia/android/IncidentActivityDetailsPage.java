@@ -127,6 +127,14 @@ public class IncidentActivityDetailsPage extends Activity {
 		new GetActivityAttachedFileHttpTask().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	// ****************** ASYNC TASK FOR LOADING ATTACHED FILES ***************//
 	public class GetActivityAttachedFileHttpTask extends AsyncTask<Void, Void, Void> {
 
