@@ -169,6 +169,14 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
 		outState.putInt("SELECT_FILE", SELECT_FILE);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	public void DialogAlertAttach()
 	{
@@ -583,7 +591,7 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show(); 
-			// The loading dialog cannot be dismissed by the user; only onPostExecute closes it.
+			// The loading dialog cannot be dismissed by the user; only onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
   
 		}
@@ -685,6 +693,9 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 
 			// The success dialog appears only for the exact response "true"; any other reply
