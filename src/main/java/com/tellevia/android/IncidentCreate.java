@@ -102,13 +102,15 @@ import org.xml.sax.XMLReader;
 public class IncidentCreate extends Activity implements OnClickListener {
 	public static ArrayList<HashMap<String, String>> arrayModulesHashMap = new ArrayList<HashMap<String, String>>();
 
-	private static Dialog dialog_att;
-	private static Button btn_Attach, btn_CreateIncidentSend;
-	private static EditText edt_IncidentSummary, edt_IncidentDescription, edt_EmpolyeeID;
-	private static Spinner spinner_Common, spinner_ServicingTeam, spinner_Category, spinner_ServicesType,
+	private Dialog dialog_att;
+	private static Button btn_Attach;
+	private Button btn_CreateIncidentSend;
+	private EditText edt_IncidentSummary, edt_IncidentDescription, edt_EmpolyeeID;
+	private Spinner spinner_Common, spinner_ServicingTeam, spinner_Category, spinner_ServicesType,
 			spinner_ServicesItem, spinner_Department, spinner_Location, spinner_Urgency;
-	private static TextView txtView, txtViewtCommon, txtViewServicingTeam, txtViewtCategory, txtViewUrgency,
-			txtViewServiceType, txtViewServiceItem, txtViewDepartment, txtViewtLocation;
+	private static TextView txtView, txtViewUrgency, txtViewDepartment, txtViewtLocation;
+	private TextView txtViewtCommon, txtViewServicingTeam, txtViewtCategory, txtViewServiceType,
+			txtViewServiceItem;
 
 	private static ListView list_ViewIncidents;
 	public static List<CreateIncidentInsertDetails> createIncidentDetails = new ArrayList<CreateIncidentInsertDetails>();
@@ -336,13 +338,17 @@ public class IncidentCreate extends Activity implements OnClickListener {
 		itsm_position.add(positon5);
 		itsm_position.add(positon6);
 		itsm_position.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			itsm_position.clear();
+		}
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		itsm1 = new ITSMProductSideMenu("Home");
 
 		int dash = 0;
 		// Dashboard is offered in the Home group only when its entry has permission "0". An empty
-		// moduleHashMap makes get(0) throw here.
+		// moduleHashMap leaves itsm_position empty, so get is never called on it here.
 		for (int i = 0; itsm_position.size() > i; i++) {
 
 			dash = itsm_position.get(i);
@@ -794,6 +800,14 @@ public class IncidentCreate extends Activity implements OnClickListener {
 		super.onSaveInstanceState(outState);
 		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
 		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void dialogKnowledgeArticleID() {
@@ -2659,7 +2673,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 			// It is used to set our custom view.
 			LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A new row is inflated on every call, and convertView is not reused. Each call also
-			// points the static txtViewtCommon at the row just built, so it holds the last row
+			// points txtViewtCommon at the row just built, so it holds the last row
 			// rendered, not necessarily the selected one.
 			convertView = inflater.inflate(R.layout.spinner_radio, null);
 
