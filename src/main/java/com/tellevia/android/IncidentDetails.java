@@ -342,6 +342,10 @@ public class IncidentDetails extends Activity {
 						list.add(positon5);
 						list.add(positon6);
 						list.add(positon7);
+						// After a process restart the static module list is empty and no row can be read.
+						if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+							list.clear();
+						}
 			
 						//*******************************************************
 						sendData= new ArrayList<ITSMProductSideMenu>();
