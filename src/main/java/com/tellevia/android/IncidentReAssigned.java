@@ -124,6 +124,14 @@ public class IncidentReAssigned extends Activity
     	new ReAssignedLists().execute();
 	}	
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void dialogDisplayStutesChange() 
 	{
     	dialog_att = new Dialog(this);
@@ -164,7 +172,7 @@ public class IncidentReAssigned extends Activity
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
 			// The dialog can't be dismissed with Back, so the screen stays blocked until
-			// onPostExecute cancels it.
+			// onPostExecute cancels it or onDestroy dismisses it.
 			dialog_loading.setCancelable(false);
 		}
 		@Override
@@ -488,6 +496,9 @@ public class IncidentReAssigned extends Activity
 		@Override
 		protected void onPostExecute(Void result) 
 		{
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 	       	// The success dialog appears only when the service replies with the text "true", in
 	       	// any case and with surrounding whitespace ignored. Any other reply shows a failure
