@@ -279,6 +279,14 @@ public class IncidentResolutionDetails extends Activity {
 		new GetIncidentResolutionHttpTask().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Shows the result of an accept or reject. The dialog is not cancelable, so OK is the only way
 	 * out.
@@ -381,7 +389,7 @@ public class IncidentResolutionDetails extends Activity {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Back cannot dismiss the loading dialog. Only onPostExecute closes it.
+			// Back cannot dismiss the loading dialog. Only onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -780,6 +788,9 @@ public class IncidentResolutionDetails extends Activity {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 
 			dialog_loading.cancel();
 
