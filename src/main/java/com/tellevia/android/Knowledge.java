@@ -200,8 +200,8 @@ public class Knowledge extends Activity {
 		
 		 // Each module entry is scanned value by value, and an entry whose value equals a module
 		 // name has its index recorded. A module that never appears leaves its index at 0, so the
-		 // loops below read entry 0 in its place. This needs moduleHashMap to be non-empty, since
-		 // get(0) on an empty list throws.
+		 // loops below read entry 0 in its place. An empty moduleHashMap leaves addIntegers empty,
+		 // so get(0) is never called on it.
 		 for(HashMap<String, String> hashmap : HanldlerSSDModuleSecurity.moduleHashMap) {
 		      for(String key : hashmap.keySet()) {
 		       if(hashmap.get(key).equals("Incident")) {
@@ -239,6 +239,10 @@ public class Knowledge extends Activity {
 		     addIntegers.add(positon5);
 		     addIntegers.add(positon6);
 		     addIntegers.add(positon7);
+		     // After a process restart the static module list is empty and no row can be read.
+		     if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+		    	 addIntegers.clear();
+		     }
 
 		     sendData = new ArrayList<ITSMProductSideMenu>();
 		     // Dashboard appears only when the Dashboard entry has permission "0". hideDashboard
@@ -714,6 +718,14 @@ public class Knowledge extends Activity {
 	        
 	        
 	 }
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	Button btn_drawer;
 	String hideDashboard = "Hide";
 	public static ArrayList<HashMap<String, String>> arrayModulesHashMap = new ArrayList<HashMap<String, String>>();
@@ -875,7 +887,7 @@ public class Knowledge extends Activity {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// The dialog cannot be dismissed with Back; only onPostExecute closes it.
+			// The dialog cannot be dismissed with Back; only onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
 		}
 		@Override
@@ -920,6 +932,9 @@ public class Knowledge extends Activity {
 		
 		@Override
 		protected void onPostExecute(Void result) {
+			if (isDestroyed()) {
+				return;
+			}
 			// progress bar invisible 
 	    	dialog_loading.cancel();
 	    	new GetCategoryHttpTask().execute();
