@@ -209,6 +209,10 @@ public class KnowledgeDisplayDetails extends Activity {
 		ModulePosition.add(positon5);
 		ModulePosition.add(positon6);
 		ModulePosition.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			ModulePosition.clear();
+		}
 	
 		// sideMenuClass reads this list, so it must be fully built before that call at the end of
 		// onCreate.
@@ -308,6 +312,14 @@ public class KnowledgeDisplayDetails extends Activity {
 
 		//start data execute
 		new GetKnowledgeInfoHttpTask().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	ITSMProductSideMenu itsm1, itsm2, itsm3, itsm4,itsm5, itsm6, itsm7;
@@ -753,8 +765,8 @@ public class KnowledgeDisplayDetails extends Activity {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Set after show(), so the back key cannot close the dialog. Only onPostExecute closes
-			// it.
+			// Set after show(), so the back key cannot close the dialog. Only onPostExecute or
+			// onDestroy closes it.
 			dialog_loading.setCancelable(false);
 		}
 
