@@ -332,6 +332,14 @@ public class Login extends Activity implements View.OnClickListener , AdapterVie
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	
 	
 	
