@@ -837,6 +837,10 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		obj_int.add(positon5);
 		obj_int.add(positon6);
 		obj_int.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			obj_int.clear();
+		}
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 
@@ -955,6 +959,14 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private SimpleSideDrawer slide_me;
 	
 	public static ArrayList<HashMap<String, String>> arrayModulesHashMap = new ArrayList<HashMap<String, String>>();
@@ -1824,8 +1836,8 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		/**
 		 * Fetches the options for OptionCode through CMDBList and puts them into the option
 		 * spinner. A loading dialog that cannot be cancelled covers the screen until
-		 * onPostExecute or until another task starts. dialog_loading is shared with the other
-		 * tasks, so each task dismisses and overwrites it.
+		 * onPostExecute, onDestroy or until another task starts. dialog_loading is shared with the
+		 * other tasks, so each task dismisses and overwrites it.
 		 */
 		@Override
 		protected void onPreExecute() {
