@@ -632,6 +632,10 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 		itsmlist.add(positon5);
 		itsmlist.add(positon6);
 		itsmlist.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			itsmlist.clear();
+		}
 		
 		
 		
@@ -770,6 +774,14 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 			EmployeeHttpTask jsonTask = new EmployeeHttpTask();
 			jsonTask.execute();	
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	public class AssignedToHttpTask extends AsyncTask<Void, Void, Void> 
@@ -1425,7 +1437,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Set not cancelable because the dialog must stay up until onPostExecute closes it.
+			// Set not cancelable because the dialog must stay up until onPostExecute or onDestroy closes it.
 			dialog_loading.setCancelable(false);
 		}
 
