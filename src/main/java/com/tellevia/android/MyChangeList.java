@@ -75,7 +75,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 	private EditText edt_ValueSearch;
 
-	private static Spinner spinner_SelectBy, spinner_SearchStatusType;
+	private Spinner spinner_SelectBy, spinner_SearchStatusType;
 
 	private RefreshableListView listView_IncidentsOpen;
 
@@ -129,7 +129,7 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 	LoginAuth_Response login_AuthResponse;
 
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 
 	SimpleSideDrawer slide_me;
 
@@ -337,6 +337,10 @@ public class MyChangeList extends Activity implements OnClickListener {
 		array.add(positon5);
 		array.add(positon6);
 		array.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			array.clear();
+		}
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 
@@ -448,6 +452,14 @@ public class MyChangeList extends Activity implements OnClickListener {
 
 		sideMenuClass();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private void sideMenuClass_Emp() {
