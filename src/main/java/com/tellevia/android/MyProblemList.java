@@ -105,9 +105,9 @@ public class MyProblemList extends Activity implements OnClickListener {
 	private static String Str_CreateUser;
 	String TELLEVIA_User_Type;
 
-	private static Spinner spinner_SelectBy;
-	private static Spinner spinner_SearchStatusType;
-	private static Spinner spinner_SelectByProblemType;
+	private Spinner spinner_SelectBy;
+	private Spinner spinner_SearchStatusType;
+	private Spinner spinner_SelectByProblemType;
 	private static String selected_spinner;
 	private static String selected_spinnerType;
 	String strStatus;
@@ -252,6 +252,10 @@ public class MyProblemList extends Activity implements OnClickListener {
 		product_List.add(positon5);
 		product_List.add(positon6);
 		product_List.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (moduleHashMap.isEmpty()) {
+			product_List.clear();
+		}
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		
 		// Dashboard appears under Home only when its entry has permission "0".
@@ -332,6 +336,14 @@ public class MyProblemList extends Activity implements OnClickListener {
 		incidentOpenDetails = new ArrayList<ProblemOpenDetails>();
 		new HttpTask().execute();
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -1053,7 +1065,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Not cancelable, so it stays until onPostExecute cancels it, even if the call fails.
+			// Not cancelable, so it stays until onPostExecute or onDestroy closes it, even if the call fails.
 			dialog_loading.setCancelable(false);
 		}
 
