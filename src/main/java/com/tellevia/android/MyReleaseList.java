@@ -73,7 +73,7 @@ import org.xml.sax.XMLReader;
 
 public class MyReleaseList extends Activity implements OnClickListener {
 	
-	private static ListView list_ViewIncidents;
+	private ListView list_ViewIncidents;
 	public static ArrayList<HashMap<String, String>> arrayModulesHashMap=new ArrayList<HashMap<String, String>>();
 	ListViewAdapter adapter;
 	TextWatcher searchWatcher;
@@ -81,7 +81,7 @@ public class MyReleaseList extends Activity implements OnClickListener {
 	SMARTMenuAdapter_Support adapter_support;
 	SMARTMenuAdapter_Emp adapter_emp;
 	private static String Affected_Emp_Code_Search;
-	private static Spinner spinner_SearchStatusType;
+	private Spinner spinner_SearchStatusType;
 	private static String selected_spinner;
 	private static String selected_spinnerType;
 	private static final String TAG_ID = "id";
@@ -91,8 +91,8 @@ public class MyReleaseList extends Activity implements OnClickListener {
 	private EditText edt_ValueSearch;
 	
 	//spinners for choosing the search type (ID, status or date)
-	private static Spinner spinner_SelectBy;
-	private static Spinner spinner_SelectByProblemType;
+	private Spinner spinner_SelectBy;
+	private Spinner spinner_SelectByProblemType;
 	private RefreshableListView listView_IncidentsOpen;
 	private static String Str_CreateUser;
 	
@@ -255,6 +255,10 @@ public class MyReleaseList extends Activity implements OnClickListener {
 		item1.add(positon5);
 		item1.add(positon6);
 		item1.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			item1.clear();
+		}
 		
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		//Permission "0" means allowed, "1" means not allowed
@@ -348,6 +352,14 @@ public class MyReleaseList extends Activity implements OnClickListener {
 		// it. It also creates slide_me and gestureDetector, which the drawer button and
 		// onTouchEvent rely on.
 		sideMenuClass();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	private void sideMenuClass_Emp()
