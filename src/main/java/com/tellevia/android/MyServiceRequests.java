@@ -115,8 +115,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 	private RefreshableListView listView_IncidentsOpen;
 	EditText editsearch;
 
-	private static Spinner spinner_SearchStatusType;
-	private static Spinner spinner_SelectBy;
+	private Spinner spinner_SearchStatusType;
+	private Spinner spinner_SelectBy;
 	private static String selected_spinner, selected_spinnerType;
 
 	TextView title;
@@ -256,6 +256,10 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		arrayList.add(positon5);
 		arrayList.add(positon6);
 		arrayList.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			arrayList.clear();
+		}
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		// Dashboard is offered under Home only when its security entry has permission "0".
 		for (int k = 0; arrayList.size() > k; k++) {
@@ -364,6 +368,14 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		// uses without a null check.
 		sideMenuClass();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -958,7 +970,8 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Not cancelable, so this dialog goes away only when onPostExecute cancels it.
+			// Not cancelable, so this dialog goes away only when onPostExecute cancels it or
+			// onDestroy dismisses it.
 			dialog_loading.setCancelable(false);
 		}
 
