@@ -101,7 +101,7 @@ public class NewMyIncident extends Activity implements OnClickListener {
 	public List<SearchByIncidentOpen> searchByIncidentId = new ArrayList<SearchByIncidentOpen>();
 	
 	private int mDay,mYear,mMonth,mHour,mMinute;
-	private static Spinner spinner_SelectBy,spinner_SelectByProblemType,spinner_SearchStatusType;
+	private Spinner spinner_SelectBy,spinner_SelectByProblemType,spinner_SearchStatusType;
 	public static ArrayList<HashMap<String,String>> arrayModulesHashMap = new ArrayList<HashMap<String,String>>();
     String date;
 	Dialog dialog_loading;
@@ -240,11 +240,15 @@ public class NewMyIncident extends Activity implements OnClickListener {
 		 itsmPosition.add(positon5);
 		 itsmPosition.add(positon6);
 		 itsmPosition.add(positon7);
+		 // After a process restart the static module list is empty and no row can be read.
+		 if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			 itsmPosition.clear();
+		 }
 		 
 		 sendData = new ArrayList<ITSMProductSideMenu>();
 		 // A module map has permission "0" here when the Dashboard entry should be listed. This
-		 // loop only decides whether Home gets a Dashboard child. An empty moduleHashMap makes
-		 // get(pos) throw, because every position defaults to 0.
+		 // loop only decides whether Home gets a Dashboard child. An empty moduleHashMap would make
+		 // get(pos) throw, because every position defaults to 0, so itsmPosition is emptied above.
 		 for(int i=0;itsmPosition.size()>i;i++)
      {
      	  int pos=itsmPosition.get(i);
@@ -343,6 +347,14 @@ public class NewMyIncident extends Activity implements OnClickListener {
 		// set up, since onPostExecute uses all of them.
 		new HttpTask().execute();
 			
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	private void sideMenuClass_Emp(){
@@ -932,8 +944,8 @@ public class NewMyIncident extends Activity implements OnClickListener {
 				dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog_loading.setContentView(R.layout.processing_alert_box);
 				dialog_loading.show();
-				// The loading dialog can't be dismissed with Back. Only onPostExecute cancels it,
-				// on the main thread.
+				// The loading dialog can't be dismissed with Back. Only onPostExecute or onDestroy
+				// closes it, on the main thread.
 				dialog_loading.setCancelable(false);
 			}
 
