@@ -48,6 +48,14 @@ public class PowerBIDashboard extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public class AppWebViewClients extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
