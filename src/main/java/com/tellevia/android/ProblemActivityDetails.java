@@ -170,6 +170,14 @@ public class ProblemActivityDetails extends Activity {
 		new GetActivityNoteHttpTask().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void> {
 
 		@Override
