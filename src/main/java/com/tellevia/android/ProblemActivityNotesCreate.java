@@ -180,6 +180,14 @@ public class ProblemActivityNotesCreate extends Activity implements
         outState.putInt("SELECT_FILE", SELECT_FILE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog_loading != null && dialog_loading.isShowing()) {
+            dialog_loading.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public void DialogAlertAttach() {
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -733,6 +741,9 @@ public class ProblemActivityNotesCreate extends Activity implements
 
         @Override
         protected void onPostExecute(Void result) {
+            if (isDestroyed()) {
+                return;
+            }
             dialog_loading.cancel();
             // The success dialog appears only when the trimmed response is exactly "true". Any
             // other result restores the entered text and shows a message.
