@@ -131,6 +131,14 @@ public class ProblemCauseDiagnosticsDetails extends Activity{
 		new GetActivityNoteHttpTask().execute();
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	public class GetActivityNoteHttpTask extends AsyncTask<Void, Void, Void>{
 
 		@Override
@@ -144,7 +152,7 @@ public class ProblemCauseDiagnosticsDetails extends Activity{
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
 			// The dialog cannot be dismissed by the user. It closes only in onPostExecute, whether
-			// the load succeeded or not.
+			// the load succeeded or not, or in onDestroy.
 			dialog_loading.setCancelable(false);
 		}
 		@Override
