@@ -110,18 +110,18 @@ public class ProblemCreate extends Activity implements
 	// To Save the Incident Details
 	public static List<CreateProblemInsertDetails> createIncidentDetails = new ArrayList<CreateProblemInsertDetails>();
 	/**
-	 * These lists and most fields below are static, so their contents outlive this activity and
-	 * carry into the next instance.
+	 * These lists and the static fields below outlive this activity, so their contents carry
+	 * into the next instance.
 	 */
 	public static List<IncidentsGetCommon> createIncidentCommon = new ArrayList<IncidentsGetCommon>();
 	// Soap Object Values for Creating Incident
 	private static String strSummary = "";
 	private static String strDescription = "";
 	private static TextView txtView;
-	private static Spinner spinner_ServicingTeam;
-	private static Spinner spinner_Category;
-	private static Spinner spinner_ServicesType;
-	private static Spinner spinner_ServicesItem;
+	private Spinner spinner_ServicingTeam;
+	private Spinner spinner_Category;
+	private Spinner spinner_ServicesType;
+	private Spinner spinner_ServicesItem;
 	String NewIncidentId;
 	private static String strProblemId = "";
 	private static String strServiceType = "";
@@ -129,7 +129,7 @@ public class ProblemCreate extends Activity implements
 	private static String strServiceItem = "";
 	private static String strCategory = "";
 	private static String strtype="";
-	private static Spinner spinner_Type;
+	private Spinner spinner_Type;
 	// Side Menu
 	SimpleSideDrawer slide_me;
 	ImageView iv;
@@ -148,7 +148,7 @@ public class ProblemCreate extends Activity implements
 	public final String SOAP_ACTION_CATEGORY = "http://tempuri.org/GetCategory";
 	public final String OPERATION_NAME_CATEGORY = "GetCategory";
 	public List<IncidentsGetCategory> Incident_GetCategory = new ArrayList<IncidentsGetCategory>();
-	private static TextView txtViewtCategory;
+	private TextView txtViewtCategory;
 
 	// Get User Info
 	public final String SOAP_ACTION_USER_INFO = "http://tempuri.org/GetUserInfo";
@@ -157,13 +157,13 @@ public class ProblemCreate extends Activity implements
 	// Get Service Items
 	public final String SOAP_ACTION_SERVICES_ITEM = "http://tempuri.org/GetServiceItemsFromType";
 	public final String OPERATION_NAME_SERVICES_ITEM = "GetServiceItemsFromType";
-	private static TextView txtViewServiceItem;
+	private TextView txtViewServiceItem;
 
 	// Get Service Type
 	public final String SOAP_ACTION_SERVICES_TYPE = "http://tempuri.org/GetServiceType";
 	public final String OPERATION_NAME_SERVICES_TYPE = "GetServiceType";
 	public List<IncidentsGetServiceType> Incident_GetServiceType = new ArrayList<IncidentsGetServiceType>();
-	private static TextView txtViewServiceType;
+	private TextView txtViewServiceType;
 
 	// Get Servicing Team
 	public final String SOAP_ACTION_SERVICING_TEAM = "http://tempuri.org/GetServicingTeam";
@@ -171,7 +171,7 @@ public class ProblemCreate extends Activity implements
 	public List<IncidentsGetServicingTeam> Incident_GetServicingTeam = new ArrayList<IncidentsGetServicingTeam>();
 
 	// Get Problem Type
-	private static TextView txtViewType;
+	private TextView txtViewType;
 	// Get Urgency
 	public final String SOAP_ACTION_URGENCY = "http://tempuri.org/GetProcess";
 	public final String OPERATION_NAME_URGENCY = "GetProcess";
@@ -199,10 +199,10 @@ public class ProblemCreate extends Activity implements
 	public final String SOAP_ACTION_TEMPLATE = "http://tempuri.org/GetServiceItemsforUserTemplateInfo";
 	public final String OPERATION_TEMPLATE = "GetServiceItemsforUserTemplateInfo";
 	public List<GetProblemType> problem_type = new ArrayList<GetProblemType>();
-	private static Spinner spinner_Common;
+	private Spinner spinner_Common;
 	public List<CreateCommonIncidentTemplateInfo> incidentTemplateInfo = new ArrayList<CreateCommonIncidentTemplateInfo>();
 	CreateProblemInsertDetails create_ProblemInsertDetails;
-	private static TextView txtViewtCommon;
+	private TextView txtViewtCommon;
 
 	// Variable Declaration
 	ProgressDialog pd;
@@ -223,7 +223,7 @@ public class ProblemCreate extends Activity implements
 	public String SOAP_ADDRESS;
 	static private String strCommonIncident = "";
 	TextView name;
-	private static EditText edt_EmpolyeeID;
+	private EditText edt_EmpolyeeID;
 	private static String strUserType = "";
 	private static IncidentGetUserInfo incidentGetuserInfo;
 	Location currentLocation;
@@ -235,21 +235,21 @@ public class ProblemCreate extends Activity implements
 	int fileName;
 	private static int REQUEST_CAMERA;
 	private static int SELECT_FILE;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	Dialog dialog;
 
 	private static TextView txtViewDepartment;
-	private static Spinner spinner_Department;
+	private Spinner spinner_Department;
 
-	private static EditText edt_IncidentSummary;
-	private static EditText edt_IncidentDescription;
+	private EditText edt_IncidentSummary;
+	private EditText edt_IncidentDescription;
 	private static String strLocation = "";
-	private static Spinner spinner_Location;
+	private Spinner spinner_Location;
 	private static TextView txtViewtLocation;
 	private Object imageName = null, imageName1 = null;
 	private static Button btn_Attach;
 
-	private static TextView txtViewServicingTeam;
+	private TextView txtViewServicingTeam;
 
 	// ListView
 	private static ListView list_ViewIncidents;
@@ -264,7 +264,7 @@ public class ProblemCreate extends Activity implements
 	// Common Incidents
 	TextView txtCommonProblem;
 	TextView tvnincidents;
-	private static Button btn_CreateIncidentSend;
+	private Button btn_CreateIncidentSend;
 
 	Object data = "Select Process";
 	String lalitude = "0.000000", longitude = "0.000000", Address = "No Address returned!";
@@ -366,6 +366,10 @@ public class ProblemCreate extends Activity implements
 		al.add(positon5);
 		al.add(positon6);
 		al.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (moduleHashMap.isEmpty()) {
+			al.clear();
+		}
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		itsm1 = new ITSMProductSideMenu("Home");
 		// Dashboard
@@ -793,6 +797,14 @@ public class ProblemCreate extends Activity implements
 		super.onSaveInstanceState(outState);
 		outState.putInt("REQUEST_CAMERA", REQUEST_CAMERA);
 		outState.putInt("SELECT_FILE", SELECT_FILE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	// Knowledge Article ID
