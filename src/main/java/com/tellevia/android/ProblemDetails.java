@@ -73,7 +73,7 @@ public class ProblemDetails extends Activity{
 	private EditText Resolution_IncidentId,Resolution_Servicess,Resolution_IncidentSummary,Resolution_IncidentStatus,Resolution_IncidentUserType,
 	Resolution_IncidentAssignedTo,Resolution_IncidentPriority,Resolution_Process,Resolution_Department,Resolution_Address,Resolution_IncidentDescription;
 	private String TELLEVIA_User_Type,strUserName,UserNameType,Problem_ID,inc_id,inc_status,Affected_Emp_Code,Affected_Emp_Code_Search,Incident_Status;
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 	private Dialog dialog;
 	private GestureDetector gestureDetector;
 	TextView title,txtFileattache;
@@ -123,7 +123,7 @@ public class ProblemDetails extends Activity{
 	public final String NAMESPACE = "http://tempuri.org/";
 	Object response_insert_resolution = null,obj_change_status;
 	
-	private static ListView listview;
+	private ListView listview;
 	boolean bool_change_state;
 
 	ArrayList<ITSMProductSideMenu> sendData;
@@ -292,6 +292,10 @@ public class ProblemDetails extends Activity{
 		List.add(positon5);
 		List.add(positon6);
 		List.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			List.clear();
+		}
 	
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		
@@ -388,7 +392,7 @@ public class ProblemDetails extends Activity{
 			@Override
 			public void onClick(View v) {			
 				if (Incident_Status == null) return;
-				// This must run before setAdapter: it creates the dialog and assigns the static
+				// This must run before setAdapter: it creates the dialog and assigns the
 				// listview that the adapter is set on.
 				AppearPopupDisplayDialogBox();	
 
@@ -447,6 +451,14 @@ public class ProblemDetails extends Activity{
 		// The details request starts last, once the views and listeners it fills in are already in
 		// place.
 		new GetIncidentDetailsHttpTask().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -796,7 +808,8 @@ public class ProblemDetails extends Activity{
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Back cannot dismiss the dialog, so it stays until onPostExecute cancels it.
+			// Back cannot dismiss the dialog, so it stays until onPostExecute cancels it or
+			// onDestroy dismisses it.
 			dialog_loading.setCancelable(false);
 		}
 
@@ -1310,7 +1323,7 @@ public class ProblemDetails extends Activity{
 		dialog = new Dialog(ProblemDetails.this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.popup_listview);		
-		// listview is static and replaced each time the popup opens. The adapter and item listener
+		// listview is replaced each time the popup opens. The adapter and item listener
 		// apply to the newest dialog.
 		listview = (ListView)dialog.findViewById(R.id.listcity);
 		dialog.show();  
@@ -1998,6 +2011,9 @@ public class ProblemDetails extends Activity{
 		@Override
 		protected void onPostExecute(Void result) 
 		{
+			if (isDestroyed()) {
+				return;
+			}
 			dialog_loading.cancel();
 			// Only a response reading "true" (any case, trimmed) counts as success. A failed call
 			// leaves the exception text here, so no dialog appears.
