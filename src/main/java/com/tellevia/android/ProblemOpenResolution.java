@@ -95,7 +95,7 @@ public class ProblemOpenResolution extends Activity {
     private Object imageName1 = null;
     Object data = "Select Process";
     LinearLayout llattached;
-    private static Dialog dialog_att;
+    private Dialog dialog_att;
     private ArrayList save_Path = new ArrayList<>();
 
     public ArrayList getSave_Path() {
