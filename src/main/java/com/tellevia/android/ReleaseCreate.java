@@ -363,6 +363,10 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 		list.add(positon5);
 		list.add(positon6);
 		list.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			list.clear();
+		}
 
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		itsm1 = new ITSMProductSideMenu("Home");
