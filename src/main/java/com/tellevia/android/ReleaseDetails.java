@@ -73,10 +73,10 @@ public class ReleaseDetails extends Activity {
 	public List<ActivityDetailsAttachementLink> activityAttached = new ArrayList<ActivityDetailsAttachementLink>(); 
 
 	WebView webtxt;
-	private static ListView listview;
+	private ListView listview;
 	public static ArrayList<HashMap<String, String>> arrayModulesHashMap = new ArrayList<HashMap<String, String>>();
 
-	private static Dialog dialog_att;
+	private Dialog dialog_att;
 
 	public List<ReleaseOpenResolutionDetails> releaseOpenResolutionDetails = new ArrayList<ReleaseOpenResolutionDetails>();  
 
@@ -343,8 +343,8 @@ public class ReleaseDetails extends Activity {
 		// Positions of the modules in the security list //
 		ArrayList<Integer> module_array_list  = new ArrayList<Integer>();
 		// A module missing from moduleHashMap leaves its positon field at 0, so the loops below
-		// examine the entry at index 0 in its place. If moduleHashMap is empty, get(cv) throws
-		// IndexOutOfBoundsException.
+		// examine the entry at index 0 in its place. If moduleHashMap is empty, the list is
+		// cleared below and no entry is read.
 		module_array_list.add(positon1);
 		module_array_list.add(positon2);
 		module_array_list.add(positon3);
@@ -352,6 +352,10 @@ public class ReleaseDetails extends Activity {
 		module_array_list.add(positon5);
 		module_array_list.add(positon6);
 		module_array_list.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			module_array_list.clear();
+		}
 		
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		for (int i =0; module_array_list.size() > i; i++) {
@@ -507,6 +511,14 @@ public class ReleaseDetails extends Activity {
         new GetIncidentDetailsHttpTask().execute();
         
     }
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 
 //////////////////////////////////////////////////////////// SIDE MENU ///////////////////////////////////////////////////////////////////////////   
 
@@ -1183,7 +1195,7 @@ public class ReleaseDetails extends Activity {
 		protected void onPreExecute() {
 
 			// A non-cancelable loading dialog covers the screen while the request runs, and only
-			// onPostExecute closes it. GetActivityAttachedFileHttpTask and IncidentInProgress
+			// onPostExecute or onDestroy closes it. GetActivityAttachedFileHttpTask and IncidentInProgress
 			// reuse the same dialog_loading field.
 			dialog_loading = new Dialog(ReleaseDetails.this);
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1647,6 +1659,9 @@ public class ReleaseDetails extends Activity {
 
 			@Override
 			protected void onPostExecute(Void result) {
+				if (isDestroyed()) {
+					return;
+				}
 
 				
 				dialog_loading.cancel();
