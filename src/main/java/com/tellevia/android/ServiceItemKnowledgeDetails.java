@@ -218,6 +218,14 @@ public class ServiceItemKnowledgeDetails extends Activity {
 		new GetKnowledgeInfoHttpTask().execute();
 		
 		}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	private void customActionBar() {
 		ActionBar customBar=getActionBar();
