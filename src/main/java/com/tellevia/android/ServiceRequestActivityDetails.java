@@ -156,6 +156,14 @@ public class ServiceRequestActivityDetails extends Activity {
 			});
 	        
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
 	
 	
 	 
@@ -178,8 +186,8 @@ public class ServiceRequestActivityDetails extends Activity {
             dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog_loading.setContentView(R.layout.processing_alert_box);
             dialog_loading.show();
-         	// A non-cancelable dialog blocks the screen until onPostExecute cancels it, whether
-         	// the request succeeded or not.
+         	// A non-cancelable dialog blocks the screen until onPostExecute or onDestroy closes it,
+         	// whether the request succeeded or not.
          	dialog_loading.setCancelable(false);
         }
          
