@@ -118,6 +118,14 @@ public class ServiceRequestCatalog extends Activity {
 		new GetServiceCatalogHttpTask().execute();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dialog_loading != null && dialog_loading.isShowing()) {
+			dialog_loading.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Runs the SOAP call off the UI thread behind a blocking dialog, then fills the list or shows
 	 * a toast.
@@ -134,7 +142,8 @@ public class ServiceRequestCatalog extends Activity {
 			dialog_loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog_loading.setContentView(R.layout.processing_alert_box);
 			dialog_loading.show();
-			// Not cancelable, so the user cannot leave the dialog until onPostExecute closes it.
+			// Not cancelable, so the user cannot leave the dialog until onPostExecute or onDestroy
+			// closes it.
 			dialog_loading.setCancelable(false);
 		}
 
