@@ -441,8 +441,8 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 		arrayModulesHashMap.clear();
 		
 
-		// The order of this list sets the order of the side menu groups. moduleHashMap must not be
-		// empty, or the get calls below throw and onCreate fails.
+		// The order of this list sets the order of the side menu groups. It is emptied when
+		// moduleHashMap is empty, since the get calls below would throw and onCreate would fail.
 		List<Integer> listP = new ArrayList<Integer>();
 
 		listP.add(positon1);
@@ -452,6 +452,10 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 		listP.add(positon5);
 		listP.add(positon6);
 		listP.add(positon7);
+		// After a process restart the static module list is empty and no row can be read.
+		if (HanldlerSSDModuleSecurity.moduleHashMap.isEmpty()) {
+			listP.clear();
+		}
 		
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		itsm1 = new ITSMProductSideMenu("Home");
