@@ -371,8 +371,8 @@ public class IncidentJobsTest extends ServerTest {
 	}
 
 	/** Attaches a JPEG from the gallery: the pick comes back as Android returns it. */
-	private static void attachImage(Activity a) throws Exception {
-		File jpg = new File(a.getCacheDir(), "desk.jpg");
+	static void attachImage(Activity a) throws Exception {
+		File jpg = new File(a.getFilesDir(), "desk.jpg");
 		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
 		Gallery.path = jpg.getPath();
 		Robolectric.setupContentProvider(Gallery.class, "media");

@@ -1,6 +1,7 @@
 package com.tellevia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,6 +53,10 @@ public class ReleaseJobsTest extends ServerTest {
 
 	private Map<String, String> release(String id) {
 		return server.store().find("tickets", "id", id);
+	}
+
+	private Map<String, String> plan(String summary) {
+		return server.store().find("release_plans", "summary", summary);
 	}
 
 	/** Opens a release's details from the user's list, as a row tap does. */
@@ -226,11 +231,23 @@ public class ReleaseJobsTest extends ServerTest {
 		select(a, R.id.spinnerPlansType, 6, 5);
 		type(a, R.id.edtActivitySummary, "Back-out steps");
 		type(a, R.id.edtActivitySolution, "Restore the 4.1 database snapshot.");
+		IncidentJobsTest.attachImage(a);
 		click(a, R.id.btnActivitySubmit);
 		assertEquals("Plan & Docs has been Added successfully", dialogText());
 		inDialog(R.id.btnDialogOk).performClick();
-		l = list(follow(a), R.id.listViewGetActivity, 3);
+		p = follow(a);
+		l = list(p, R.id.listViewGetActivity, 3);
 		assertEquals("Back-out Plan", column(l, R.id.txtActivityIncidentDate).get(2));
+		assertFalse(plan("Back-out steps").get("data").isEmpty());
+		// The next plan, added without a picture, does not send the earlier one again.
+		click(p, R.id.btnPopup);
+		a = follow(p);
+		select(a, R.id.spinnerPlansType, 6, 5);
+		type(a, R.id.edtActivitySummary, "Row counts");
+		type(a, R.id.edtActivitySolution, "Compare them after the restore.");
+		click(a, R.id.btnActivitySubmit);
+		assertEquals("Plan & Docs has been Added successfully", dialogText());
+		assertEquals("", plan("Row counts").get("data"));
 	}
 
 	@Test
