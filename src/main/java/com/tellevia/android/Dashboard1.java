@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -232,16 +231,12 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 	        {
 	            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	            convertView = inflater.inflate(R.layout.slider_menu_list_display, null);
-	            TextView fresh = (TextView) convertView.findViewById(R.id.txtIncidentsName);
-	            fresh.setTag(new float[] { fresh.getTextSize(), fresh.getPaddingLeft(), fresh.getPaddingTop(),
-	            		fresh.getPaddingRight(), fresh.getPaddingBottom() });
+	            com.tellevia.android.SMARTMenuAdapter.keepStyle((TextView) convertView.findViewById(R.id.txtIncidentsName));
 	        }
 	        // Restore the inflated text size, padding and colour and show the icon, so a recycled
 	        // row does not keep the heading style of the row it showed before.
 	        TextView label = (TextView) convertView.findViewById(R.id.txtIncidentsName);
-	        float[] base = (float[]) label.getTag();
-	        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
-	        label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+	        com.tellevia.android.SMARTMenuAdapter.restoreStyle(label);
 	        label.setTextColor(Color.parseColor("#000000"));
 	        convertView.findViewById(R.id.imageIcon).setVisibility(View.VISIBLE);
 

@@ -81,16 +81,11 @@ public class SMARTMenuAdapter extends BaseAdapter {
 			// With a null root, the layout_* attributes on the root of slider_menu_list_display
 			// are not applied, and the list supplies default params.
 			v = vi.inflate(R.layout.slider_menu_list_display, null);
-			TextView fresh = (TextView) v.findViewById(R.id.txtIncidentsName);
-			fresh.setTag(new float[] { fresh.getTextSize(), fresh.getPaddingLeft(), fresh.getPaddingTop(),
-					fresh.getPaddingRight(), fresh.getPaddingBottom() });
+			keepStyle((TextView) v.findViewById(R.id.txtIncidentsName));
 		}
 		// Restore the inflated text size and padding, and clear the counter, so a recycled row
 		// does not keep the styling or user name of the row it showed before.
-		TextView label = (TextView) v.findViewById(R.id.txtIncidentsName);
-		float[] base = (float[]) label.getTag();
-		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
-		label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+		restoreStyle((TextView) v.findViewById(R.id.txtIncidentsName));
 		((TextView) v.findViewById(R.id.counter)).setText("");
 
 		// Mode 0 is private mode. The preference is read on every getView call for every row,
@@ -458,5 +453,18 @@ public class SMARTMenuAdapter extends BaseAdapter {
 		// fixed at 20, the list does not request them.
 		return v;
 
+	}
+
+	/** Keeps a freshly inflated row label's text size and padding in its tag, for restoreStyle. */
+	static void keepStyle(TextView label) {
+		label.setTag(new float[] { label.getTextSize(), label.getPaddingLeft(), label.getPaddingTop(),
+				label.getPaddingRight(), label.getPaddingBottom() });
+	}
+
+	/** Gives a recycled row label back the text size and padding that keepStyle kept. */
+	static void restoreStyle(TextView label) {
+		float[] base = (float[]) label.getTag();
+		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
+		label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
 	}
 }

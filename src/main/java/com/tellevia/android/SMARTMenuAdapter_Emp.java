@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,9 +83,7 @@ public class SMARTMenuAdapter_Emp extends BaseAdapter{
 		// With a null root, the layout's own root LayoutParams are not applied; the list assigns
 		// its defaults when it attaches the row.
 		grid = inflater.inflate(R.layout.slider_menu_list_display, null);
-		TextView fresh = (TextView) grid.findViewById(R.id.txtIncidentsName);
-		fresh.setTag(new float[] { fresh.getTextSize(), fresh.getPaddingLeft(), fresh.getPaddingTop(),
-				fresh.getPaddingRight(), fresh.getPaddingBottom() });
+		SMARTMenuAdapter.keepStyle((TextView) grid.findViewById(R.id.txtIncidentsName));
 		 } else {
 	         grid = (View) convertView;
 	     }
@@ -100,10 +97,7 @@ public class SMARTMenuAdapter_Emp extends BaseAdapter{
 		Log.i("USERNAME:", strUserName);
 		
 		// Restore the layout's text size and padding; header rows override them below
-		TextView label = (TextView) grid.findViewById(R.id.txtIncidentsName);
-		float[] base = (float[]) label.getTag();
-		label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
-		label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+		SMARTMenuAdapter.restoreStyle((TextView) grid.findViewById(R.id.txtIncidentsName));
 
 		// Rows 1, 4 and 7 are section headers: no icon, smaller grey text, indented
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,18 +64,14 @@ public class SMARTMenuAdapter_Support extends BaseAdapter {
                 LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 rowView = inflater.inflate(R.layout.slider_menu_list_display, null);
-                TextView tvDefault = (TextView) rowView.findViewById(R.id.txtIncidentsName);
-                tvDefault.setTag(new float[]{tvDefault.getTextSize(), tvDefault.getPaddingLeft(), tvDefault.getPaddingTop(), tvDefault.getPaddingRight(), tvDefault.getPaddingBottom()});
+                SMARTMenuAdapter.keepStyle((TextView) rowView.findViewById(R.id.txtIncidentsName));
 
                 }           
         
         SharedPreferences sharedpreferences_1 = mContext.getSharedPreferences("USERNAME",Context.MODE_PRIVATE);
 		 strUserName = sharedpreferences_1.getString("USERNAME_SAVE", "iit");
 		 Log.i("USERNAME:",""+strUserName);
-		 TextView tvReset = (TextView) rowView.findViewById(R.id.txtIncidentsName);
-		 float[] defaults = (float[]) tvReset.getTag();
-		 tvReset.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaults[0]);
-		 tvReset.setPadding((int) defaults[1], (int) defaults[2], (int) defaults[3], (int) defaults[4]);
+		 SMARTMenuAdapter.restoreStyle((TextView) rowView.findViewById(R.id.txtIncidentsName));
 		 
 		
 		 if(position==0){                	

@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.GestureDetector.SimpleOnGestureListener;
 import android.view.LayoutInflater;
@@ -155,15 +154,12 @@ public class Survey extends Activity implements OnClickListener {
 				// of the row it last showed.
 				tvnincidents.setText(mIncidentsEn[position]);
 				iv.setImageResource(mIncidentsIcons[position]);
-				tvnincidents.setTag(new float[] { tvnincidents.getTextSize(), tvnincidents.getPaddingLeft(),
-						tvnincidents.getPaddingTop(), tvnincidents.getPaddingRight(), tvnincidents.getPaddingBottom() });
+				com.tellevia.android.SMARTMenuAdapter.keepStyle(tvnincidents);
 			}
 			// Restore the inflated text size, padding and layout, so a recycled row does not keep
 			// the heading style of the row it showed before; heading rows set theirs again below.
 			TextView label = (TextView) vi.findViewById(R.id.txtIncidentsName);
-			float[] base = (float[]) label.getTag();
-			label.setTextSize(TypedValue.COMPLEX_UNIT_PX, base[0]);
-			label.setPadding((int) base[1], (int) base[2], (int) base[3], (int) base[4]);
+			com.tellevia.android.SMARTMenuAdapter.restoreStyle(label);
 			label.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 
 			// Home
