@@ -266,6 +266,7 @@ public class ChangeJobsTest extends ServerTest {
 			return null;
 		});
 		idle();
+		settle();
 		assertEquals(label, ((TextView) s.getSelectedView().findViewById(R.id.txtBusiness)).getText().toString());
 	}
 }

@@ -342,6 +342,7 @@ public class RequestJobsTest extends ServerTest {
 	private static void select(Spinner s, int i) {
 		s.setSelection(i);
 		shadowOf(Looper.getMainLooper()).idle();
+		settle();
 	}
 
 	private static int indexOf(Adapter a, String label) {

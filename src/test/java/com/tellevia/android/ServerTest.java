@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 /**
@@ -103,6 +108,30 @@ public abstract class ServerTest {
 			}
 		}
 		throw new AssertionError("timed out waiting", last);
+	}
+
+	/**
+	 * Waits until the screen's background tasks have finished and what they post has run, again
+	 * while that starts new ones. Under Robolectric a spinner reports a selection twice (once from
+	 * setSelection, once at the next layout), so a listener that loads a list starts it twice; a
+	 * pick made between the two loads is undone by the second.
+	 */
+	protected static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		long started;
+		do {
+			started = pool.getTaskCount();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			CountDownLatch done = new CountDownLatch(1);
+			// The tasks run one after another, so this runs once those already started are done.
+			AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+			try {
+				done.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (pool.getTaskCount() > started + 1);
 	}
 
 	/** Waits for a toast and returns its text. */
