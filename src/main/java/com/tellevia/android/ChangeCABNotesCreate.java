@@ -305,7 +305,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 					ByteArrayOutputStream bao = new ByteArrayOutputStream();
 					rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, bao);
 					byte[] byteArrayImage = bao.toByteArray();
-					convertBase64String = BaseDefaut64.encodeToString(byteArrayImage, 0/*Base64.DEFAULT*/);
+					convertBase64String = android.util.Base64.encodeToString(byteArrayImage, android.util.Base64.DEFAULT);
 					Log.v("Base64", "" + convertBase64String);
 					showImg.setImageBitmap(rotatedBitmap);
 					txtFileName.setText("Remove Image");

@@ -3089,7 +3089,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					// the size loop used for gallery images.
 					rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 					byte[] b = baos.toByteArray();
-					convertBase64String = BaseDefaut64.encodeToString(b, 0);
+					convertBase64String = android.util.Base64.encodeToString(b, android.util.Base64.DEFAULT);
 					Log.v("Base64", "" + convertBase64String);
 					showImg.setImageBitmap(rotatedBitmap);
 					txtFilename.setText("Remove Image");

@@ -293,7 +293,7 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 	                    showImg.setImageBitmap(mBitmap1);
 	                    // Only the in-memory JPEG at quality 50 is encoded; the file on disk keeps
 	                    // the camera's full-size bytes.
-	                    convertBase64String = BaseDefaut64.encodeToString(baos.toByteArray(), 0);
+	                    convertBase64String = android.util.Base64.encodeToString(baos.toByteArray(), android.util.Base64.DEFAULT);
 	            		Log.v("Base64", ""+convertBase64String);
 	            		txtFileName.setText("Remove Image");
 	            		Random r = new Random();

@@ -1360,7 +1360,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 
 					byte[] b = baos.toByteArray();
-					convertBase64String = BaseDefaut64.encodeToString(b, 0);
+					convertBase64String = android.util.Base64.encodeToString(b, android.util.Base64.DEFAULT);
 					Log.v("Base64", "" + convertBase64String);
 
 					showImg.setImageBitmap(rotatedBitmap);

@@ -424,9 +424,9 @@ public class IncidentOpenResolution extends Activity{
 							bytearrayoutputstream);
 					showImg.setImageBitmap(bmRotated);
 
-					convertBase64String = BaseDefaut64.encodeToString(
+					convertBase64String = android.util.Base64.encodeToString(
 							bytearrayoutputstream.toByteArray(),
-							0);
+							android.util.Base64.DEFAULT);
 					Log.v("Base64", "" + convertBase64String);
 					txtFileName.setText("Remove Image");
 

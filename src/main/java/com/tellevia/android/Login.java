@@ -165,7 +165,7 @@ public class Login extends Activity implements View.OnClickListener , AdapterVie
 		// Encode the user code as Base64.
 		try {
 
-			base64 = BaseDefaut64.encodeToString("USER_CODE_PLACEHOLDER".getBytes("UTF-8"), 0);
+			base64 = android.util.Base64.encodeToString("USER_CODE_PLACEHOLDER".getBytes("UTF-8"), android.util.Base64.DEFAULT);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -317,9 +317,9 @@ public class ProblemActivityNotesCreate extends Activity implements
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, imageArray);
                     byte[] imageByteArray = imageArray.toByteArray();
 
-                    convertBase64String = BaseDefaut64.encodeToString(
+                    convertBase64String = android.util.Base64.encodeToString(
                             imageByteArray,
-                            0);
+                            android.util.Base64.DEFAULT);
                     Log.v("Base64","" +convertBase64String);
                     showImg.setImageBitmap(rotatedBitmap);
                     txtFileName.setText("Remove Image");

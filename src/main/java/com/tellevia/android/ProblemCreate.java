@@ -1486,8 +1486,8 @@ public class ProblemCreate extends Activity implements
 					// loop further down.
 					rotatedBitmap.compress(CompressFormat.JPEG, 80, baos);
 					byte[] imageInByte = baos.toByteArray();
-					convertBase64String = BaseDefaut64.encodeToString(
-							imageInByte, 0);
+					convertBase64String = android.util.Base64.encodeToString(
+							imageInByte, android.util.Base64.DEFAULT);
 					/** Bitmap To Base64 String End **/
 					Log.v("Base64", "" + convertBase64String);
 					showImg.setImageBitmap(rotatedBitmap);

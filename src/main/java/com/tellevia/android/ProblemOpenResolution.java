@@ -419,7 +419,7 @@ public class ProblemOpenResolution extends Activity {
 
                     byte[] imageBytes = baos.toByteArray();
 
-                    convertBase64String = BaseDefaut64.encodeToString(imageBytes, 0);
+                    convertBase64String = android.util.Base64.encodeToString(imageBytes, android.util.Base64.DEFAULT);
 
                     Log.v("Base64", convertBase64String + "");
 

@@ -2214,7 +2214,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 					correctImage.compress(Bitmap.CompressFormat.JPEG, 50, baos);
 					byte[] byteArrayImage = baos.toByteArray();
 
-					convertBase64String = BaseDefaut64.encodeToString(byteArrayImage, 0);
+					convertBase64String = android.util.Base64.encodeToString(byteArrayImage, android.util.Base64.DEFAULT);
 					Log.v("Base64",""+ (convertBase64String));
 					showImg.setImageBitmap(correctImage);
 					txtFilename.setText("Remove Image");

@@ -430,7 +430,7 @@ public class ReleaseNewResolution extends Activity {
                     // disk.
                     rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
                     byte [] byteCamera = baos.toByteArray(); 
-                    convertBase64String = BaseDefaut64.encodeToString(byteCamera, 0);
+                    convertBase64String = android.util.Base64.encodeToString(byteCamera, android.util.Base64.DEFAULT);
 
                     Log.v("Base64", ""+convertBase64String);
                     showImg.setImageBitmap(rotatedBitmap);

@@ -375,7 +375,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                     byte[] bmpByteArray = bmpBaos.toByteArray();
                     // This Base64 is built from the rotated bitmap at quality 80, not from the
                     // file on disk.
-                    convertBase64String = BaseDefaut64.encodeToString(bmpByteArray, 0);
+                    convertBase64String = android.util.Base64.encodeToString(bmpByteArray, android.util.Base64.DEFAULT);
                     Log.v("Base64", "" + convertBase64String);
 
 

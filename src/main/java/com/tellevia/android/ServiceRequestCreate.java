@@ -1575,7 +1575,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 					// Camera uploads are JPEG at quality 50 with no size loop, unlike gallery
 					// picks.
 					rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-					convertBase64String=BaseDefaut64.encodeToString(stream.toByteArray(), 0);
+					convertBase64String=android.util.Base64.encodeToString(stream.toByteArray(), android.util.Base64.DEFAULT);
 					
 					Log.v("Base64", convertBase64String+"");
 

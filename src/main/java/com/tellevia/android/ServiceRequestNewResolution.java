@@ -512,7 +512,7 @@ public class ServiceRequestNewResolution extends Activity{
 						byte[] byte_arr = stream.toByteArray();
 						// The JPEG is encoded at quality 50 before the Base64 step, and the result
 						// is sent as fdata.
-						convertBase64String = BaseDefaut64.encodeToString(byte_arr, 0);
+						convertBase64String = android.util.Base64.encodeToString(byte_arr, android.util.Base64.DEFAULT);
 						Log.v("Base64",""+convertBase64String);
 						
 						showImg.setImageBitmap(mBitmapRotate);
