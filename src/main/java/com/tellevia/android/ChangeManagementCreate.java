@@ -915,7 +915,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 							View view, int position, long id) {
 
 						try {
-							IncidentsGetServices getSelda = (IncidentsGetServices) inc_GetServices
+							IncidentsGetServices getSelda = inc_GetServices
 									.get(position);  
 
 							checkWF = getSelda.getIncident_services_true()

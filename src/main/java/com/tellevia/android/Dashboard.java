@@ -65,8 +65,8 @@ public class Dashboard extends Fragment implements View.OnClickListener {
 							llheadlineofnew=(LinearLayout)root.findViewById(R.id.llHeadLineofNews);
 							llcmdb=(LinearLayout)root.findViewById(R.id.llCMDB);
 							lltasks=(LinearLayout)root.findViewById(R.id.llTasks);
-							view1 = (View) root.findViewById(R.id.viewCMDB);
-							view2 = (View) root.findViewById(R.id.viewChange);
+							view1 = root.findViewById(R.id.viewCMDB);
+							view2 = root.findViewById(R.id.viewChange);
 							txtUsername=(TextView)root.findViewById(R.id.txtUsername);
 							txtUsername.setText("Welcome "+strUserName);
 				

@@ -85,8 +85,8 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 							llheadlineofnew=(LinearLayout)findViewById(R.id.llHeadLineofNews);
 							llcmdb=(LinearLayout)findViewById(R.id.llCMDB);
 							lltasks=(LinearLayout)findViewById(R.id.llTasks);
-							viewCmdb = (View) findViewById(R.id.viewCMDB);
-							viewChange = (View) findViewById(R.id.viewChange);
+							viewCmdb = findViewById(R.id.viewCMDB);
+							viewChange = findViewById(R.id.viewChange);
 							txtUsername=(TextView)findViewById(R.id.txtUsername);
 							txtUsername.setText("Welcome "+strUserName);
 				

@@ -237,7 +237,7 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 
 
-                final String selected = (String) data.get(groupPosition).product_list.get(childPosition).toString();
+                final String selected = data.get(groupPosition).product_list.get(childPosition).toString();
                if (selected == "Home") {
                     Intent intent = new Intent(getApplicationContext(), SSDProducts.class);
                     startActivity(intent);
@@ -670,7 +670,7 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
                 textView1.setText(imgText[position]);
                 webView.setWebViewClient(new myWebClient_refresh());
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             return grid;
@@ -728,7 +728,7 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
                 textView1.setText(imgText[position]);
                 webView.setWebViewClient(new myWebClient());
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             return grid;

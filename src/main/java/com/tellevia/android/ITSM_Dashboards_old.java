@@ -195,7 +195,7 @@ public class ITSM_Dashboards_old extends Activity implements View.OnClickListene
 
 				// Labels that match none of the branches do nothing; returning false leaves the
 				// click unhandled for the list.
-				final String selected = (String) data.get(groupPosition).product_list
+				final String selected = data.get(groupPosition).product_list
 						.get(childPosition).toString();
 				if (selected == "Home") {
 					Intent intent = new Intent(getApplicationContext(),

@@ -263,7 +263,7 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
         // The Home group gets a Dashboard entry only when the module named "Dashboard" has
         // permission "0". Any one match among the seven positions is enough.
         for (int i = 0; ImagesArray.size() > i; i++) {
-            int pos = ((Integer)ImagesArray.get(i)).intValue();  
+            int pos = ImagesArray.get(i).intValue();  
       
           if ((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(permission).equalsIgnoreCase("0") && (HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(module).equalsIgnoreCase("Dashboard")) {
         	  hideDashboard = "Show";
@@ -293,13 +293,13 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
         // of its own, since it lives in the Home group.
         for (int i = 0; ImagesArray.size() > i; i++)
         { Log.i("itsm", ""+ImagesArray.get(i));
-          int pos = ((Integer)ImagesArray.get(i)).intValue();
+          int pos = ImagesArray.get(i).intValue();
           String product_permission = "product_permission";
           if ((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(product_permission).equalsIgnoreCase("1")) {
             if ((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(permission).equalsIgnoreCase("0"))
             {
               HashMap<String, String> map = new HashMap();
-              map.put("itsm", (String)(HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get("module"));
+              map.put("itsm", HanldlerSSDModuleSecurity.moduleHashMap.get(pos).get("module"));
               arrayModulesHashMap.add(map);
               if ((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(module).equalsIgnoreCase("Incident")) {
                 itsm2 = new ITSMProductSideMenu("Incident");
@@ -348,14 +348,14 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
         // "Incident" and slot 2 (textView2, llRequestHide) shows "Problem".
         for (int i = 0; ImagesArray1.size() > i; i++) {
             Log.i("itsm", "" + ImagesArray1.get(i));
-            int pos = ((Integer)ImagesArray1.get(i)).intValue();
+            int pos = ImagesArray1.get(i).intValue();
             String product_permission = "product_permission";
             if ((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(product_permission).equalsIgnoreCase("1")) { 
               if ((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(permission).equalsIgnoreCase("0"))
               {
                 this.ButtonCount++;
                 HashMap<String, String> map = new HashMap();
-                map.put("itsm", ((String)(HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get("module")));
+                map.put("itsm", HanldlerSSDModuleSecurity.moduleHashMap.get(pos).get("module"));
                 arrayDashboardHashMap.add(map);
                 if (((HanldlerSSDModuleSecurity.moduleHashMap.get(pos)).get(module)).equalsIgnoreCase("Incident")) {
                 	strTitle = "Incident";
@@ -1024,7 +1024,7 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 				webView.setWebViewClient(new myWebClient_refresh());
 
 	        } else {
-	            grid = (View) convertView;
+	            grid = convertView;
 	        }
 
 	        return grid;
@@ -1083,7 +1083,7 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 				webView.setWebViewClient(new myWebClient());
 
 	        } else {
-	            grid = (View) convertView;
+	            grid = convertView;
 	        }
 
 	        return grid;

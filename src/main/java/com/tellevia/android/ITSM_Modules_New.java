@@ -299,7 +299,7 @@ public class ITSM_Modules_New extends Activity {
                                         int groupPosition, int childPosition, long id) {
                 // groupPosition indexes sendData because the adapter was built from it. Child
                 // labels must match the branches below exactly or the click does nothing.
-                final String selected = (String) sendData.get(groupPosition).product_list.get(childPosition).toString();
+                final String selected = sendData.get(groupPosition).product_list.get(childPosition).toString();
                 if (selected == "Home") {
                     Intent dashboard = new Intent(getApplicationContext(), SSDProducts.class);
                     startActivity(dashboard);
@@ -592,7 +592,7 @@ public class ITSM_Modules_New extends Activity {
                 grid = new View(mContext);
                 grid = inflater.inflate(R.layout.modules_gridview_dynamic, null);
             } else {
-                grid = (View) convertView;
+                grid = convertView;
             }
 
             // Bind on every call so recycled views show the current position

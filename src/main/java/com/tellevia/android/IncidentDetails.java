@@ -1477,7 +1477,7 @@ public class IncidentDetails extends Activity {
 		              		{
 		              			  // Only the first record is used, even if the response contains
 		              			  // more than one.
-		              			  incidents_OpenResolutionDetails = (IncidentsOpenResolutionDetails) incidentOpenResolutionDetails.get(0);
+		              			  incidents_OpenResolutionDetails = incidentOpenResolutionDetails.get(0);
 		              				
 		              			  Resolution_IncidentStatus.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_status()));
 		              			  Incident_Status = Resolution_IncidentStatus.getText().toString(); 
@@ -1510,7 +1510,7 @@ public class IncidentDetails extends Activity {
 		              					iv_add_create.setVisibility(View.VISIBLE);
 		              			   }
 		              				
-		              			  incidents_OpenResolutionDetails = (IncidentsOpenResolutionDetails) incidentOpenResolutionDetails.get(0);
+		              			  incidents_OpenResolutionDetails = incidentOpenResolutionDetails.get(0);
 		              				Resolution_IncidentId.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_id()));
 		              				Resolution_Servicess.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_service()));
 		              				Resolution_IncidentSummary.setText(textOf(incidents_OpenResolutionDetails.getRes_incident_summary()).trim());

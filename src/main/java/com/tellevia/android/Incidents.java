@@ -104,7 +104,7 @@ public class Incidents extends Activity {
 				incidentsView = inflater.inflate(R.layout.queries_display,
 						null);
 			} else {
-				incidentsView = (View) convertView;
+				incidentsView = convertView;
 			}
 
 			TextView textIncidentsName = (TextView) incidentsView

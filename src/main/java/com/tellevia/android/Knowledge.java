@@ -359,7 +359,7 @@ public class Knowledge extends Activity {
 						{
 							// arg2 indexes know_GetCategory, so that list must be the one the
 							// category spinner was built from.
-							KnowledgeGetCategory string1 =(KnowledgeGetCategory) know_GetCategory.get(arg2);
+							KnowledgeGetCategory string1 =know_GetCategory.get(arg2);
 							if (txtViewCategory.getText()
 									.toString().trim().equals(string1
 									.getCategory_Description().toString().trim())) 
@@ -390,7 +390,7 @@ public class Knowledge extends Activity {
 					{
 						try 
 						{
-						    KnowledgeGetServiceType string2 = (KnowledgeGetServiceType) know_GetServiceType.get(arg2);
+						    KnowledgeGetServiceType string2 = know_GetServiceType.get(arg2);
 							if (textViewGetServiceType.getText().toString().trim().equals(string2.getDescription().toString().trim())) 
 							{
 								 // The service type becomes the "Type" search parameter and the
@@ -421,7 +421,7 @@ public class Knowledge extends Activity {
 			{
 				try 
 				{
-					KnowledgeGetServicesItem string3 = (KnowledgeGetServicesItem) know_ServiceItem.get(arg2);
+					KnowledgeGetServicesItem string3 = know_ServiceItem.get(arg2);
 					if (textViewGetServicesItem.getText().toString().trim().equals(string3.getService_item_name().toString().trim())) 
 					{
 						// strGetServiceItem is set only here; it becomes the "Service" search

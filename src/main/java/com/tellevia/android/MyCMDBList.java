@@ -2571,7 +2571,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 				holder.new_task = (ImageView) view.findViewById(R.id.new_task);
 				holder.new_activity = (ImageView)view.findViewById(R.id.new_activity);
 				holder.img_sla = (ImageView)view.findViewById(R.id.iv_sla_flag);
-				holder.view_sla = (View) view.findViewById(R.id.viewSLA);
+				holder.view_sla = view.findViewById(R.id.viewSLA);
 				view.setTag(holder);
 				     
 				    

@@ -1946,7 +1946,7 @@ public class MyCMDBSoftwareList extends Activity  implements OnClickListener
 				holder.new_activity = (ImageView) convertView.findViewById(R.id.new_activity);
 			
 				holder.img_sla = (ImageView) convertView.findViewById(R.id.iv_sla_flag);
-				holder.view_sla = (View) convertView.findViewById(R.id.viewSLA);
+				holder.view_sla = convertView.findViewById(R.id.viewSLA);
 
 				convertView.setTag(holder);
 			} else 

@@ -1361,7 +1361,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 				holder.new_task=(ImageView)rowView.findViewById(R.id.new_task);
 			    holder.new_activity=(ImageView)rowView.findViewById(R.id.new_activity);
 				holder.img_sla = (ImageView) rowView.findViewById(R.id.iv_sla_flag);
-				holder.view_sla = (View) rowView.findViewById(R.id.viewSLA);
+				holder.view_sla = rowView.findViewById(R.id.viewSLA);
 				
 				rowView.setTag(holder);
 			} else {
@@ -1474,7 +1474,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 				public void onClick(View v) {
 					
 					// Get the selected item from the list
-					ProblemOpenDetails incidentdata = (ProblemOpenDetails) incidentdetailsfilterlist.get(position);
+					ProblemOpenDetails incidentdata = incidentdetailsfilterlist.get(position);
 					// Reads the row by its position in the list being shown.
 					IncContactCode = incidentdata.getIncident_contact_code().toString().trim();
 					IncServcieID = incidentdata.getIncident_service_id().toString();

@@ -1232,7 +1232,7 @@ public class ListViewAdapter extends BaseAdapter {
 			holder.new_task=(ImageView)view.findViewById(R.id.new_task);
 			holder.new_activity=(ImageView)view.findViewById(R.id.new_activity);
 			holder.img_sla=(ImageView)view.findViewById(R.id.iv_sla_flag);//for sla flag
-			holder.view_sla=(View)view.findViewById(R.id.viewSLA);//for change color sla flag
+			holder.view_sla=view.findViewById(R.id.viewSLA);//for change color sla flag
 			view.setTag(holder);
 		}else{
 			holder=(ViewHolder)view.getTag();

@@ -263,7 +263,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		sendData = new ArrayList<ITSMProductSideMenu>();
 		// Dashboard is offered under Home only when its security entry has permission "0".
 		for (int k = 0; arrayList.size() > k; k++) {
-			Integer result = (Integer) arrayList.get(k);
+			Integer result = arrayList.get(k);
 			if (HanldlerSSDModuleSecurity.moduleHashMap.get(result)
 					.get("permission").equalsIgnoreCase("0")
 					&& HanldlerSSDModuleSecurity.moduleHashMap.get(result)
@@ -289,7 +289,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		// Knowledge.
 		for (int k = 0; arrayList.size() > k; k++) {
 			Log.i("itsm", "" + arrayList.get(k));
-			Integer result = (Integer) arrayList.get(k);
+			Integer result = arrayList.get(k);
 			if (HanldlerSSDModuleSecurity.moduleHashMap.get(result)
 					.get("product_permission").equalsIgnoreCase("1")) {
 
@@ -1213,7 +1213,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 				holder.img_sla = (ImageView) view
 						.findViewById(R.id.iv_sla_flag);
 
-				holder.view_sla = (View) view.findViewById(R.id.viewSLA);
+				holder.view_sla = view.findViewById(R.id.viewSLA);
 
 				view.setTag(holder);
 			} else {

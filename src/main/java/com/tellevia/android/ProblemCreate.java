@@ -1722,7 +1722,7 @@ public class ProblemCreate extends Activity implements
 						save_Path.clear();
 						while (answerTokenizer.hasMoreElements()) {
 
-							String Values = (String) answerTokenizer
+							String Values = answerTokenizer
 									.nextElement().toString();
 							save_Path.add(Values);
 

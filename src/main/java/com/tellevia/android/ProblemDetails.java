@@ -863,7 +863,7 @@ public class ProblemDetails extends Activity{
 					xr.parse(new InputSource(is));									
 					// On success this replaces the list instance that the adapter reads through
 					// the activityAttached field.
-					activityAttached = (List<ActivityDetailsAttachementLink>)xmlhandler.getsFileAttached();
+					activityAttached = xmlhandler.getsFileAttached();
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				}catch (Exception exception) {
 					Log.v("Error:", ""+ exception.toString());
@@ -1019,7 +1019,7 @@ public class ProblemDetails extends Activity{
 					InputStream is = new ByteArrayInputStream(envelope.getResponse().toString().getBytes());
 					xr.parse(new InputSource(is));
 					
-					incidentOpenResolutionDetails = (List<ProblemOpenResolutionDetails>)OpenResolution.getProblemOpenResolutionDetails();
+					incidentOpenResolutionDetails = OpenResolution.getProblemOpenResolutionDetails();
 					
 					Log.w("RESPONSE SUCCESS:", "SUCCESS.............!");
 				}catch (Exception exception) {
@@ -1039,7 +1039,7 @@ public class ProblemDetails extends Activity{
 			try{	
 				// With no rows, no field is filled, the attachment task is not started and a
 				// message is shown.
-				problem_OpenResolutionDetails = incidentOpenResolutionDetails.isEmpty() ? null : (ProblemOpenResolutionDetails)incidentOpenResolutionDetails.get(0);				
+				problem_OpenResolutionDetails = incidentOpenResolutionDetails.isEmpty() ? null : incidentOpenResolutionDetails.get(0);				
 				if (incidentOpenResolutionDetails.size() > 0 ) 
 				{								
 					Resolution_IncidentStatus.setText(problem_OpenResolutionDetails.getRes_incident_status().toString());							
@@ -1089,7 +1089,7 @@ public class ProblemDetails extends Activity{
 					// one after the other and never together.
 					new GetActivityAttachedFileHttpTask().execute();	
 						
-					problem_OpenResolutionDetails = (ProblemOpenResolutionDetails)incidentOpenResolutionDetails.get(0);
+					problem_OpenResolutionDetails = incidentOpenResolutionDetails.get(0);
 					Resolution_IncidentId.setText(problem_OpenResolutionDetails.getRes_incident_id().toString());
 					Resolution_IncidentPriority.setText(problem_OpenResolutionDetails.getRes_incident_type().toString());
 					Resolution_Servicess.setText(problem_OpenResolutionDetails.getRes_incident_service().toString());

@@ -3330,7 +3330,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 					Double.parseDouble(paramDouble1),
 					Double.parseDouble(paramDouble2), 1);
 			if (localList != null) {
-				Address localAddress = (Address) localList.get(0);
+				Address localAddress = localList.get(0);
 				StringBuilder localStringBuilder = new StringBuilder("");
 				for (int i = 0;; i++) {
 					if (i > localAddress.getMaxAddressLineIndex()) {
@@ -3439,7 +3439,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			// compares the selected row's text with the chosen item.
 			txtViewtCommon = (TextView) row.findViewById(R.id.txtBusiness);
 
-			IncidentsGetCommon loc = (IncidentsGetCommon) createIncidentCommon
+			IncidentsGetCommon loc = createIncidentCommon
 					.get(position);
 
 			txtViewtCommon.setText(loc.getIncident_Common_Description());
@@ -3533,7 +3533,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			// compares the selected row's text with the chosen item.
 			txtViewServicingTeam = (TextView) row.findViewById(R.id.txtBusiness);
 
-			IncidentsGetServicingTeam loc = (IncidentsGetServicingTeam) Incident_GetServicingTeam
+			IncidentsGetServicingTeam loc = Incident_GetServicingTeam
 					.get(position);
 
 			txtViewServicingTeam.setText(loc
@@ -3621,7 +3621,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			// compares the selected row's text with the chosen item.
 			txtViewtCategory = (TextView) row.findViewById(R.id.txtBusiness);
 
-			IncidentsGetCategory loc = (IncidentsGetCategory) Incident_GetCategory
+			IncidentsGetCategory loc = Incident_GetCategory
 					.get(position);
 
 			txtViewtCategory.setText(loc.getIncident_Category());
@@ -3708,7 +3708,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			// compares the selected row's text with the chosen item.
 			txtViewServiceType = (TextView) row.findViewById(R.id.txtBusiness);
 
-			IncidentsGetServiceType loc = (IncidentsGetServiceType) Incident_GetServiceType
+			IncidentsGetServiceType loc = Incident_GetServiceType
 					.get(position);
 
 			txtViewServiceType.setText(loc.getIncident_Service_Description());
@@ -3795,7 +3795,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			// compares the selected row's text with the chosen item.
 			txtViewType = (TextView) row.findViewById(R.id.txtBusiness);
 
-			GetReleaseType loc = (GetReleaseType) inc_GetRelease
+			GetReleaseType loc = inc_GetRelease
 					.get(position);
 
 			txtViewType.setText(loc.getRelease_Name());
@@ -3882,7 +3882,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 			// compares the selected row's text with the chosen item.
 			txtViewServiceItem = (TextView) row.findViewById(R.id.txtBusiness);
 
-			IncidentsGetServices loc = (IncidentsGetServices) inc_GetServices
+			IncidentsGetServices loc = inc_GetServices
 					.get(position);
 
 			txtViewServiceItem.setText(loc.getIncident_services());

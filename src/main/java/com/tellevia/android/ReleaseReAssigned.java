@@ -561,7 +561,7 @@ public class ReleaseReAssigned extends Activity {
 			try {
 				aht.call(SOAP_ACTION_MANUAL, soapEnvelope);
 
-				response_assigned = (Object) soapEnvelope.getResponse();
+				response_assigned = soapEnvelope.getResponse();
 				Log.v("RESPONSE Incident Create:", "" + soapEnvelope.getResponse().toString());
 
 				

@@ -85,7 +85,7 @@ public class SMARTMenuAdapter_Emp extends BaseAdapter{
 		grid = inflater.inflate(R.layout.slider_menu_list_display, null);
 		SMARTMenuAdapter.keepStyle((TextView) grid.findViewById(R.id.txtIncidentsName));
 		 } else {
-	         grid = (View) convertView;
+	         grid = convertView;
 	     }
 		
 		String strUid = "USERNAME";

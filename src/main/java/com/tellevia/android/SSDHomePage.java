@@ -134,7 +134,7 @@ public class SSDHomePage extends Activity {
 
 			} else {
 
-				grid = (View) convertView;
+				grid = convertView;
 				((TextView) grid.findViewById(R.id.grid_text)).setText(imageText[position]);
 				((ImageView) grid.findViewById(R.id.grid_image)).setImageResource(imageIds[position]);
 			}

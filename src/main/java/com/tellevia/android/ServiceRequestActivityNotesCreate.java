@@ -684,7 +684,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
 							SOAP_ADDRESS);
 					try {
 						androidHttpTransportget.call(SOAP_ACTION_INS, envelopeget);
-						Object responseget = (Object) envelopeget.getResponse();
+						Object responseget = envelopeget.getResponse();
 						Log.v("RESPONSE  Resolution created:", ""+envelopeget.getResponse().toString());
 						
 						// Trimmed so that the check in onPostExecute compares against "true"

@@ -1036,7 +1036,7 @@ public class ServiceRequestNewResolution extends Activity{
 					final HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
 					try {
 						transport.call(SOAP_ACTION_UPDATE_ADMIN, envelope);
-						response_insert_resolution=(Object) envelope.getResponse();				
+						response_insert_resolution=envelope.getResponse();				
 							
 						Log.v("RESPONSE Insert Resolution:", ""+envelope.getResponse().toString().trim());
 					} 
