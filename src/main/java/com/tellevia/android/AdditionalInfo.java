@@ -183,7 +183,7 @@ public class AdditionalInfo extends Activity {
 				}
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(),
-						"" + e.toString(), 0).show();
+						"" + e.toString(), Toast.LENGTH_SHORT).show();
 
 			}
 			Log.v("on post execute", "post execute+++");

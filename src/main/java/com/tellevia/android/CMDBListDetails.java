@@ -407,7 +407,7 @@ public class CMDBListDetails extends Activity {
 
 				} else {
 					Toast.makeText(getApplicationContext(),
-							requestFailed ? "Unable to load details." : "No data found.", 0).show();
+							requestFailed ? "Unable to load details." : "No data found.", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
 			}

@@ -91,7 +91,7 @@ public class Dashboard extends Fragment implements View.OnClickListener {
 		if(v.getId() == R.id.llquery)
 		{
 			startActivity(new Intent(getActivity(),Incidents.class));
-			Toast.makeText(getActivity(),"Incident", 1).show();
+			Toast.makeText(getActivity(),"Incident", Toast.LENGTH_LONG).show();
 		}
 		
 		else if(v.getId() == R.id.llrequest)

@@ -182,7 +182,7 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	public void onBackPressed() {
-		Toast.makeText(getApplicationContext(),"Please Logout", 1).show();
+		Toast.makeText(getApplicationContext(),"Please Logout", Toast.LENGTH_LONG).show();
     }
 	
 	/**
@@ -416,7 +416,7 @@ public class Dashboard1 extends Activity implements View.OnClickListener {
 		if(v.getId() == R.id.llquery)
 		{
 			startActivity(new Intent(getApplicationContext(),Incidents.class));
-			Toast.makeText(getApplicationContext(),"Incident", 1).show();
+			Toast.makeText(getApplicationContext(),"Incident", Toast.LENGTH_LONG).show();
 		}
 		
 		else if(v.getId() == R.id.llrequest)

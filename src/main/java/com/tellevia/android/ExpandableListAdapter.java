@@ -73,7 +73,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			                
 			                
 			                if(position == 0 ){
-			                	Toast.makeText(_context, "here", 1).show();
+			                	Toast.makeText(_context, "here", Toast.LENGTH_LONG).show();
 			                }
 			        }
 			    });

@@ -1109,7 +1109,7 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 				/ (px + spacePixels);
 		// One column fewer than fits, so the example above gives 3.
 		grid.setNumColumns(noOfColumns - 1);
-		Toast.makeText(getApplicationContext(), "" + noOfColumns, 0).show();
+		Toast.makeText(getApplicationContext(), "" + noOfColumns, Toast.LENGTH_SHORT).show();
 	}
 
 	private void refreshGridView() {
@@ -1129,7 +1129,7 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 				/ (px + spacePixels);
 		// Uses the full column count, unlike gridViewRow.
 		grid.setNumColumns(noOfColumns);
-		Toast.makeText(getApplicationContext(), "" + noOfColumns, 0).show();
+		Toast.makeText(getApplicationContext(), "" + noOfColumns, Toast.LENGTH_SHORT).show();
 	}
 	
 	private void customActionBar() {

@@ -1225,7 +1225,7 @@ public class Knowledge extends Activity {
 				else
 				{
 					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getApplicationContext(), searchFailed ? "Unable to search articles." : "No data found.", 0).show();
+					Toast.makeText(getApplicationContext(), searchFailed ? "Unable to search articles." : "No data found.", Toast.LENGTH_SHORT).show();
 				}
 				
 		} catch (Exception e) 
@@ -1321,7 +1321,7 @@ public class Knowledge extends Activity {
 		} catch (Exception e) 
 		{
 
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0)
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT)
 						.show();
 			}
 			Log.v("on post execute", "post execute+++");
@@ -1407,7 +1407,7 @@ public class Knowledge extends Activity {
 				
 		} catch (Exception e) {
 
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0)
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT)
 						.show();
 			}
 			Log.v("on post execute", "post execute+++");
@@ -1458,7 +1458,7 @@ public class Knowledge extends Activity {
 		
 			} catch (Exception e) 
 			{
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
 			}
 
 			Log.v("on post execute", "post execute+++");

@@ -1208,7 +1208,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
 				// Stops the refresh spinner even when building the list throws.
 				listView_IncidentsOpen.completeRefreshing();
 			}
@@ -1752,7 +1752,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
@@ -1902,7 +1902,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}
@@ -2059,7 +2059,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 				}
 
 			} catch (Exception e) {
-				Toast.makeText(getApplicationContext(), "" + e.toString(), 0).show();
+				Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
 			}
 			Log.v("on post execute", "post execute+++");
 		}

@@ -247,7 +247,7 @@ public class ReleaseNewResolution extends Activity {
 				}
 				else
 				{
-					Toast.makeText(getApplicationContext(), "Enter Summary and Description", 0).show();
+					Toast.makeText(getApplicationContext(), "Enter Summary and Description", Toast.LENGTH_SHORT).show();
 				}
 					
 				

@@ -1057,7 +1057,7 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 	public void onBackPressed() {
 		// Back never closes this screen; it only shows a toast, and 1 is Toast.LENGTH_LONG.
 		// Leaving goes through Logout.
-		Toast.makeText(getApplicationContext(), "Please Logout", 1).show();
+		Toast.makeText(getApplicationContext(), "Please Logout", Toast.LENGTH_LONG).show();
 	}
 
 	private void customActionBar() {
@@ -1217,15 +1217,15 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(getApplicationContext(), SACM_Module.class);
 					startActivity(intent);
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("GRC") && text.equalsIgnoreCase("GRC")) {
-					Toast.makeText(getApplicationContext(), "GRC coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "GRC coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("CRM") && text.equalsIgnoreCase("CRM")) {
-					Toast.makeText(getApplicationContext(), "CRM coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "CRM coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Administration")
 						&& text.equalsIgnoreCase("Admin")) {
-					Toast.makeText(getApplicationContext(), "Admin coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Admin coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Reports")
 						&& text.equalsIgnoreCase("Reports")) {
-					Toast.makeText(getApplicationContext(), "Reports coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Reports coming soon", Toast.LENGTH_LONG).show();
 				}
 			} else if (view.getId() == R.id.img_sacm) {
 				String text = txt_2.getText().toString();
@@ -1236,15 +1236,15 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(getApplicationContext(), SACM_Module.class);
 					startActivity(intent);
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("GRC") && text.equalsIgnoreCase("GRC")) {
-					Toast.makeText(getApplicationContext(), "GRC coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "GRC coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("CRM") && text.equalsIgnoreCase("CRM")) {
-					Toast.makeText(getApplicationContext(), "CRM coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "CRM coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Administration")
 						&& text.equalsIgnoreCase("Admin")) {
-					Toast.makeText(getApplicationContext(), "Admin coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Admin coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Reports")
 						&& text.equalsIgnoreCase("Reports")) {
-					Toast.makeText(getApplicationContext(), "Reports coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Reports coming soon", Toast.LENGTH_LONG).show();
 				}
 			} else if (view.getId() == R.id.img_grc) {
 				String text = txt_3.getText().toString();
@@ -1255,15 +1255,15 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(getApplicationContext(), SACM_Module.class);
 					startActivity(intent);
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("GRC") && text.equalsIgnoreCase("GRC")) {
-					Toast.makeText(getApplicationContext(), "GRC coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "GRC coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("CRM") && text.equalsIgnoreCase("CRM")) {
-					Toast.makeText(getApplicationContext(), "CRM coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "CRM coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Administration")
 						&& text.equalsIgnoreCase("Admin")) {
-					Toast.makeText(getApplicationContext(), "Admin coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Admin coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Reports")
 						&& text.equalsIgnoreCase("Reports")) {
-					Toast.makeText(getApplicationContext(), "Reports coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Reports coming soon", Toast.LENGTH_LONG).show();
 				}
 			} else if (view.getId() == R.id.img_crm) {
 				String text = txt_4.getText().toString();
@@ -1274,15 +1274,15 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(getApplicationContext(), SACM_Module.class);
 					startActivity(intent);
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("GRC") && text.equalsIgnoreCase("GRC")) {
-					Toast.makeText(getApplicationContext(), "GRC coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "GRC coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("CRM") && text.equalsIgnoreCase("CRM")) {
-					Toast.makeText(getApplicationContext(), "CRM coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "CRM coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Administration")
 						&& text.equalsIgnoreCase("Admin")) {
-					Toast.makeText(getApplicationContext(), "Admin coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Admin coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Reports")
 						&& text.equalsIgnoreCase("Reports")) {
-					Toast.makeText(getApplicationContext(), "Reports coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Reports coming soon", Toast.LENGTH_LONG).show();
 				}
 			} else if (view.getId() == R.id.img_admin) {
 				String text = txt_5.getText().toString();
@@ -1293,15 +1293,15 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(getApplicationContext(), SACM_Module.class);
 					startActivity(intent);
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("GRC") && text.equalsIgnoreCase("GRC")) {
-					Toast.makeText(getApplicationContext(), "GRC coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "GRC coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("CRM") && text.equalsIgnoreCase("CRM")) {
-					Toast.makeText(getApplicationContext(), "CRM coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "CRM coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Administration")
 						&& text.equalsIgnoreCase("Admin")) {
-					Toast.makeText(getApplicationContext(), "Admin coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Admin coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Reports")
 						&& text.equalsIgnoreCase("Reports")) {
-					Toast.makeText(getApplicationContext(), "Reports coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Reports coming soon", Toast.LENGTH_LONG).show();
 				}
 			} else if (view.getId() == R.id.img_reports) {
 				String text = txt_6.getText().toString();
@@ -1312,15 +1312,15 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 					Intent intent = new Intent(getApplicationContext(), SACM_Module.class);
 					startActivity(intent);
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("GRC") && text.equalsIgnoreCase("GRC")) {
-					Toast.makeText(getApplicationContext(), "GRC coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "GRC coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("CRM") && text.equalsIgnoreCase("CRM")) {
-					Toast.makeText(getApplicationContext(), "CRM coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "CRM coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Administration")
 						&& text.equalsIgnoreCase("Admin")) {
-					Toast.makeText(getApplicationContext(), "Admin coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Admin coming soon", Toast.LENGTH_LONG).show();
 				} else if (arrayProductHashMap.get(i).get("itsm").equalsIgnoreCase("Reports")
 						&& text.equalsIgnoreCase("Reports")) {
-					Toast.makeText(getApplicationContext(), "Reports coming soon", 1).show();
+					Toast.makeText(getApplicationContext(), "Reports coming soon", Toast.LENGTH_LONG).show();
 				}
 			}
 
