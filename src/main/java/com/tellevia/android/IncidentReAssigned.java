@@ -36,6 +36,7 @@ import java.util.Locale;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -181,9 +182,8 @@ public class IncidentReAssigned extends Activity
 			try
 			{
 				SoapObject request = new SoapObject(NAMESPACE, OPERATION_NAME);
-				// 110 is ksoap2's SOAP 1.1 version value. dotNet makes parameters serialize in the
-				// form a .NET service expects.
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				// dotNet makes parameters serialize in the form a .NET service expects.
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 
@@ -466,7 +466,7 @@ public class IncidentReAssigned extends Activity
 				
 				Log.i("ReAssign-----!", "" + request); 
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 

@@ -63,6 +63,7 @@ import java.util.Locale;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -1863,9 +1864,8 @@ public class MyCMDBList extends Activity implements OnClickListener {
 				
 				Log.v("SOAP Requrst", "" + request);
 				
-				// 110 is the ksoap2 code for SOAP 1.1. dotNet switches serialization to the form
-				// that .NET web services expect.
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				// dotNet switches serialization to the form that .NET web services expect.
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);				
 					
@@ -2093,7 +2093,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 				
 				Log.i("Saop Request ", "" + request);
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);				
 					
@@ -2255,7 +2255,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 				
 				Log.i("Saop Request ", "" + request);
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);				
 					
@@ -2405,7 +2405,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 				
 				Log.i("Saop Request ", "" + request);
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);				
 					
@@ -2668,7 +2668,7 @@ public class MyCMDBList extends Activity implements OnClickListener {
 
 				Log.v("SOAP Requrst", "" + request);
 				
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);				
 					

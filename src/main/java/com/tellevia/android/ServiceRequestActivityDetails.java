@@ -29,6 +29,7 @@ import java.util.List;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -206,9 +207,8 @@ public class ServiceRequestActivityDetails extends Activity {
       					service_req_no2.setType(Integer.class);
       			request.addProperty(service_req_no2);
       			
-      			 // 110 is the ksoap2 constant for SOAP 1.1. dotNet makes the envelope use the
-      			 // encoding an ASP.NET service expects.
-      			 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+      			 // dotNet makes the envelope use the encoding an ASP.NET service expects.
+      			 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
       			  envelope.dotNet = true;
       			  envelope.setOutputSoapObject(request);
       			  HttpTransportSE httpTransport = new HttpTransportSE(SOAP_ADDRESS);

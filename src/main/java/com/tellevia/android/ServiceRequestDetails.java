@@ -55,6 +55,7 @@ import java.util.Locale;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -1894,9 +1895,8 @@ public class ServiceRequestDetails extends Activity{
 				request.addProperty(property5);
 
 				Log.v("Saop All ", request + "");
-				// 110 is ksoap2's SOAP 1.1 version value (SoapEnvelope.VER11). dotNet switches
-				// serialisation to the form .NET ASMX services expect.
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+				// dotNet switches serialisation to the form .NET ASMX services expect.
+				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 				envelope.dotNet = true;
 				envelope.setOutputSoapObject(request);
 
