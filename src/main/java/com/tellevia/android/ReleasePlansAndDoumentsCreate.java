@@ -376,7 +376,7 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 		// gallery pick. Both start at 0, so before any pick the first branch matches code 0.
 		if (requestcode == REQUEST_CAMERA) {
 			// -1 is Activity.RESULT_OK.
-			if (resultcode == -1) {
+			if (resultcode == RESULT_OK) {
 				// Without an output URI the camera returns only a small bitmap in the "data"
 				// extra.
 				mBitmap = (Bitmap) data.getExtras().get("data");
@@ -396,7 +396,7 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 				Toast.makeText(ReleasePlansAndDoumentsCreate.this, picture_not_taken, Toast.LENGTH_SHORT).show();
 			}
 		} else if (requestcode == SELECT_FILE) {
-			if (resultcode == -1) {
+			if (resultcode == RESULT_OK) {
 
 				Uri selectedImageUri = data.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };				
