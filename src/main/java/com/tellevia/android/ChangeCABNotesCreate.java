@@ -284,7 +284,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 					int orientation;
 					// Returns 0 when the tag is missing. That and any orientation not listed below
 					// leave the matrix as identity.
-					orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0/*ExifInterface.ORIENTATION_UNDEFINED*/);
+					orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
 					Matrix matrix = new Matrix();
 					switch (orientation) {

@@ -270,18 +270,18 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 	                try {
 	                    exif = new ExifInterface(f.getAbsolutePath());
 	                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-	                            0);
+	                            ExifInterface.ORIENTATION_UNDEFINED);
 	                    Matrix matrix = new Matrix();
-	                    // Orientation 3, 6 and 8 map to 180, 90 and 270 degrees; any other value
-	                    // keeps the identity matrix.
+	                    // Only the three rotations turn the bitmap; any other value keeps the
+	                    // identity matrix.
 	                    switch (orientation) {
-	                    case 3:
+	                    case ExifInterface.ORIENTATION_ROTATE_180:
 	                        matrix.postRotate(180);
 	                        break;
-	                    case 6:
+	                    case ExifInterface.ORIENTATION_ROTATE_90:
 	                        matrix.postRotate(90);
 	                        break;
-	                    case 8:
+	                    case ExifInterface.ORIENTATION_ROTATE_270:
 	                        matrix.postRotate(270);
 	                        break;
 	                    }

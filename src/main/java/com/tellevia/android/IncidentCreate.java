@@ -1335,18 +1335,18 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					// A missing tag gives 0, which matches no case and leaves the identity matrix.
 					// EXIF orientations 3, 6 and 8 are rotations by 180, 90 and 270 degrees. The
 					// mirrored values 2, 4, 5 and 7 match no case and pass through unrotated.
-					int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+					int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
 					Matrix matrix = new Matrix();
 
 					switch (orientation) {
-					case 3:
+					case ExifInterface.ORIENTATION_ROTATE_180:
 						matrix.setRotate(180);
 						break;
-					case 6:
+					case ExifInterface.ORIENTATION_ROTATE_90:
 						matrix.setRotate(90);
 						break;
-					case 8:
+					case ExifInterface.ORIENTATION_ROTATE_270:
 						matrix.setRotate(270);
 						break;
 					}

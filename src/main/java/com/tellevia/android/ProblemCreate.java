@@ -1460,7 +1460,7 @@ public class ProblemCreate extends Activity implements
 					// A missing orientation tag reads as 0, which matches no case, so the identity
 					// matrix leaves the image unrotated.
 					int oriention = exif.getAttributeInt(
-							ExifInterface.TAG_ORIENTATION, 0);
+							ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 					Matrix matrix = new Matrix();
 
 					switch (oriention) {

@@ -2190,7 +2190,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 					}
 					// A missing orientation tag reads as 0. That matches none of the cases, so the
 					// matrix stays identity and the image is not rotated.
-					int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+					int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 					Matrix matrix = new Matrix();
 
 					switch (orientation) {

@@ -403,7 +403,7 @@ public class ReleaseNewResolution extends Activity {
                     }
                     // The default 0 equals ORIENTATION_UNDEFINED. Normal, undefined and any
                     // unlisted value leave the matrix as identity.
-                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
                     Matrix matrix = new Matrix();
                     switch (orientation) {
