@@ -258,7 +258,7 @@ public class AdditionalInfo extends Activity {
 		TextView txt = (TextView) findViewById(R.id.mytext);
 		txt.setText("Additional Info");
 		
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// A missing key yields "iit" as the address; surrounding whitespace is removed before use.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();

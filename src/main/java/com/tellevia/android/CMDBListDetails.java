@@ -150,7 +150,7 @@ public class CMDBListDetails extends Activity {
 		
 		CMDB_ID = getIntent().getStringExtra("cmdb_id");
 		
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
@@ -158,22 +158,22 @@ public class CMDBListDetails extends Activity {
 		// A missing key yields "iit" for each of these values, so the toString calls in the logs
 		// below have a value to work on. Of all these settings, only CMDB_ID and SOAP_ADDRESS feed
 		// the request.
-		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", 0).getString(
+		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE).getString(
 				"TELLEVIA_USERTYPE_SAVE", "iit");
 
-		Incident_ID = getSharedPreferences("Inc_ID", 0).getString(
+		Incident_ID = getSharedPreferences("Inc_ID", MODE_PRIVATE).getString(
 				"spf_Inc_ID_Save", "iit");
 
-		Affected_Emp_Code = getSharedPreferences("Affected_Emp_Code", 0)
+		Affected_Emp_Code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE)
 				.getString("Affected_Emp_Code_Save", "iit");
 
-		UserNameType = getSharedPreferences("USERTYPE", 0).getString(
+		UserNameType = getSharedPreferences("USERTYPE", MODE_PRIVATE).getString(
 				"UserType_Save", "iit");
 		
-		Affected_Emp_Code_Search = getSharedPreferences("CreateUserSearch", 0).getString("spf_CreateUserSearch_Save",
+		Affected_Emp_Code_Search = getSharedPreferences("CreateUserSearch", MODE_PRIVATE).getString("spf_CreateUserSearch_Save",
 				"iit");
 
-		strUserName = getSharedPreferences("USERNAME", 0).getString("USERNAME_SAVE", "iit");
+		strUserName = getSharedPreferences("USERNAME", MODE_PRIVATE).getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 
 		Log.v("V0",""+TELLEVIA_User_Type.toString());

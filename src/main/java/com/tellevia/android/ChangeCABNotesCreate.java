@@ -130,34 +130,34 @@ public ArrayList getSave_Path() {
 		txtFileName = (TextView) findViewById(R.id.txtFileName);
 
 		/******** Retrieve SharedPreferences ********/
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Every preference read here falls back to "iit" when the key is absent.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
 		SharedPreferences spf_USERTYPE = getSharedPreferences("TELLEVIA_USERTYPE",
-				0);
+				MODE_PRIVATE);
 		TELLEVIA_User_Type = spf_USERTYPE.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-		SharedPreferences spf_Req_ID = getSharedPreferences("Req_ID", 0);
+		SharedPreferences spf_Req_ID = getSharedPreferences("Req_ID", MODE_PRIVATE);
 		Change_ID = spf_Req_ID.getString("spf_Req_ID_Save", "iit");
 		ServiceRequest_Status = spf_Req_ID.getString("spf_Status_Save", "iit");
 
 		SharedPreferences spf_Affected_Emp_Code = getSharedPreferences(
-				"Affected_Emp_Code", 0);
+				"Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = spf_Affected_Emp_Code.getString(
 				"Affected_Emp_Code_Save", "iit");
 
-		SharedPreferences spf_USERTYPE1 = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences spf_USERTYPE1 = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = spf_USERTYPE1.getString("UserType_Save", "iit");
 
 		SharedPreferences spf_Affected_Emp_Code1 = getSharedPreferences(
-				"CreateUserSearch", 0);
+				"CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = spf_Affected_Emp_Code1.getString(
 				"spf_CreateUserSearch_Save", "iit");
 
-		SharedPreferences spf_Username = getSharedPreferences("USERNAME", 0);
+		SharedPreferences spf_Username = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = spf_Username.getString("USERNAME_SAVE", "iit");
 
 		/******** Initialization ********/

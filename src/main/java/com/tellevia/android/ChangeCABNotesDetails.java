@@ -78,31 +78,31 @@ public class ChangeCABNotesDetails extends Activity
 		btn_CreateActivity.setBackgroundResource(R.drawable.img_add);
 		txtCount = (TextView) findViewById(R.id.txtCount);
 
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Every preference read in this method falls back to "iit" when nothing has been saved, so
 		// the SOAP address is then "iit".
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", ""+SOAP_ADDRESS);
 
 		//user type
-		SharedPreferences sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
 		//incident id
-		SharedPreferences sp_incident_id = getSharedPreferences("Req_ID", 0);
+		SharedPreferences sp_incident_id = getSharedPreferences("Req_ID", MODE_PRIVATE);
 		Change_ID = sp_incident_id.getString("spf_Req_ID_Save", "iit");
 		ServiceRequest_Status = sp_incident_id.getString("spf_Status_Save", "iit");
 
-		SharedPreferences sp_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences sp_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save", "iit");
 
-		SharedPreferences sp_emp_name = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_emp_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_emp_name.getString("UserType_Save", "iit");
 
-		SharedPreferences sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		SharedPreferences sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_emp_code2.getString("spf_CreateUserSearch_Save", "iit");
 
-		sp_emp_code = getSharedPreferences("USERNAME", 0);
+		sp_emp_code = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = sp_emp_code.getString("USERNAME_SAVE", "iit");
 
 		Log.v("V0", ""+TELLEVIA_User_Type.toString());

@@ -86,36 +86,36 @@ public class ChangeCompletionNoteDetails extends Activity {
 		tv1.setVisibility(View.GONE);
 		txtCount = (TextView) findViewById(R.id.txtCount);
 		
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Every preference read in this method falls back to "iit" when nothing has been saved, so
 		// the SOAP address is then "iit".
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", ""+SOAP_ADDRESS);
 		//user type
-		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
 		//incident id
-		sp_incident_id = getSharedPreferences("Req_ID", 0);
+		sp_incident_id = getSharedPreferences("Req_ID", MODE_PRIVATE);
 		// This is the same preference key ChangeCABNotesDetails reads, so both screens show notes
 		// for the same change.
 		Change_ID = sp_incident_id.getString("spf_Req_ID_Save", "iit");
 		ServiceRequest_Status = sp_incident_id.getString("spf_Status_Save", "iit");
 
-		sp_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+		sp_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save", "iit");
 
-		sp_cont_code = getSharedPreferences("Req_ContactCode", 0);
+		sp_cont_code = getSharedPreferences("Req_ContactCode", MODE_PRIVATE);
 		Contact_Code = sp_cont_code.getString("Request_ContactCode", "iit");
 		Log.v("Contact Code", ""+Contact_Code);
 
-		sp_emp_name = getSharedPreferences("USERTYPE", 0);
+		sp_emp_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_emp_name.getString("UserType_Save", "iit");
 
-		sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_emp_code2.getString("spf_CreateUserSearch_Save", "iit");
 
-		sp_emp_name = getSharedPreferences("USERNAME", 0);
+		sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 

@@ -334,33 +334,33 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", "" + SOAP_ADDRESS.toString().trim());
 
-		SharedPreferences sp_usertype = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_usertype = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		strUserType = sp_usertype.getString("UserType_Save", "TELLEVIA");
 		Log.v("USERTYPE", "" + strUserType.toString());
 
-		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-		sp_incident_id = getSharedPreferences("Inc_ID", 0);
+		sp_incident_id = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID = sp_incident_id.getString("spf_Inc_ID_Save", "iit");
 
 		// Affected_Emp_Code is the employee code sent by every lookup on this screen. EmployeeCode
 		// below only fills the visible field.
-		sp_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+		sp_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save", "iit");
 
-		sp_emp_name = getSharedPreferences("USERTYPE", 0);
+		sp_emp_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		// Reads the same preference as strUserType above. The value is sent as user_id when
 		// creating the change.
 		UserNameType = sp_emp_name.getString("UserType_Save", "iit");
 
-		sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		CreateUser = sp_emp_code2.getString("spf_CreateUserSearch_Save", "iit");
 
-		sp_name = getSharedPreferences("USERNAME", 0);
+		sp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = sp_name.getString("USERNAME_SAVE", "iit");
 
-		sp_EmployeeCode = getSharedPreferences("Employee_Code", 0);
+		sp_EmployeeCode = getSharedPreferences("Employee_Code", MODE_PRIVATE);
 		EmployeeCode = sp_EmployeeCode.getString("EmployeeCode", "iit");
 
 		Log.v("V0", "" + TELLEVIA_User_Type.toString());

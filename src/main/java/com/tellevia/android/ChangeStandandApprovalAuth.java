@@ -118,7 +118,7 @@ public class ChangeStandandApprovalAuth extends Activity implements OnClickListe
 	      	   TextView textTitle = (TextView)findViewById(R.id.mytext);
 	      	   textTitle.setText("Authorization");
 	      	   
-	      	   sp_url=getSharedPreferences("ConnectURL",0);
+	      	   sp_url=getSharedPreferences("ConnectURL",MODE_PRIVATE);
 	       	   SOAP_ADDRESS=sp_url.getString("ConnectURL_SAVE","iit").toString().trim();
 	       	   Log.v("URL",""+SOAP_ADDRESS);
 	      	    	
@@ -132,23 +132,23 @@ public class ChangeStandandApprovalAuth extends Activity implements OnClickListe
 		txtCAbApproval = (TextView)findViewById(R.id.cabApproval);
 		txtCount = (TextView) findViewById(R.id.txtCount);
 		
-		SharedPreferences iit_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences iit_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = iit_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
-		SharedPreferences sharedpreferences = getSharedPreferences("Req_ID", 0);
+		SharedPreferences sharedpreferences = getSharedPreferences("Req_ID", MODE_PRIVATE);
 		Change_ID = sharedpreferences.getString("spf_Req_ID_Save", "iit");
 		ServiceRequest_Status = sharedpreferences.getString("spf_Status_Save", "iit");
 		
-				SharedPreferences eql_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+				SharedPreferences eql_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 				Affected_Emp_Code = eql_emp_code.getString("Affected_Emp_Code_Save", "iit");
 		
-				SharedPreferences UserType = getSharedPreferences("USERTYPE", 0);
+				SharedPreferences UserType = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 				UserNameType = UserType.getString("UserType_Save", "iit");
 				
-				SharedPreferences ds_createUserSearch = getSharedPreferences("CreateUserSearch", 0);
+				SharedPreferences ds_createUserSearch = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 				Affected_Emp_Code_Search = ds_createUserSearch.getString("spf_CreateUserSearch_Save", "iit");
 				
-				SharedPreferences username = getSharedPreferences("USERNAME", 0);
+				SharedPreferences username = getSharedPreferences("USERNAME", MODE_PRIVATE);
 			    strUserName = username.getString("USERNAME_SAVE", "iit");
 			    Log.i("USERNAME:",strUserName);
 		

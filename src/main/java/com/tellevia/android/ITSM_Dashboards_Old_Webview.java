@@ -137,16 +137,16 @@ public class ITSM_Dashboards_Old_Webview extends Activity implements View.OnClic
 
         // With nothing saved, every preference falls back to "iit". For example, the address then
         // becomes "iit" and url1 becomes "iit/dashboard/IncidentMobileDashboard.aspx".
-        SharedPreferences sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+        SharedPreferences sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
         TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-        sp_url = getSharedPreferences("ConnectURL", 0);
+        sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
         // The address is trimmed so that the path appended below joins directly onto it, without
         // stray whitespace.
         SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
         Log.v("URL","" +SOAP_ADDRESS);
 
-            sp_emp_name = getSharedPreferences("USERNAME", 0);
+            sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
             strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
             Log.i("USERNAME:", strUserName);
 

@@ -112,15 +112,15 @@ public class ITSM_Dashboards_security extends Activity implements View.OnClickLi
 		customActionBar();
 		// Missing preferences fall back to "iit", so every value below is non-null.
 		SharedPreferences sp_user_type = getSharedPreferences(
-				"TELLEVIA_USERTYPE", 0);
+				"TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		String sp_value = sp_url.getString("ConnectURL_SAVE", "iit");
 		// The page URLs below are this trimmed base plus a fixed path. A trailing slash in the
 		// saved address produces a double slash.
 		SOAP_ADDRESS = sp_value.toString().trim();
 		Log.v("URL", ""+SOAP_ADDRESS);
-		sp_emp_name = getSharedPreferences("USERNAME", 0);
+		sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 		url1 = SOAP_ADDRESS+"/dashboard/IncidentMobileDashboard.aspx";

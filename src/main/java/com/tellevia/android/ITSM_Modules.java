@@ -146,10 +146,10 @@ public class ITSM_Modules extends Activity implements View.OnClickListener{
 		customActionBar();	
 		
 		// Getting User Type
-		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", 0).getString("TELLEVIA_USERTYPE_SAVE", "iit");
+		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE).getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
 		// Getting UserName
-		sp_emp_name = getSharedPreferences("USERNAME", 0);
+		sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 		

@@ -89,7 +89,7 @@ public class ITSM_Modules_New extends Activity {
         customActionBar();
         SharedPreferences sharedpreferences = getSharedPreferences("TELLEVIA_USERTYPE", Context.MODE_PRIVATE);
         TELLEVIA_User_Type = sharedpreferences.getString("TELLEVIA_USERTYPE_SAVE", "iit");
-        sp_emp_name = getSharedPreferences("USERNAME", 0);
+        sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
         strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
         Log.i("USERNAME:", strUserName);
         image_logo = (ImageView) findViewById(R.id.image_ssd);

@@ -90,15 +90,15 @@ public class IncidentActivityDetailsPage extends Activity {
 			FileType = 3;
 		}
 
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
 		// Change (3) and Service Request (9) keep their id under Req_ID, the others under Inc_ID
 		if (OrderType.equals("3") || OrderType.equals("9")) {
-			Ticket_ID = getSharedPreferences("Req_ID", 0).getString("spf_Req_ID_Save", "iit");
+			Ticket_ID = getSharedPreferences("Req_ID", MODE_PRIVATE).getString("spf_Req_ID_Save", "iit");
 		} else {
-			Ticket_ID = getSharedPreferences("Inc_ID", 0).getString("spf_Inc_ID_Save", "iit");
+			Ticket_ID = getSharedPreferences("Inc_ID", MODE_PRIVATE).getString("spf_Inc_ID_Save", "iit");
 		}
 
 		txtIncidentID = (TextView) findViewById(R.id.txtIncidentRequestId);

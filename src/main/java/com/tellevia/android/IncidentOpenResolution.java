@@ -152,31 +152,31 @@ public class IncidentOpenResolution extends Activity{
 		txtFileName = (TextView)findViewById(R.id.txtFileName);
 		
 		//Url Connection
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// "iit" is the fallback when no server URL has been saved.
 		SOAP_ADDRESS =sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL",""+SOAP_ADDRESS);
 		
-		SharedPreferences sp_TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences sp_TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_TELLEVIA_User_Type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
-		SharedPreferences sp_Inc_ID = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences sp_Inc_ID = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID = sp_Inc_ID.getString("spf_Inc_ID_Save", "iit");
 		Incident_Status = (sp_Inc_ID.getString("spf_Inc_Status_Save", "iit")).trim();
 		
-		SharedPreferences sp_Affected_Emp_Code = getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences sp_Affected_Emp_Code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_Affected_Emp_Code.getString("Affected_Emp_Code_Save", "iit");
 		
-		SharedPreferences sp_UserNameType = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_UserNameType = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_UserNameType.getString("UserType_Save", "iit");
 		
-		SharedPreferences sp_Affected_Emp_Code_Search = getSharedPreferences("CreateUserSearch", 0);
+		SharedPreferences sp_Affected_Emp_Code_Search = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_Affected_Emp_Code_Search.getString("spf_CreateUserSearch_Save", "iit");
 		
-		SharedPreferences sp_strUserName = getSharedPreferences("USERNAME", 0);
+		SharedPreferences sp_strUserName = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_strUserName.getString("USERNAME_SAVE", "iit");
 		
-		SharedPreferences sp_Task_Status = getSharedPreferences("Task_Status", 0);
+		SharedPreferences sp_Task_Status = getSharedPreferences("Task_Status", MODE_PRIVATE);
 		checkTaskStatus = sp_Task_Status.getString("Task_Status_Save", "iit");
 		
 		Log.i("USERNAME:", ""+strUserName);

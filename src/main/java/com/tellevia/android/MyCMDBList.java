@@ -156,24 +156,24 @@ public class MyCMDBList extends Activity implements OnClickListener {
 		setContentView(R.layout.my_cmdb);
 		customActionBar();
 				
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
         // Falls back to "iit" when no URL has been saved.
         SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
         Log.v("URL", "" + SOAP_ADDRESS);
         
-        SharedPreferences _itsm_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+        SharedPreferences _itsm_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = _itsm_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
-		SharedPreferences sp_supp = getSharedPreferences("Affected_Emp_Code",0);
+		SharedPreferences sp_supp = getSharedPreferences("Affected_Emp_Code",MODE_PRIVATE);
 		Affected_Emp_Code = sp_supp.getString("Affected_Emp_Code_Save", "tellevia");		
 		Log.v("AAAAAAAAAAAA",""+Affected_Emp_Code.toString());
 		
-		SharedPreferences sp_create= getSharedPreferences("CreateUserSearch", 0);
+		SharedPreferences sp_create= getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_create.getString("spf_CreateUserSearch_Save", "iit");
 		Log.v("Create User:",""+Affected_Emp_Code_Search);	
 		
 		
-		sp_emp_name= getSharedPreferences("USERNAME", 0);
+		sp_emp_name= getSharedPreferences("USERNAME", MODE_PRIVATE);
     	strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
     	Log.i("USERNAME:",""+strUserName);
     	

@@ -179,30 +179,30 @@ public class MyProblemList extends Activity implements OnClickListener {
 		// Every value read here falls back to a fixed default ("iit" or "tellevia") when the key is
 		// missing. The later SOAP calls then send that default, not a null.
 		sp_url = MyProblemList.this
-				.getSharedPreferences("ConnectURL", 0);
+				.getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
 		SharedPreferences prefs_type = MyProblemList.this
-				.getSharedPreferences("TELLEVIA_USERTYPE", 0);
+				.getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = prefs_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
 		
 		SharedPreferences sp = MyProblemList.this.getSharedPreferences(
-				"Affected_Emp_Code", 0);
+				"Affected_Emp_Code", MODE_PRIVATE);
 		// Sent as "empcode" typed as Integer, but it is stored and sent as the trimmed string.
 		Affected_Emp_Code = sp.getString("Affected_Emp_Code_Save", "tellevia");
 		Log.v("AAAAAAAAAAAA", "" + Affected_Emp_Code.toString());
 
 		
 		SharedPreferences prfs = MyProblemList.this.getSharedPreferences(
-				"CreateUserSearch", 0);
+				"CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = prfs.getString(
 				"spf_CreateUserSearch_Save", "iit");
 		Log.v("Create User:", "" + Affected_Emp_Code_Search);
 
-		sp_emp_name = MyProblemList.this.getSharedPreferences("USERNAME", 0);
+		sp_emp_name = MyProblemList.this.getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", "" + strUserName);
 
@@ -1502,7 +1502,7 @@ public class MyProblemList extends Activity implements OnClickListener {
 					
 
 					// Shared Preferences to store Incident ID and Status
-					 sp_incident_id = MyProblemList.this.getSharedPreferences("Inc_ID", 0);
+					 sp_incident_id = MyProblemList.this.getSharedPreferences("Inc_ID", MODE_PRIVATE);
 					// Stores the chosen ID, status, contact code, service ID and order type under
 					// fixed preference keys. commit() writes each one synchronously.
 					SharedPreferences.Editor editor = sp_incident_id.edit();
@@ -1512,21 +1512,21 @@ public class MyProblemList extends Activity implements OnClickListener {
 					Log.v("Incident Status:", "" + inc_status);
 
 					// Shared Preferences to store IncidentContactCode
-					sp_incident_contactcode = MyProblemList.this.getSharedPreferences("Inc_ContactCode", 0);
+					sp_incident_contactcode = MyProblemList.this.getSharedPreferences("Inc_ContactCode", MODE_PRIVATE);
 					SharedPreferences.Editor editor1 = sp_incident_contactcode.edit();
 					editor1.putString("Incident_ContactCode",IncContactCode.toString());
 					editor1.commit();
 					Log.v("Inc_contactcode", "" + IncContactCode);
 
 					// Shared Preferences to store Incident_Service_ID
-					sp_incident_service_id = MyProblemList.this.getSharedPreferences("Inc_Service_ID", 0);
+					sp_incident_service_id = MyProblemList.this.getSharedPreferences("Inc_Service_ID", MODE_PRIVATE);
 					SharedPreferences.Editor editor2 = sp_incident_service_id.edit();
 					editor2.putString("Inc_ServiceID", IncServcieID);
 					editor2.commit();
 					Log.v("Inc_ServiceID", "" + IncServcieID);
 
 					// Shared Preferences to store Incident_Order_Type
-					sp_incident_order_type = MyProblemList.this.getSharedPreferences("Order_Type", 0);
+					sp_incident_order_type = MyProblemList.this.getSharedPreferences("Order_Type", MODE_PRIVATE);
 					SharedPreferences.Editor editor3 = sp_incident_order_type.edit();
 					editor3.putString("OrderType", IncOrderType.toString());
 					editor3.commit();

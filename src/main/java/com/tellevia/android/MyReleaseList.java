@@ -173,24 +173,24 @@ public class MyReleaseList extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_incident);
 		customActionBar();
-		sp_url=getSharedPreferences("ConnectURL",0);//calling the Shared Preferences
+		sp_url=getSharedPreferences("ConnectURL",MODE_PRIVATE);//calling the Shared Preferences
 		// If no address was ever saved, the default "iit" is used as the endpoint.
 		SOAP_ADDRESS=sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", ""+SOAP_ADDRESS);
 		
-		SharedPreferences sp_User_Type=getSharedPreferences("TELLEVIA_USERTYPE",0);//calling the Shared Preferences
+		SharedPreferences sp_User_Type=getSharedPreferences("TELLEVIA_USERTYPE",MODE_PRIVATE);//calling the Shared Preferences
 		TELLEVIA_User_Type=sp_User_Type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
-		SharedPreferences sp_Emp_Code = getSharedPreferences("Affected_Emp_Code",0);//calling the Shared Preferences
+		SharedPreferences sp_Emp_Code = getSharedPreferences("Affected_Emp_Code",MODE_PRIVATE);//calling the Shared Preferences
 		Affected_Emp_Code=sp_Emp_Code.getString("Affected_Emp_Code_Save", "tellevia");
 		Log.v("AAAAAAAAAAAA", ""+Affected_Emp_Code.toString());
 		
-		SharedPreferences sp_CreateUserSearch = getSharedPreferences("CreateUserSearch",0);//calling the Shared Preferences
+		SharedPreferences sp_CreateUserSearch = getSharedPreferences("CreateUserSearch",MODE_PRIVATE);//calling the Shared Preferences
 		Affected_Emp_Code_Search=sp_CreateUserSearch.getString("spf_CreateUserSearch_Save", "iit");
 		Log.v("Create User:", ""+Affected_Emp_Code_Search);
 		
 		//NAME
-		sp_emp_name=getSharedPreferences("USERNAME",0);//calling the Shared Preferences
+		sp_emp_name=getSharedPreferences("USERNAME",MODE_PRIVATE);//calling the Shared Preferences
 		strUserName=sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 		txtCount=(TextView)findViewById(R.id.txtCount);
@@ -1374,7 +1374,7 @@ public class ListViewAdapter extends BaseAdapter {
 	  				i.putExtra("id",inc_id);
 	  				startActivity(i);
 
-					sp_incident_id = getSharedPreferences("Inc_ID",0);//calling the preferences
+					sp_incident_id = getSharedPreferences("Inc_ID",MODE_PRIVATE);//calling the preferences
 	    			Editor sp_incID_Editor = sp_incident_id.edit();
 	    			sp_incID_Editor.putString("spf_Inc_ID_Save",inc_id.toString().trim());//will save the release id
 	    			sp_incID_Editor.putString("spf_Inc_Status_Save",inc_status.toString().trim());//will save the status
@@ -1384,21 +1384,21 @@ public class ListViewAdapter extends BaseAdapter {
 	    			Log.v("Incident Status:", ""+inc_status);
 	    			
 	    			//For Saving the Incident Contact Code
-					sp_incident_contactcode = getSharedPreferences("Inc_ContactCode",0);//calling the preferences
+					sp_incident_contactcode = getSharedPreferences("Inc_ContactCode",MODE_PRIVATE);//calling the preferences
 	    			Editor sp_inc_contactcode_Editor = sp_incident_contactcode.edit();
 	    			sp_inc_contactcode_Editor.putString("Incident_ContactCode",IncContactCode.toString());//will save the Contact Code
 	    			sp_inc_contactcode_Editor.commit();
 	    			Log.v("Inc_contactcode", ""+IncContactCode);
 	    			
 	    		//For saving the Service ID
-	    			sp_incident_service_id = getSharedPreferences("Inc_Service_ID",0);//calling the preferences
+	    			sp_incident_service_id = getSharedPreferences("Inc_Service_ID",MODE_PRIVATE);//calling the preferences
 	    			Editor sp_inc_serviceid_Editor = sp_incident_service_id.edit();
 	    			sp_inc_serviceid_Editor.putString("Inc_ServiceID",IncServcieID);//will save the Service_id
 	    			sp_inc_serviceid_Editor.commit();
 	    			Log.v("Inc_ServiceID", ""+IncServcieID);
 	    			
 	    		//For Saving the Order Type
-	    			sp_incident_order_type = getSharedPreferences("Order_Type",0);//calling the preferences
+	    			sp_incident_order_type = getSharedPreferences("Order_Type",MODE_PRIVATE);//calling the preferences
 	    			Editor sp_order_type_Editor = sp_incident_order_type.edit();
 	    			sp_order_type_Editor.putString("OrderType",IncOrderType.toString());//will save the Order Type
 	    			sp_order_type_Editor.commit();

@@ -163,30 +163,30 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 		customActionBar();
 		
 		/* To reterive URL Dynamically from shared preference */
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// The server URL comes from preferences and falls back to "iit" when none is saved.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
-		SharedPreferences sp_emp_getuser = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences sp_emp_getuser = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_emp_getuser.getString("TELLEVIA_USERTYPE_SAVE",
 						"iit");
 		SharedPreferences sp_emp_code = getSharedPreferences(
-				"Affected_Emp_Code", 0);
+				"Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save",
 				"tellevia");
 		Log.v("AAAAAAAAAAAA", "" + Affected_Emp_Code.toString());
 		// create user
-		SharedPreferences sp_emp_user = getSharedPreferences("CreateUser", 0);
+		SharedPreferences sp_emp_user = getSharedPreferences("CreateUser", MODE_PRIVATE);
 		Str_CreateUser = sp_emp_user.getString("spf_CreateUser_Save", "tellevia");
 		Log.v("BBBBBBBBBB", "" + Str_CreateUser.toString());
 		/* Affected User Code - search */
-		sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_emp_code2.getString(
 				"spf_CreateUserSearch_Save", "iit");
 		Log.v("Affected Emp Code Search:-", "" + Affected_Emp_Code_Search);
 
-		SharedPreferences sp_name = getSharedPreferences("USERNAME", 0);
+		SharedPreferences sp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		String strUserName = sp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 
@@ -1356,7 +1356,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 					startActivity(i);
 
 					/* To save Request ID in shared preference */
-					sp_service_request_id = getSharedPreferences("Req_ID", 0);
+					sp_service_request_id = getSharedPreferences("Req_ID", MODE_PRIVATE);
 					Editor reqIdeditor = sp_service_request_id.edit();
 					reqIdeditor.putString("spf_Req_ID_Save", userid.toString().trim());
 					reqIdeditor.putString("spf_Status_Save", service_req_status.toString().trim());
@@ -1365,7 +1365,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 					/* To save Contact Code in shared preference */
 					sp_service_contactcode = getSharedPreferences("Req_ContactCode",
-							0);
+							MODE_PRIVATE);
 					Editor reqContactCodeEditor = sp_service_contactcode.edit();
 					reqContactCodeEditor.putString("Request_ContactCode", ReqContactCode.toString());
 					reqContactCodeEditor.commit();
@@ -1373,14 +1373,14 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 					/* To save Service ID in shared preference */
 					sp_incident_service_id = getSharedPreferences("Req_Service_ID",
-							0);
+							MODE_PRIVATE);
 					Editor reqServiceIDEditor = sp_incident_service_id.edit();
 					reqServiceIDEditor.putString("ReqServiceID", ReqServcieID);
 					reqServiceIDEditor.commit();
 					Log.v("Req_ServiceID", "" + ReqServcieID);
 
 					/* To save Order Type in shared preference */
-					sp_incident_order_type = getSharedPreferences("Order_Type", 0);
+					sp_incident_order_type = getSharedPreferences("Order_Type", MODE_PRIVATE);
 					Editor incidentOrderTypeEditor = sp_incident_order_type
 							.edit();
 					incidentOrderTypeEditor.putString("OrderType",
@@ -1390,7 +1390,7 @@ public class MyServiceRequests extends Activity implements OnClickListener {
 
 					/* To save SLA Breech in shared preference */
 					sp_check_sla = getSharedPreferences("SLA_Breech",
-							0);
+							MODE_PRIVATE);
 					Editor check_sla_Editor = sp_check_sla.edit();
 					check_sla_Editor.putString("SLABreech", SLABreech.toString());
 					check_sla_Editor.commit();

@@ -301,22 +301,22 @@ public class ProblemCreate extends Activity implements
 		strUserType = spfetch_userenterType.getString("UserType_Save", "TELLEVIA");
 		Log.v("USERTYPE", "" + strUserType.toString());
 
-		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
-		sp_incident_id = getSharedPreferences("Inc_ID", 0);
+		sp_incident_id = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID = sp_incident_id.getString("spf_Inc_ID_Save", "iit");
-		sp_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+		sp_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save",
 				"iit");
 
-		sp_emp_name = getSharedPreferences("USERTYPE", 0);
+		sp_emp_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_emp_name.getString("UserType_Save", "iit");
-		sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_emp_code2.getString(
 				"spf_CreateUserSearch_Save", "iit");
-		sp_name = getSharedPreferences("USERNAME", 0);
+		sp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = sp_name.getString("USERNAME_SAVE", "iit");
-		sp_EmployeeCode = getSharedPreferences("Employee_Code", 0);
+		sp_EmployeeCode = getSharedPreferences("Employee_Code", MODE_PRIVATE);
 		EmployeeCode = sp_EmployeeCode.getString("EmployeeCode", "iit");
 
 		// *************************Side Menu Component**********************

@@ -177,28 +177,28 @@ public class ProblemDetails extends Activity{
 			}
 		});
 
-		sp_url =  getSharedPreferences("ConnectURL", 0);
+		sp_url =  getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// "iit" is the fallback when no URL has been saved. The transport is then built with that
 		// text as its address.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", ""  + SOAP_ADDRESS);
 
-		SharedPreferences sp_emp_type =  getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences sp_emp_type =  getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_emp_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-		SharedPreferences sp_emp_code =  getSharedPreferences("Inc_ID", 0);
+		SharedPreferences sp_emp_code =  getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Problem_ID = sp_emp_code.getString("spf_Inc_ID_Save", "iit");
 
-		SharedPreferences sp_aff_empcode =  getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences sp_aff_empcode =  getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_aff_empcode.getString("Affected_Emp_Code_Save", "iit");
 
-		SharedPreferences sp_user_type =  getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_user_type =  getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_user_type.getString("UserType_Save", "iit");
 
-		SharedPreferences sp_user_serach_name =  getSharedPreferences("CreateUserSearch", 0);
+		SharedPreferences sp_user_serach_name =  getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_user_serach_name.getString("spf_CreateUserSearch_Save", "iit");
 
-		SharedPreferences sp_user_name =  getSharedPreferences("USERNAME", 0);
+		SharedPreferences sp_user_name =  getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_user_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:" , "" + strUserName);
 		
@@ -217,7 +217,7 @@ public class ProblemDetails extends Activity{
 		/*
 		 * Getting the language preference state (Off/On)
 		 */
-		SharedPreferences sh_state = getSharedPreferences("com.tellevia.android.Settings_preferences", 0);
+		SharedPreferences sh_state = getSharedPreferences("com.tellevia.android.Settings_preferences", MODE_PRIVATE);
 		atpref = sh_state.getBoolean("atpref", true);
 		Log.v("STATE:", "" + atpref);
 		/*
@@ -1107,7 +1107,7 @@ public class ProblemDetails extends Activity{
 					
 					// The status is saved in the same "Inc_ID" preferences file that Problem_ID is
 					// read from, under its own key.
-					sp_status_id = getSharedPreferences("Inc_ID", 0);
+					sp_status_id = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 					SharedPreferences.Editor editor = sp_status_id.edit();
 					editor= sp_status_id.edit();
 					editor.putString("spf_Inc_Status_Save", Incident_Status.toString().trim());
@@ -1116,8 +1116,8 @@ public class ProblemDetails extends Activity{
 
 					// Stores the task status that gates closure, trimmed, in the "Task_Status"
 					// preferences file.
-					SharedPreferences.Editor editor_task = getSharedPreferences("Task_Status", 0).edit();
-					editor_task= getSharedPreferences("Task_Status", 0).edit();
+					SharedPreferences.Editor editor_task = getSharedPreferences("Task_Status", MODE_PRIVATE).edit();
+					editor_task= getSharedPreferences("Task_Status", MODE_PRIVATE).edit();
 					editor_task.putString("Task_Status_Save", checkTaskStatus.toString().trim());
 					editor_task.commit();
 					Log.v("Task Status:","" + checkTaskStatus);	

@@ -133,23 +133,23 @@ public class ProblemNewCauseDiagnostics extends Activity implements View.OnClick
 		SOAP_ADDRESS = (sp_url.getString("ConnectURL_SAVE", "iit")).toString().trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
-		SharedPreferences spf_globaluser_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences spf_globaluser_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = spf_globaluser_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-		SharedPreferences spf_Incident_Submit = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences spf_Incident_Submit = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Problem_ID= spf_Incident_Submit.getString("spf_Inc_ID_Save", "iit");
 		Incident_Status = spf_Incident_Submit.getString("spf_Inc_Status_Save", "iit");
 
-		SharedPreferences spf_Affected_Emp_Code_Global = getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences spf_Affected_Emp_Code_Global = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = spf_Affected_Emp_Code_Global.getString("Affected_Emp_Code_Save", "iit");
 
-		SharedPreferences spf_globalUserType = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences spf_globalUserType = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType= spf_globalUserType.getString("UserType_Save", "iit");
 
-		SharedPreferences spf_USERNAME_SEARCH = getSharedPreferences("CreateUserSearch", 0);
+		SharedPreferences spf_USERNAME_SEARCH = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = spf_USERNAME_SEARCH.getString("spf_CreateUserSearch_Save", "iit");
 
-		SharedPreferences spf_globaluser = getSharedPreferences("USERNAME", 0);
+		SharedPreferences spf_globaluser = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = spf_globaluser.getString("USERNAME_SAVE", "iit");
 
 		Log.v("V0", "" + TELLEVIA_User_Type.toString());

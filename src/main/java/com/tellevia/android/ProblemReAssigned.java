@@ -82,17 +82,17 @@ public class ProblemReAssigned extends Activity{
 		TextView textView = (TextView) findViewById(R.id.mytext);
 		textView.setText("Reassign");
 
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
-		Problem_ID = getSharedPreferences("Inc_ID", 0).getString("spf_Inc_ID_Save", "iit");
+		Problem_ID = getSharedPreferences("Inc_ID", MODE_PRIVATE).getString("spf_Inc_ID_Save", "iit");
 		Log.v("IncidentID", "" + Problem_ID);
 
-		UserNameType = getSharedPreferences("USERTYPE", 0).getString("UserType_Save", "iit");
+		UserNameType = getSharedPreferences("USERTYPE", MODE_PRIVATE).getString("UserType_Save", "iit");
 		Log.v("UserName", "" + UserNameType);
 
-		AstIDFromLogin = getSharedPreferences("AssociateID", 0).getString("ASSOCIATE_ID_SAVE", "iit");
+		AstIDFromLogin = getSharedPreferences("AssociateID", MODE_PRIVATE).getString("ASSOCIATE_ID_SAVE", "iit");
 		Log.v("AssociateIDFromLogin", "" + AstIDFromLogin);
 
 		listview = (ListView) findViewById(R.id.listview);

@@ -77,21 +77,21 @@ public class ReleaseActivityNotesCreate extends Activity implements View.OnClick
 				
 				btn_ActivitySubmit.setOnClickListener(this);
 				
-					sp_url		=	getSharedPreferences( "ConnectURL",	0);
+					sp_url		=	getSharedPreferences( "ConnectURL",	MODE_PRIVATE);
 					SOAP_ADDRESS	=	sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 					Log.v("URL", "" + SOAP_ADDRESS);
 
-					TELLEVIA_User_Type	=	getSharedPreferences( "TELLEVIA_USERTYPE",	0).getString("TELLEVIA_USERTYPE_SAVE", "iit");
+					TELLEVIA_User_Type	=	getSharedPreferences( "TELLEVIA_USERTYPE",	MODE_PRIVATE).getString("TELLEVIA_USERTYPE_SAVE", "iit");
 					
-					SharedPreferences	sp_incident		=	getSharedPreferences( "Inc_ID",	0);
+					SharedPreferences	sp_incident		=	getSharedPreferences( "Inc_ID",	MODE_PRIVATE);
 					Incident_ID	=	sp_incident.getString("spf_Inc_ID_Save", "iit");
 					Incident_Status	=	sp_incident.getString("spf_Inc_Status_Save", "iit");
 					
-					Affected_Emp_Code	=	getSharedPreferences( "Affected_Emp_Code",	0).getString("Affected_Emp_Code_Save", "iit");
-					UserNameType	=	getSharedPreferences( "USERTYPE",	0).getString("UserType_Save", "iit");
+					Affected_Emp_Code	=	getSharedPreferences( "Affected_Emp_Code",	MODE_PRIVATE).getString("Affected_Emp_Code_Save", "iit");
+					UserNameType	=	getSharedPreferences( "USERTYPE",	MODE_PRIVATE).getString("UserType_Save", "iit");
 					
-					Affected_Emp_Code_Search	=	getSharedPreferences( "CreateUserSearch",	0).getString("spf_CreateUserSearch_Save", "iit");
-					UserName	=	getSharedPreferences( "USERNAME",	0).getString("USERNAME_SAVE", "iit");
+					Affected_Emp_Code_Search	=	getSharedPreferences( "CreateUserSearch",	MODE_PRIVATE).getString("spf_CreateUserSearch_Save", "iit");
+					UserName	=	getSharedPreferences( "USERNAME",	MODE_PRIVATE).getString("USERNAME_SAVE", "iit");
 
 						Log.v("V0", "" + TELLEVIA_User_Type.toString());
 						Log.v("V1", "" + Affected_Emp_Code.toString());

@@ -107,30 +107,30 @@ public class ReleaseAuthorizationPage extends Activity implements View.OnClickLi
 		TextView textView=(TextView)findViewById(R.id.mytext);
 		textView.setText("Authorization");
 
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// "iit" is used when no URL was saved.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
-		SharedPreferences SP_TELLEVIA_USERTYPE = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences SP_TELLEVIA_USERTYPE = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = SP_TELLEVIA_USERTYPE.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-		SharedPreferences SP_INCIDENT_ID = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences SP_INCIDENT_ID = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		// Read from the incident preferences. This id is sent as ReleaseNo, ticket_no, Object_id,
 		// service_req_no and ID in the calls below.
 		Release_ID = SP_INCIDENT_ID.getString("spf_Inc_ID_Save", "iit");
 		Release_Status = SP_INCIDENT_ID.getString("spf_Inc_Status_Save", "iit");
 
-		SharedPreferences SP_Affected_Emp_Code2 = getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences SP_Affected_Emp_Code2 = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = SP_Affected_Emp_Code2.getString("Affected_Emp_Code_Save", "iit");
 
-		SharedPreferences sp_user_name_type = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_user_name_type = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_user_name_type.getString("UserType_Save", "iit");
 
-		SharedPreferences SP_Affected_Emp_Code_Search = getSharedPreferences("CreateUserSearch", 0);
+		SharedPreferences SP_Affected_Emp_Code_Search = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = SP_Affected_Emp_Code_Search.getString("spf_CreateUserSearch_Save", "iit");
 
-		SharedPreferences SP_STR_USER_NAME = getSharedPreferences("USERNAME", 0);
+		SharedPreferences SP_STR_USER_NAME = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = SP_STR_USER_NAME.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", ""+strUserName);
         /*

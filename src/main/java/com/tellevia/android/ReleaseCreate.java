@@ -282,38 +282,38 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 		// A missing URL falls back to the text iit, and every SOAP call on this screen posts to
 		// this address.
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
-		SharedPreferences sp_usertype = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_usertype = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		strUserType = sp_usertype.getString("UserType_Save", "TELLEVIA");
 		Log.v("USERTYPE", "" + strUserType.toString());
 
 		// values read from shared preferences
-		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE",
 				"iit");
 
-		sp_incident_id = getSharedPreferences("Inc_ID", 0);
+		sp_incident_id = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID = sp_incident_id.getString("spf_Inc_ID_Save", "iit");
 
-		sp_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+		sp_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save",
 				"iit");
 
-		sp_emp_name = getSharedPreferences("USERTYPE", 0);
+		sp_emp_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_emp_name.getString("UserType_Save", "iit");
 
-		sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_emp_code2.getString(
 				"spf_CreateUserSearch_Save", "iit");
 
-		sp_name = getSharedPreferences("USERNAME", 0);
+		sp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = sp_name.getString("USERNAME_SAVE", "iit");
 
-		sp_EmployeeCode = getSharedPreferences("Employee_Code", 0);
+		sp_EmployeeCode = getSharedPreferences("Employee_Code", MODE_PRIVATE);
 		EmployeeCode = sp_EmployeeCode.getString("EmployeeCode", "iit");
 
 		// Each module entry is matched on any of its values. A module that is never found leaves
@@ -2710,7 +2710,7 @@ public class ReleaseCreate extends Activity implements OnClickListener {
 
 					// save the new release id in shared preferences
 
-					sp_NewIncidentId = getSharedPreferences("NEW_INCIDENT_ID", 0);
+					sp_NewIncidentId = getSharedPreferences("NEW_INCIDENT_ID", MODE_PRIVATE);
 					// The new release id is stored under the same preference name and key used for
 					// a new incident id.
 					SharedPreferences.Editor editor = sp_NewIncidentId.edit();

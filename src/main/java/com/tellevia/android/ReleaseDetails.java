@@ -282,7 +282,7 @@ public class ReleaseDetails extends Activity {
 
          ////////////////////////////CHANGE LOCALE SP/EN ///////////////////////////////////////////////////
  		SharedPreferences sp_get_isEn;
- 		sp_get_isEn = getSharedPreferences("com.tellevia.android.Settings_preferences", 0);
+ 		sp_get_isEn = getSharedPreferences("com.tellevia.android.Settings_preferences", MODE_PRIVATE);
  		atpref = sp_get_isEn.getBoolean("atpref",true);
  		Log.v("STATE:", ""+atpref);
  		

@@ -80,34 +80,34 @@ public class ReleasePlanAndDocumentDetails extends Activity {
 		btnactivity = (Button) findViewById(R.id.btnPopup);
 		btnactivity.setBackgroundResource(R.drawable.img_add);
 
-		this.sp_url = getSharedPreferences("ConnectURL", 0);
+		this.sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Every preference read here falls back to "iit" when nothing was saved, so these strings
 		// are never null and the toString and equals calls below are safe to make.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
-		SharedPreferences sptype = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences sptype = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sptype.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
 		// get the previous release values
-		SharedPreferences spref = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences spref = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Release_ID = spref.getString("spf_Inc_ID_Save", "iit");
 		Incident_Status = spref.getString("spf_Inc_Status_Save", "iit");
 
-		SharedPreferences sp = getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences sp = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp.getString("Affected_Emp_Code_Save", "iit");
 
 		// Get value of user type
-		SharedPreferences spf_usertype = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences spf_usertype = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = spf_usertype.getString("UserType_Save", "iit");
 
 		SharedPreferences spf_usertypesearch = getSharedPreferences(
-				"CreateUserSearch", 0);
+				"CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search = spf_usertypesearch.getString(
 				"spf_CreateUserSearch_Save", "iit");
 
-		SharedPreferences spf_username = getSharedPreferences("USERNAME", 0);
+		SharedPreferences spf_username = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = spf_username.getString("USERNAME_SAVE", "iit");
 
 		txtCount = (TextView) findViewById(R.id.txtCount);

@@ -145,28 +145,28 @@ public class ReleasePlansAndDoumentsCreate extends Activity implements OnClickLi
 		captureImagePath = null;
 		convertBase64String = null;
 		//Shared preference
-		sp_url = getSharedPreferences("ConnectURL",0);
+		sp_url = getSharedPreferences("ConnectURL",MODE_PRIVATE);
 		// Every preference read here falls back to "iit" when nothing was saved.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE","iit").toString().trim();
 		Log.v("URL", SOAP_ADDRESS+"");
 		//TELLEVIA_USERTYPE
-		SharedPreferences sp_tellevia_usertype = getSharedPreferences("TELLEVIA_USERTYPE",0);
+		SharedPreferences sp_tellevia_usertype = getSharedPreferences("TELLEVIA_USERTYPE",MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_tellevia_usertype.getString("TELLEVIA_USERTYPE_SAVE","iit");
 		//INCIDENT_ID
-		SharedPreferences sp_Inc_ID = getSharedPreferences("Inc_ID",0);
+		SharedPreferences sp_Inc_ID = getSharedPreferences("Inc_ID",MODE_PRIVATE);
 		Release_ID = sp_Inc_ID.getString("spf_Inc_ID_Save","iit");
 		Incident_Status = sp_Inc_ID.getString("spf_Inc_Status_Save","iit");
 		//Affected_Emp_Code
-		SharedPreferences sp_AffectedEmpCode = getSharedPreferences("Affected_Emp_Code",0);
+		SharedPreferences sp_AffectedEmpCode = getSharedPreferences("Affected_Emp_Code",MODE_PRIVATE);
 		Affected_Emp_Code = sp_AffectedEmpCode.getString("Affected_Emp_Code_Save","iit");
 		//USER TYPE
-		SharedPreferences sp_UserType = getSharedPreferences("USERTYPE",0);
+		SharedPreferences sp_UserType = getSharedPreferences("USERTYPE",MODE_PRIVATE);
 		UserNameType = sp_UserType.getString("UserType_Save","iit");
 		//USER NAME SEARCH
-		SharedPreferences sp_UserNameSearch = getSharedPreferences("CreateUserSearch",0);
+		SharedPreferences sp_UserNameSearch = getSharedPreferences("CreateUserSearch",MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_UserNameSearch.getString("spf_CreateUserSearch_Save","iit");
 		//USER NAME
-		SharedPreferences sp_UserName = getSharedPreferences("USERNAME",0);
+		SharedPreferences sp_UserName = getSharedPreferences("USERNAME",MODE_PRIVATE);
 		UserName = sp_UserName.getString("USERNAME_SAVE","iit");
 
 		spinner_Type.setOnItemSelectedListener(new OnItemSelectedListener() {

@@ -112,7 +112,7 @@ public class ReleaseResolutionDetails extends Activity {
 		txtCount = (TextView) findViewById(R.id.txtCount);
 
 		// get SOAP_ADDRESS from prefrs
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Every preference read here falls back to "iit" when the key is missing.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
@@ -120,39 +120,39 @@ public class ReleaseResolutionDetails extends Activity {
 
 		// get Usertype from prefrs
 		SharedPreferences sp_usertype = getSharedPreferences("TELLEVIA_USERTYPE",
-				0);
+				MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_usertype.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
 		// get Incident id from prefrs
-		SharedPreferences sp1 = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences sp1 = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Release_ID = sp1.getString("spf_Inc_ID_Save", "iit");
 
 		// get Incident Status  from prefrs
-		SharedPreferences Sp_Incident_Status_Get = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences Sp_Incident_Status_Get = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_Status = Sp_Incident_Status_Get.getString("spf_Inc_Status_Save", "iit").trim();
 
 		// get Affected Employee Code id from prefrs
-		SharedPreferences sp2 = getSharedPreferences("Affected_Emp_Code", 0);
+		SharedPreferences sp2 = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp2.getString("Affected_Emp_Code_Save", "iit");
 
 		// get User Name
-		SharedPreferences sp_User_name = getSharedPreferences("USERTYPE", 0);
+		SharedPreferences sp_User_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_User_name.getString("UserType_Save", "iit");
 
 		// get Search Employee Code id from prefrs
 		SharedPreferences sp_emp_code = getSharedPreferences("CreateUserSearch",
-				0);
+				MODE_PRIVATE);
 		Affected_Emp_Code_Search = sp_emp_code.getString(
 				"spf_CreateUserSearch_Save", "iit");
 
 		// Get the value from user name prefrs
-		SharedPreferences sp_username = getSharedPreferences("USERNAME", 0);
+		SharedPreferences sp_username = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_username.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 
 		// Getting COntact Code from Shared prefrs
 		SharedPreferences sp_contact_code = getSharedPreferences("Inc_ContactCode",
-				0);
+				MODE_PRIVATE);
 		Contact_Code = sp_contact_code.getString("Incident_ContactCode", "iit");
 		Log.i("Contact Code : ", "" + Contact_Code);
 

@@ -116,7 +116,7 @@ public class ResolutionDetailsPage extends Activity {
 			strCreatedOn = getIntent().getStringExtra("createdon");
 			strReason = getIntent().getStringExtra("reasonRejection");
 
-			SharedPreferences status_save = getSharedPreferences("Req_ID", 0);
+			SharedPreferences status_save = getSharedPreferences("Req_ID", MODE_PRIVATE);
 			IncidentStatus = status_save.getString("spf_Status_Save", "iit");
 
 		} else if (OrderType.equalsIgnoreCase("3")) {
@@ -144,14 +144,14 @@ public class ResolutionDetailsPage extends Activity {
 		else{
 			llreason.setVisibility(View.GONE);
 		}
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Falls back to "iit" when no URL has been saved; the trimmed value becomes the SOAP
 		// endpoint for the attachment request.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
 		/* ID SAVE FROM SHARED PREFERNCES */
-		SharedPreferences Inc_ID_Preferences = getSharedPreferences("Inc_ID", 0);
+		SharedPreferences Inc_ID_Preferences = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID = Inc_ID_Preferences.getString("spf_Inc_ID_Save", "iit");
 
 		txtIncidentID = (TextView) findViewById(R.id.txtIncidentRequestId);

@@ -77,7 +77,7 @@ public class SACM_Module_New extends Activity {
 		dataArrayText.add("CMDB List");
 		dataArrayImage.add(R.drawable.ssd_cmdb_list);
 		
-		SharedPreferences TELLEVIA_User_Type_setting = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		SharedPreferences TELLEVIA_User_Type_setting = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		// Falls back to "iit" when no user type was saved; the value is only logged here.
 		TELLEVIA_User_Type = TELLEVIA_User_Type_setting.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		Log.i("Role:", TELLEVIA_User_Type);

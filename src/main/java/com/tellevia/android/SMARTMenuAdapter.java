@@ -90,7 +90,7 @@ public class SMARTMenuAdapter extends BaseAdapter {
 
 		// Mode 0 is private mode. The preference is read on every getView call for every row,
 		// although only the last row uses it.
-		SharedPreferences usernamesave = mContext.getSharedPreferences("USERNAME", 0);
+		SharedPreferences usernamesave = mContext.getSharedPreferences("USERNAME", Context.MODE_PRIVATE);
 		// If no name has been saved, this falls back to "iit", which is also what the last row
 		// then shows.
 		strUserName=usernamesave.getString("USERNAME_SAVE", "iit");

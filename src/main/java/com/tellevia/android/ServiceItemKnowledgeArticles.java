@@ -100,31 +100,31 @@ public class ServiceItemKnowledgeArticles extends Activity
 		setContentView(R.layout.knowledge);
 		customActionBar();
 		
-		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", 0).getString("TELLEVIA_USERTYPE_SAVE", "iit");
+		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE).getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
-		sp_emp_name 	= getSharedPreferences("USERNAME", 0);
+		sp_emp_name 	= getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName 	= sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.i("USERNAME:", strUserName);
 		
-		sp_url      = getSharedPreferences("ConnectURL", 0);
+		sp_url      = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Trimmed because it is used directly as the SOAP endpoint address; if the preference is
 		// absent, the fallback is "iit".
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", ""+SOAP_ADDRESS);
-		strUserType  = getSharedPreferences("USERTYPE", 0).getString("UserType_Save", "TELLEVIA");
+		strUserType  = getSharedPreferences("USERTYPE", MODE_PRIVATE).getString("UserType_Save", "TELLEVIA");
 		Log.v("USERTYPE", ""+strUserType.toString());
 		
-		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", 0).getString("TELLEVIA_USERTYPE_SAVE", "iit");
+		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE).getString("TELLEVIA_USERTYPE_SAVE", "iit");
 		
-		sp_incident_id		= getSharedPreferences("Inc_ID", 0);
+		sp_incident_id		= getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID       	= sp_incident_id.getString("spf_Inc_ID_Save", "iit");
-		sp_emp_code			= getSharedPreferences("Affected_Emp_Code", 0);
+		sp_emp_code			= getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code 	= sp_emp_code.getString("Affected_Emp_Code_Save", "iit");
-		sp_emp_name			= getSharedPreferences("USERTYPE", 0);
+		sp_emp_name			= getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType 		= sp_emp_name.getString("UserType_Save", "iit"); 
-		sp_emp_code2		= getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2		= getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		Affected_Emp_Code_Search  	= sp_emp_code2.getString("spf_CreateUserSearch_Save", "iit");
-		sp_name				= getSharedPreferences("USERNAME", 0);
+		sp_name				= getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName 			= sp_name.getString("USERNAME_SAVE", "iit");
 		Log.v("V0", ""+TELLEVIA_User_Type.toString());
 		Log.v("V1", ""+Affected_Emp_Code.toString());
@@ -365,7 +365,7 @@ public class ServiceItemKnowledgeArticles extends Activity
 					// The clicked article id is stored under "spf_knowledge_Save" in the
 					// "knowledge_id" preferences; commit writes it synchronously before the
 					// handler returns.
-					sp_knowledge_id	= getSharedPreferences("knowledge_id", 0);    
+					sp_knowledge_id	= getSharedPreferences("knowledge_id", MODE_PRIVATE);    
 		            SharedPreferences.Editor edit 	= sp_knowledge_id.edit();
 		            edit.putString("spf_knowledge_Save", Article_id.toString());
 		            edit.commit();					

@@ -124,17 +124,17 @@ public class ServiceRequestAuthorization extends Activity implements View.OnClic
 		TextView mTitleTextView = (TextView) findViewById(R.id.mytext);
 		mTitleTextView.setText("Authorization");
 
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Every preference read here falls back to "iit" when its key is missing, so an unset URL
 		// becomes the address "iit".
 		SOAP_ADDRESS = (sp_url.getString("ConnectURL_SAVE", "iit").toString())
 				.trim();
 		Log.v("URL", "" + SOAP_ADDRESS);
 
-		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", 0).getString(
+		TELLEVIA_User_Type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE).getString(
 				"TELLEVIA_USERTYPE_SAVE", "iit");
 
-		SharedPreferences sp_Service_Req_Id = getSharedPreferences("Req_ID", 0);
+		SharedPreferences sp_Service_Req_Id = getSharedPreferences("Req_ID", MODE_PRIVATE);
 		ServiceRequest_ID = sp_Service_Req_Id.getString("spf_Req_ID_Save",
 				"iit");
 		ServiceRequest_Status = sp_Service_Req_Id.getString("spf_Status_Save",

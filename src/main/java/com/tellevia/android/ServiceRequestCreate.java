@@ -335,35 +335,35 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 
 		// Mode 0 is private storage. A missing entry leaves "iit", which has no protocol, so every
 		// SOAP call fails inside its try block and is only logged.
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString().trim();
 		Log.v("URL", ""+SOAP_ADDRESS);
 
 		// Defaults to "TELLEVIA" when the preference is absent.
-		strUserType = getSharedPreferences("USERTYPE", 0).getString("UserType_Save", "TELLEVIA");
+		strUserType = getSharedPreferences("USERTYPE", MODE_PRIVATE).getString("UserType_Save", "TELLEVIA");
 		Log.v("USERTYPE", ""+strUserType.toString());
 
-		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", 0);
+		sp_user_type = getSharedPreferences("TELLEVIA_USERTYPE", MODE_PRIVATE);
 		TELLEVIA_User_Type = sp_user_type.getString("TELLEVIA_USERTYPE_SAVE", "iit");
 
-		sp_incident_id = getSharedPreferences("Inc_ID", 0);
+		sp_incident_id = getSharedPreferences("Inc_ID", MODE_PRIVATE);
 		Incident_ID = sp_incident_id.getString("spf_Inc_ID_Save", "iit");
 
-		sp_emp_code = getSharedPreferences("Affected_Emp_Code", 0);
+		sp_emp_code = getSharedPreferences("Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_emp_code.getString("Affected_Emp_Code_Save", "iit");
 
 		// Same file and key as strUserType, but with the default "iit". UserNameType is what the
 		// create call sends as "user_id".
-		sp_emp_name = getSharedPreferences("USERTYPE", 0);
+		sp_emp_name = getSharedPreferences("USERTYPE", MODE_PRIVATE);
 		UserNameType = sp_emp_name.getString("UserType_Save", "iit");
 
-		sp_emp_code2 = getSharedPreferences("CreateUserSearch", 0);
+		sp_emp_code2 = getSharedPreferences("CreateUserSearch", MODE_PRIVATE);
 		CreateUser = sp_emp_code2.getString("spf_CreateUserSearch_Save", "iit");
 
-		sp_name = getSharedPreferences("USERNAME", 0);
+		sp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		UserName = sp_name.getString("USERNAME_SAVE", "iit");
 
-		sp_EmployeeCode = getSharedPreferences("Employee_Code", 0);
+		sp_EmployeeCode = getSharedPreferences("Employee_Code", MODE_PRIVATE);
 		EmployeeCode = sp_EmployeeCode.getString("EmployeeCode", "iit");
 
 		Log.v("V0", ""+TELLEVIA_User_Type.toString());
@@ -2810,7 +2810,7 @@ public class ServiceRequestCreate extends Activity implements OnClickListener{
 
 						// Stores the new id under NEW_SERVICE_REQ_SAVE. commit writes
 						// synchronously on the UI thread.
-						sp_CreateServiceRequest = getSharedPreferences("NEW_SERVICE_REQ", 0);
+						sp_CreateServiceRequest = getSharedPreferences("NEW_SERVICE_REQ", MODE_PRIVATE);
 						SharedPreferences.Editor edit = sp_CreateServiceRequest.edit();
 						edit.putString("NEW_SERVICE_REQ_SAVE", strServiceRequestId);
 						edit.commit();

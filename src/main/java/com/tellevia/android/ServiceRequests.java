@@ -45,7 +45,7 @@ public class ServiceRequests extends Activity {
 
 		// Reads the name saved under "USERNAME_SAVE" in the private "USERNAME" preferences file.
 		// Falls back to "iit" when nothing has been stored.
-		sp_emp_name = getSharedPreferences("USERNAME", 0);
+		sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
 
 		Log.i("USERNAME:", strUserName);

@@ -384,7 +384,7 @@ public class Survey extends Activity implements OnClickListener {
 		customActionBar();
 
 		// getting url
-		sp_url = getSharedPreferences("ConnectURL", 0);
+		sp_url = getSharedPreferences("ConnectURL", MODE_PRIVATE);
 		// Falls back to "iit" when no URL has been saved under ConnectURL_SAVE.
 		SOAP_ADDRESS = sp_url.getString("ConnectURL_SAVE", "iit").toString()
 				.trim();
@@ -392,14 +392,14 @@ public class Survey extends Activity implements OnClickListener {
 		Log.v("URL", SOAP_ADDRESS + "");
 
 		/* Login Name */
-		sp_emp_name = getSharedPreferences("USERNAME", 0);
+		sp_emp_name = getSharedPreferences("USERNAME", MODE_PRIVATE);
 		// Defaults to "iit" when no user name is stored. This value appears in the welcome text
 		// and on the logout row.
 		strUserName = sp_emp_name.getString("USERNAME_SAVE", "iit");
 		Log.v("USERNAME:", strUserName);
 
 		SharedPreferences sp_Affected_Emp_Code = getSharedPreferences(
-				"Affected_Emp_Code", 0);
+				"Affected_Emp_Code", MODE_PRIVATE);
 		Affected_Emp_Code = sp_Affected_Emp_Code.getString(
 				"Affected_Emp_Code_Save", "iit");
 
