@@ -647,14 +647,8 @@ public class ProblemOpenResolution extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            String SOAP_ACTION = SOAP_ACTION_UPDATE_RESOLUTION_ADMIN;
-            String OPERATION_NAME = OPERATION_NAME_UPDATE_RESOLUTION_ADMIN;
-            String WSDL_TARGET_NAMESPACE = NAMESPACE;
-            String SOAP_ADDRESS_TEMP = SOAP_ADDRESS;
-
             try {
-                String METHOD_NAME = OPERATION_NAME;
-                SoapObject request = new SoapObject(WSDL_TARGET_NAMESPACE, METHOD_NAME);
+                SoapObject request = new SoapObject(NAMESPACE, OPERATION_NAME_UPDATE_RESOLUTION_ADMIN);
 
                 // problem_no and obj_id both carry the Problem_ID string from preferences,
                 // declared as Integer, so that preference is expected to hold a number.
@@ -720,10 +714,10 @@ public class ProblemOpenResolution extends Activity {
                 // SOAP action and namespace must match that service.
                 envelope.dotNet = true;
                 envelope.setOutputSoapObject(request);
-                HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS_TEMP);
+                HttpTransportSE transport = new HttpTransportSE(SOAP_ADDRESS);
                 // this is the actual part that will call the webservice
                 try {
-                    transport.call(SOAP_ACTION, envelope);
+                    transport.call(SOAP_ACTION_UPDATE_RESOLUTION_ADMIN, envelope);
                     // Get the SoapResult from the envelope body.
                     response_insert_resolution = envelope.getResponse();
                     Log.v("RESPONSE Insert Resolution:", "" + envelope.getResponse().toString().trim());

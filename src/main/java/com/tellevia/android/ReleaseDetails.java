@@ -1632,9 +1632,8 @@ public class ReleaseDetails extends Activity {
 
 					envelope.setOutputSoapObject(request);
 
-					String url_newTicket = SOAP_ADDRESS;
 					HttpTransportSE httpTransport = new HttpTransportSE(
-							url_newTicket);
+							SOAP_ADDRESS);
 					try {
 						httpTransport.call(SOAP_ACTION_INC_STATUS_INPROGRESS, envelope);
 					

@@ -366,8 +366,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                             matrix.setRotate(270);
                             break;
                     }
-                    Bitmap resource = mBitmap;
-                    Bitmap srcBmp = Bitmap.createBitmap(resource, 0, 0, resource.getWidth(), mBitmap.getHeight(), matrix, true);
+                    Bitmap srcBmp = Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true);
 
                     ByteArrayOutputStream bmpBaos = new ByteArrayOutputStream();
                     srcBmp.compress(Bitmap.CompressFormat.JPEG, 80, bmpBaos);
@@ -379,8 +378,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                     Log.v("Base64", "" + convertBase64String);
 
 
-                    Bitmap bitmap = srcBmp;
-                    showImg.setImageBitmap(bitmap);
+                    showImg.setImageBitmap(srcBmp);
 
                     txtFileName.setText("Remove Image");
 
@@ -429,8 +427,7 @@ public class ServiceRequestActivityNotesCreate extends Activity implements OnCli
                     return;
                 }
 
-                Bitmap bitmap = mBitmap;
-                showImg.setImageBitmap(bitmap);
+                showImg.setImageBitmap(mBitmap);
 
                 // Only images whose sides are both 1024 px or more are re-decoded smaller. A
                 // bitmap that is wide but short is kept at full size.
