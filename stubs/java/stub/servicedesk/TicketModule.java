@@ -257,7 +257,7 @@ public class TicketModule implements ServiceDeskServer.Module {
 				"SERVICING_TEAM_DESCRIPTION");
 	}
 
-	/** Sets a ticket's status text and code (soap-operations.md §0.5). */
+	/** Sets a ticket's status text and code. */
 	static void status(Map<String, String> t, String status, String code) {
 		t.put("status", status);
 		t.put("status_code", code);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Change jobs 61 to 71 against the stand-in server. */
+/** Change jobs against the stand-in server. */
 public class ChangeJobsTest extends ServerTest {
 
 	@Test

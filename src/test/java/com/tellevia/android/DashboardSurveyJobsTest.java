@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Dashboard jobs 14 to 16 of jobs.md, the other dashboard versions and the survey. */
+/** Dashboard jobs, the other dashboard versions and the survey. */
 public class DashboardSurveyJobsTest extends ServerTest {
 
 	private static final String[] PAGES = { "/dashboard/IncidentMobileDashboard.aspx",

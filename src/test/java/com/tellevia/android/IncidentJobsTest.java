@@ -40,7 +40,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Incident jobs 17 to 34 (jobs.md §4). */
+/** Incident jobs through the app's screens. */
 public class IncidentJobsTest extends ServerTest {
 
 	// ---- jobs, as the program reaches them: login, ITSM, Incident Management ----

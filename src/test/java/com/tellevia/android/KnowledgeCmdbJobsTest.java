@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Knowledge and CMDB jobs 82 to 89 (jobs.md §4), then the server rules they rest on. */
+/** Knowledge and CMDB jobs, then the server rules they rest on. */
 public class KnowledgeCmdbJobsTest extends ServerTest {
 
 	private static final List<String> NONE = Arrays.asList();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** The other versions of the session screens (jobs.md §2a), started as their callers would. */
+/** The other versions of the session screens, started as their callers would. */
 public class OtherVersionScreensTest extends ServerTest {
 
 	@Test

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Problem jobs 49 to 60 of jobs.md through the app's screens. */
+/** Problem jobs through the app's screens. */
 public class ProblemJobsTest extends ServerTest {
 
 	@Test

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Release jobs 72 to 81 (jobs.md) through the app's screens. */
+/** Release jobs through the app's screens. */
 public class ReleaseJobsTest extends ServerTest {
 
 	/** Logs in and opens the release list as the ITSM tile does. */

@@ -24,10 +24,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Request fulfilment jobs 35 to 48 of jobs.md, as the program reaches them. */
+/** Request fulfilment jobs, as the program reaches them. */
 public class RequestJobsTest extends ServerTest {
 
-	// 35: Home, ITSM, "Request Fulfillment": the user's requests; typing filters them.
+	// Home, ITSM, "Request Fulfillment": the user's requests; typing filters them.
 	@Test
 	public void listsAndFiltersMyRequests() throws Exception {
 		Activity home = open(SSDProducts.class, login("employee", "employee123"));
@@ -38,7 +38,7 @@ public class RequestJobsTest extends ServerTest {
 		rows(list, "2004");
 	}
 
-	// 36: search by ID (empty first), by status and by date; another user's request is not found.
+	// Search by ID (empty first), by status and by date; another user's request is not found.
 	@Test
 	public void searchesByIdStatusAndDate() throws Exception {
 		MyServiceRequests list = list("employee");
@@ -57,7 +57,7 @@ public class RequestJobsTest extends ServerTest {
 		rows(list, "2004", "2001");
 	}
 
-	// 37: a row opens its details with the files attached; an Employee's popup on an Assigned request.
+	// A row opens its details with the files attached; an Employee's popup on an Assigned request.
 	@Test
 	public void showsDetailsWithFiles() throws Exception {
 		ServiceRequestDetails d = details("employee", "2001");
@@ -68,7 +68,7 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals(List.of("Activity Notes"), popup(d, null));
 	}
 
-	// 38: create from the list's "+" (Summary first), with a common request filling the form; the
+	// Create from the list's "+" (Summary first), with a common request filling the form; the
 	// item's approval chain applies.
 	@Test
 	public void createsARequest() throws Exception {
@@ -112,7 +112,7 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals("Is a licence available: True", cell(rows, 1, R.id.txtQuestion) + ": " + cell(rows, 1, R.id.txtAnswer));
 	}
 
-	// 39: the manager approves the step waiting for him (Comment first); the next step waits.
+	// The manager approves the step waiting for him (Comment first); the next step waits.
 	@Test
 	public void approverApproves() throws Exception {
 		ServiceRequestDetails d = details("manager", "2002");
@@ -130,7 +130,7 @@ public class RequestJobsTest extends ServerTest {
 				+ step("2002", 1).get("wf_status") + "|" + ticket("2002").get("status"));
 	}
 
-	// 40: the admin rejects with a reason.
+	// The admin rejects with a reason.
 	@Test
 	public void approverRejects() throws Exception {
 		ServiceRequestAuthorization auth = authorization("admin", "2006");
@@ -143,7 +143,7 @@ public class RequestJobsTest extends ServerTest {
 				+ step("2006", 1).get("reason") + "|" + ticket("2006").get("status"));
 	}
 
-	// 41: the requester (an Employee) sees the approval trail without controls.
+	// The requester (an Employee) sees the approval trail without controls.
 	@Test
 	public void employeeViewsTheApprovalTrail() throws Exception {
 		ServiceRequestAuthorization auth = authorization("employee", "2002");
@@ -151,7 +151,7 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals(View.GONE, auth.findViewById(R.id.btnServiceRequestAuthSubmit).getVisibility());
 	}
 
-	// 42: support staff set an Assigned request In Progress.
+	// Support staff set an Assigned request In Progress.
 	@Test
 	public void setsInProgress() throws Exception {
 		ServiceRequestDetails d = details("support", "2001");
@@ -160,7 +160,7 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals("InProgress", ticket("2001").get("status"));
 	}
 
-	// 43: the admin reassigns an Assigned request.
+	// The admin reassigns an Assigned request.
 	@Test
 	public void reassigns() throws Exception {
 		ServiceRequestDetails d = details("admin", "2001");
@@ -173,7 +173,7 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals("Rahul Mehta", ticket("2001").get("assigned_name"));
 	}
 
-	// 44, 45: the notes list, a note's page, and a new note (both texts first).
+	// The notes list, a note's page, and a new note (both texts first).
 	@Test
 	public void listsAndAddsActivityNotes() throws Exception {
 		ServiceRequestDetails d = details("support", "2001");
@@ -194,7 +194,7 @@ public class RequestJobsTest extends ServerTest {
 		assertEquals("2001|9|Priya Nair", n.get("ticket_id") + "|" + n.get("order_type") + "|" + n.get("added_by"));
 	}
 
-	// 46: a resolution for an InProgress request that breached its SLA, with the breach reason.
+	// A resolution for an InProgress request that breached its SLA, with the breach reason.
 	@Test
 	public void addsAResolution() throws Exception {
 		ServiceRequestDetails d = details("support", "2003");
@@ -214,7 +214,7 @@ public class RequestJobsTest extends ServerTest {
 				+ r.get("login_modified") + "|" + ticket("2003").get("status"));
 	}
 
-	// 47: the requester opens a resolution, then rejects it (a reason first).
+	// The requester opens a resolution, then rejects it (a reason first).
 	@Test
 	public void requesterRejectsTheResolution() throws Exception {
 		ServiceRequestDetails d = details("employee", "2004");
@@ -234,7 +234,7 @@ public class RequestJobsTest extends ServerTest {
 				+ server.store().find("resolutions", "id", "2201").get("reason_rejection"));
 	}
 
-	// 48: closing waits for open tasks; a closure needs its three choices.
+	// Closing waits for open tasks; a closure needs its three choices.
 	@Test
 	public void closesARequest() throws Exception {
 		popup(details("support", "2003"), "Close");

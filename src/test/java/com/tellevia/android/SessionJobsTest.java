@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Session jobs 2 to 13 (jobs.md §4): server URL, login, home, module grids, side menu, logout. */
+/** Session jobs: server URL, login, home, module grids, side menu, logout. */
 public class SessionJobsTest extends ServerTest {
 
 	// ---- saved URLs (SaveUrlDetails, SaveUrlAndSetUrl) ----
