@@ -204,11 +204,11 @@ public class IncidentActivityNotesCreate extends Activity implements View.OnClic
 				Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			
 				// we will handle the returned data in onActivityResult
-				File imagesFolder = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"SMART.jpg");
+				File imageFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"SMART.jpg");
 	            // The camera always writes to the same SMART.jpg in the app's pictures folder; the
 	            // authority must match the FileProvider declared for this package, or
 	            // getUriForFile throws.
-	            Uri uriSavedImage = FileProvider.getUriForFile(getApplication(), "com.tellevia.android", imagesFolder);
+	            Uri uriSavedImage = FileProvider.getUriForFile(getApplication(), "com.tellevia.android", imageFile);
 	            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriSavedImage);
 	            captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 	            startActivityForResult(captureIntent, REQUEST_CAMERA);

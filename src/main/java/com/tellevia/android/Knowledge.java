@@ -359,14 +359,14 @@ public class Knowledge extends Activity {
 						{
 							// arg2 indexes know_GetCategory, so that list must be the one the
 							// category spinner was built from.
-							KnowledgeGetCategory string1 =know_GetCategory.get(arg2);
+							KnowledgeGetCategory category =know_GetCategory.get(arg2);
 							if (txtViewCategory.getText()
-									.toString().trim().equals(string1
+									.toString().trim().equals(category
 									.getCategory_Description().toString().trim())) 
 							{
 							  // The category id becomes the "Category" search parameter and the
 							  // input to GetServiceTypeHttpTask.
-							  strGetCategoryCode = string1.getCategory_ID().toString().trim();
+							  strGetCategoryCode = category.getCategory_ID().toString().trim();
 							  new GetServiceTypeHttpTask().execute();
 							}
 						} catch (Exception e) 
@@ -390,12 +390,12 @@ public class Knowledge extends Activity {
 					{
 						try 
 						{
-						    KnowledgeGetServiceType string2 = know_GetServiceType.get(arg2);
-							if (textViewGetServiceType.getText().toString().trim().equals(string2.getDescription().toString().trim())) 
+						    KnowledgeGetServiceType serviceType = know_GetServiceType.get(arg2);
+							if (textViewGetServiceType.getText().toString().trim().equals(serviceType.getDescription().toString().trim())) 
 							{
 								 // The service type becomes the "Type" search parameter and the
 								 // input to GetServiceItemHttpTask.
-								 strGetServiceType = string2.getType().toString().trim();
+								 strGetServiceType = serviceType.getType().toString().trim();
 								 new GetServiceItemHttpTask().execute();
 							}
 
@@ -421,12 +421,12 @@ public class Knowledge extends Activity {
 			{
 				try 
 				{
-					KnowledgeGetServicesItem string3 = know_ServiceItem.get(arg2);
-					if (textViewGetServicesItem.getText().toString().trim().equals(string3.getService_item_name().toString().trim())) 
+					KnowledgeGetServicesItem serviceItem = know_ServiceItem.get(arg2);
+					if (textViewGetServicesItem.getText().toString().trim().equals(serviceItem.getService_item_name().toString().trim())) 
 					{
 						// strGetServiceItem is set only here; it becomes the "Service" search
 						// parameter.
-						strGetServiceItem = string3.getService_item_id().toString().trim();
+						strGetServiceItem = serviceItem.getService_item_id().toString().trim();
 					}
 
 				} catch (Exception e) 

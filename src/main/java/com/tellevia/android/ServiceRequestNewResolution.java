@@ -423,16 +423,16 @@ public class ServiceRequestNewResolution extends Activity{
 		    	 imageName = null;
 		    	 REQUEST_CAMERA=1;
 				 SELECT_FILE=0;
-		      Intent cursor = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		      Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		      // Every capture writes to the same SMART.jpg in the app's external pictures folder,
 		      // replacing the previous one. The FileProvider authority must match the one declared
 		      // for the app, or getUriForFile throws.
-		      File imagesFolder = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"SMART.jpg");
-		      Uri uri = FileProvider.getUriForFile(getApplication(),"com.tellevia.android", imagesFolder);
-		      cursor.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+		      File imageFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),"SMART.jpg");
+		      Uri uri = FileProvider.getUriForFile(getApplication(),"com.tellevia.android", imageFile);
+		      cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 		      // Lets the camera app write into the URI that this app shares.
-		      cursor.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-		      startActivityForResult(cursor, REQUEST_CAMERA);
+		      cameraIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+		      startActivityForResult(cameraIntent, REQUEST_CAMERA);
 		      dialog.dismiss();
 		     }
 		    });
