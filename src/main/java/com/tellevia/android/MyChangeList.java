@@ -1489,12 +1489,12 @@ public class MyChangeList extends Activity implements OnClickListener {
 		private ArrayList<ChangeManagementOpenDetails> get_request_details;
 
 		public ListViewAdapter(Context context,
-				List<ChangeManagementOpenDetails> worldpopulationlist) {
+				List<ChangeManagementOpenDetails> changes) {
 			mContext = context;
-			this.servicedetailsfilterlist = worldpopulationlist;
+			this.servicedetailsfilterlist = changes;
 			inflater = LayoutInflater.from(mContext);
 			this.get_request_details = new ArrayList<ChangeManagementOpenDetails>();
-			this.get_request_details.addAll(worldpopulationlist);
+			this.get_request_details.addAll(changes);
 		}
 
 		public class ViewHolder {

@@ -283,13 +283,13 @@ public class ServiceItemKnowledgeArticles extends Activity
 		private List<KnowledgeGetDetails> associateNamefilterlist;
 		private ArrayList<KnowledgeGetDetails> get_associatename;
 	
-		public ListViewAdapter(Context context,List<KnowledgeGetDetails> worldpopulationlist) 
+		public ListViewAdapter(Context context,List<KnowledgeGetDetails> articles) 
 		{		
 			mContext 			= context;
 			inflater 			= LayoutInflater.from(mContext);
 			// This keeps a reference to the caller's list, not a copy, so filtering edits
 			// know_details itself and the activity always sees the rows that are on screen.
-			this.associateNamefilterlist = worldpopulationlist;
+			this.associateNamefilterlist = articles;
 			// Full snapshot taken once at construction; it is the source every filter pass
 			// rebuilds from, so rows removed by one search come back when the text changes.
 			get_associatename  	= new ArrayList<KnowledgeGetDetails>();
