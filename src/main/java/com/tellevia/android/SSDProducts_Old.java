@@ -254,35 +254,35 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 		// "module", and the match is case-sensitive. indexOf compares maps by content, so
 		// identical entries resolve to the first of them. A module that is never found leaves its
 		// pos field at 0, so the loops below read entry 0 in its place.
-		for (HashMap<String, String> favoriteCar : HanldlerSSDModuleSecurity.moduleHashMap) {
-			for (String car : favoriteCar.keySet()) {
-				if (favoriteCar.get(car).equals("Incident")) {
+		for (HashMap<String, String> map : HanldlerSSDModuleSecurity.moduleHashMap) {
+			for (String key : map.keySet()) {
+				if (map.get(key).equals("Incident")) {
 					pos1 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Request Fulfillment")) {
+				if (map.get(key).equals("Request Fulfillment")) {
 					pos2 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Problem")) {
+				if (map.get(key).equals("Problem")) {
 					pos3 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Change")) {
+				if (map.get(key).equals("Change")) {
 					pos4 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Release")) {
+				if (map.get(key).equals("Release")) {
 					pos5 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Knowledge")) {
+				if (map.get(key).equals("Knowledge")) {
 					pos6 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Dashboard")) {
+				if (map.get(key).equals("Dashboard")) {
 					pos7 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
 			}
 		}
@@ -396,31 +396,31 @@ public class SSDProducts_Old extends Activity implements View.OnClickListener {
 		imageHideButton_Hide();
 
 		// Getting product positions
-		for (HashMap<String, String> favoriteCar : HanldlerSSDModuleSecurity.moduleHashMap) {
-			for (String car : favoriteCar.keySet()) {
-				if (favoriteCar.get(car).equals("ITSM")) {
+		for (HashMap<String, String> map : HanldlerSSDModuleSecurity.moduleHashMap) {
+			for (String key : map.keySet()) {
+				if (map.get(key).equals("ITSM")) {
 					positon1 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("SACM")) {
+				if (map.get(key).equals("SACM")) {
 					positon2 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("GRC")) {
+				if (map.get(key).equals("GRC")) {
 					positon3 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("CRM")) {
+				if (map.get(key).equals("CRM")) {
 					positon4 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Administration")) {
+				if (map.get(key).equals("Administration")) {
 					positon5 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
-				if (favoriteCar.get(car).equals("Reports")) {
+				if (map.get(key).equals("Reports")) {
 					positon6 = HanldlerSSDModuleSecurity.moduleHashMap
-							.indexOf(favoriteCar);
+							.indexOf(map);
 				}
 			}
 		}
