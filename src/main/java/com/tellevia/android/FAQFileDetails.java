@@ -48,7 +48,7 @@ public class FAQFileDetails extends Activity {
 		String lastElement = url.substring(pos);
 		Log.i("Url", "" + lastElement);
 		
-		String v = "http://drive.google.com/viewerng/viewer?embedded=true&url="+ url;
+		String v = "https://drive.google.com/viewerng/viewer?embedded=true&url="+ url;
 		Log.v("Url", v);
 		
 		webview = (WebView) findViewById(R.id.webView);

@@ -22,7 +22,7 @@ public class HomeDashboard extends Activity {
 	Dialog dialog_loading;
 	WebView webview;
 	ProgressBar progressBar;
-	String Urldata = "http://charts.example/piechart/pie-custom.html";
+	String Urldata = "https://charts.example/piechart/pie-custom.html";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ public class PowerBIDashboard extends Activity {
 		webview.setScrollbarFadingEnabled(false);
 
 		webview.setWebViewClient(new AppWebViewClients());
-		webview.loadUrl("http://dashboard.exampleco.example/dashboard/WorkFlowMobileSummary.aspx");
+		webview.loadUrl("https://dashboard.exampleco.example/dashboard/WorkFlowMobileSummary.aspx");
 
 	}
 

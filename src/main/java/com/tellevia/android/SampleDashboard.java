@@ -19,7 +19,7 @@ public class SampleDashboard extends Activity {
 		webView.setFocusable(false);
 		webView.setFocusableInTouchMode(false);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.loadUrl("http://mobile.example/Dashboard/IncidentMobileSummary.aspx");
+		webView.loadUrl("https://mobile.example/Dashboard/IncidentMobileSummary.aspx");
 		webView.setWebViewClient(new myWebClient());
 	}
 

@@ -89,15 +89,15 @@ public class DashboardSurveyJobsTest extends ServerTest {
 	@Test
 	public void fixedAddressScreensHandTheirUrlToTheWebView() {
 		login("admin", "admin123");
-		assertEquals("http://charts.example/piechart/pie-custom.html", url(open(HomeDashboard.class, null)));
-		assertEquals("http://mobile.example/Dashboard/IncidentMobileSummary.aspx", url(open(SampleDashboard.class, null)));
-		assertEquals("http://dashboard.exampleco.example/dashboard/WorkFlowMobileSummary.aspx",
+		assertEquals("https://charts.example/piechart/pie-custom.html", url(open(HomeDashboard.class, null)));
+		assertEquals("https://mobile.example/Dashboard/IncidentMobileSummary.aspx", url(open(SampleDashboard.class, null)));
+		assertEquals("https://dashboard.exampleco.example/dashboard/WorkFlowMobileSummary.aspx",
 				url(open(PowerBIDashboard.class, null)));
 		String page = server.url() + PAGES[0];
 		assertEquals(page, url(open(FAQFileDetails.class, new Intent().putExtra("url", page))));
 		// Documents open through the viewer address.
 		String doc = server.url() + "/faq.PDF";
-		assertEquals("http://drive.google.com/viewerng/viewer?embedded=true&url=" + doc,
+		assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + doc,
 				url(open(FAQFileDetails.class, new Intent().putExtra("url", doc))));
 	}
 
