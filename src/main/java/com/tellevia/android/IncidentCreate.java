@@ -116,9 +116,9 @@ public class IncidentCreate extends Activity implements OnClickListener {
 	public static List<CreateIncidentInsertDetails> createIncidentDetails = new ArrayList<CreateIncidentInsertDetails>();
 	public static List<IncidentsGetCommon> createIncidentCommon = new ArrayList<IncidentsGetCommon>();
 	/**
-	 * These selections are static, so they outlive this activity instance. A new IncidentCreate
-	 * starts with the ids picked on the previous one until its spinners overwrite them. onClick
-	 * treats only "0" as unselected, so the initial "" passes those checks.
+	 * These selections are static, so they outlive this activity instance. onCreate sets team,
+	 * category, service type and item to "0", which onClick treats as unselected, so a list that
+	 * fails to load can't pass those checks with an earlier form's ids.
 	 */
 	private static String strSummary = "", strDescription = "", strIncidentId = "", strServiceType = "",
 			strServicingTeam = "", strServiceItem = "", strLocation = "", strCategory = "", strUrgency = "",
@@ -448,6 +448,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 		Log.v("V6", "" + EmployeeCode.toString());
 
 		createIncidentCommon.clear();
+		strServicingTeam = strCategory = strServiceType = strServiceItem = "0";
 		// AsyncTask.execute runs tasks one at a time on a shared background thread, so common
 		// incidents load before servicing teams. Their onPostExecute runs on the main thread after
 		// onCreate returns, and by then the spinner fields below are assigned.

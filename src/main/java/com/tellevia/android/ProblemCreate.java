@@ -111,7 +111,8 @@ public class ProblemCreate extends Activity implements
 	public static List<CreateProblemInsertDetails> createIncidentDetails = new ArrayList<CreateProblemInsertDetails>();
 	/**
 	 * These lists and the static fields below outlive this activity, so their contents carry
-	 * into the next instance.
+	 * into the next instance, except the type, team, category, service type and item ids, which
+	 * onCreate sets to "0".
 	 */
 	public static List<IncidentsGetCommon> createIncidentCommon = new ArrayList<IncidentsGetCommon>();
 	// Soap Object Values for Creating Incident
@@ -484,6 +485,7 @@ public class ProblemCreate extends Activity implements
 		Log.v("V6", "" + EmployeeCode.toString());
 
 		// ***Common*****************************************
+		strtype = strServicingTeam = strCategory = strServiceType = strServiceItem = "0";
 		new GetCommonIncidentsHttpTask().execute();
 
 		// ***ServicingTeam*****************************************

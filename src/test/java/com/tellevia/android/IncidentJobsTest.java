@@ -120,6 +120,12 @@ public class IncidentJobsTest extends ServerTest {
 		assertEquals("Docking station not detected Open EMP1001 41 Laptop Repair", t.get("summary") + " " + t.get("status")
 				+ " " + t.get("contact_code") + " " + t.get("service_item") + " " + t.get("service_name"));
 		assertEquals("1 desk.jpg", attachment("1009", "1").get("file_type") + " " + attachment("1009", "1").get("file_name"));
+		// The next form, whose lists fail to load, does not pass on the ids picked above.
+		server.stop();
+		IncidentCreate next = open(IncidentCreate.class, c.getIntent());
+		((EditText) next.findViewById(R.id.edtIncidentSummary)).setText("Monitor flickers");
+		settle();
+		assertEquals("Select Servicing Team", toastOf(next.findViewById(R.id.btnCreateIncidentSend)));
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +99,14 @@ public class ProblemJobsTest extends ServerTest {
 		Map<String, String> t = problem("3007");
 		assertEquals("Open EMP1001 Email Access 72 Mail sync fails on phones", t.get("status") + " " + t.get("contact_code")
 				+ " " + t.get("service_name") + " " + t.get("problem_type") + " " + t.get("summary"));
+		// The next form, whose lists fail to load, does not pass on the ids picked above.
+		server.stop();
+		ProblemCreate next = open(ProblemCreate.class, new Intent());
+		((EditText) next.findViewById(R.id.edtIncidentSummary)).setText("Phones drop calls");
+		settle();
+		ShadowToast.reset();
+		next.findViewById(R.id.btnCreateIncidentSend).performClick();
+		assertEquals("Select Problem Type", toast());
 	}
 
 	@Test
