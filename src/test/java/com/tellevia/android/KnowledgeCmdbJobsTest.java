@@ -33,6 +33,7 @@ public class KnowledgeCmdbJobsTest extends ServerTest {
 
 	@Test
 	public void browseApprovedArticlesAndFilterThem() throws Exception {
+		server.store().find("knowledge", "article_id", "603").remove("solution"); // a row without one element
 		Knowledge k = knowledge();
 		ListView l = k.findViewById(R.id.listViewKnowledgeSearch);
 		// 606 is not approved.

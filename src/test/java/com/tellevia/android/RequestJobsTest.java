@@ -93,11 +93,13 @@ public class RequestJobsTest extends ServerTest {
 		login("employee", "employee123");
 		ServiceRequestCreate free = open(ServiceRequestCreate.class, new Intent().putExtra("ServiceCatalog", "SERVICE_REQUEST"));
 		pick(free, R.id.spinnerRootCause, "Select Servicing Team");
+		server.store().rows("service_catalog").get(3).remove("SERVICE_TEAM_DESC"); // an entry without a team
 		ServiceRequestCatalog cat = open(ServiceRequestCatalog.class, new Intent());
 		adapter(cat, R.id.listViewGetActivity);
 		((ListView) cat.findViewById(R.id.listViewGetActivity)).performItemClick(null, 3, 3);
 		ServiceRequestCreate c = (ServiceRequestCreate) follow(cat);
 		assertEquals("Email Access", cell(adapter(c, R.id.spinnerServicesItems), 0, R.id.txtBusiness));
+		assertEquals("", cell(adapter(c, R.id.spinnerRootCause), 0, R.id.txtBusiness));
 		type(c, R.id.edtIncidentSummary, "Mailbox for the auditor");
 		tap(c, R.id.btnCreateServiceReqSend);
 		assertEquals("Request Fulfillment number \n2007\nis Created", dialogText());

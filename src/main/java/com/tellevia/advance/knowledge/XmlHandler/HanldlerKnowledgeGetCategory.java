@@ -23,8 +23,8 @@ public class HanldlerKnowledgeGetCategory extends DefaultHandler{
 	    private boolean in_Category_Description = false;
 	    
 	    /**
-	     * These statics persist across rows and parses. A row missing either element takes the
-	     * previous row's value.
+	     * These statics are shared by all instances. They are emptied when each table1 starts, so a
+	     * row missing either element gets "".
 	     */
 	    public static String getCategory_id;
 	    public static String category_Description;
@@ -48,6 +48,7 @@ public class HanldlerKnowledgeGetCategory extends DefaultHandler{
 	    	if(localName.equals("table1")){
 		    
 	    		in_table1 = true;
+	    		getCategory_id = category_Description = "";
 
 	    	}else if(localName.equals("Category_ID")){
 		    

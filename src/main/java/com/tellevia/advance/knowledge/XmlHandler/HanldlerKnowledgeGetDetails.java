@@ -27,8 +27,8 @@ public class HanldlerKnowledgeGetDetails extends DefaultHandler{
     private boolean in_Service = false;
     
     /**
-     * These statics are shared by all instances and kept between rows. A row missing an element
-     * reuses the value from the previous row.
+     * These statics are shared by all instances. They are emptied when each table1 starts, so a
+     * row missing an element gets "".
      */
     public static String article_id;
     public static String createdby;
@@ -58,6 +58,7 @@ public class HanldlerKnowledgeGetDetails extends DefaultHandler{
     	if(localName.equals("table1")){
 	    
     		in_table1 = true;
+    		article_id = createdby = service = summary = solution = date = "";
 
     	}else if(localName.equals("Article_x0020_Id")){
 	    

@@ -26,8 +26,8 @@ public class HanldlerKnowledgeGetDisplayDetails extends DefaultHandler{
 	    private boolean in_Tech_x0020_resol = false;
 	    
 	    /**
-	     * These statics are kept between rows, parses and instances. A row lacking an element
-	     * reuses the value from the previous row.
+	     * These statics are shared by all instances. They are emptied when each table1 starts, so a
+	     * row lacking an element gets "".
 	     */
 	    public static String know_id;
 	    public static String know_summary;
@@ -55,6 +55,7 @@ public class HanldlerKnowledgeGetDisplayDetails extends DefaultHandler{
 	    	if(localName.equals("table1")){
 		    
 	    		in_table1 = true;
+	    		know_id = know_summary = know_solution = know_description = know_tech = "";
 
 	    	}else if(localName.equals("knowledge_x0020_Article_x0020_ID")){
 		    

@@ -24,8 +24,8 @@ public class HanldlerKnowledgeGetServiceType extends DefaultHandler{
 	    private boolean in_category_id = false;
 	    
 	    /**
-	     * These statics are shared across instances and rows. A row lacking an element reuses the
-	     * value from the previous row.
+	     * These statics are shared across instances. They are emptied when each table1 starts, so a
+	     * row lacking an element gets "".
 	     */
 	    public static String getServiceType;
 	    public static String service_Description;
@@ -50,6 +50,7 @@ public class HanldlerKnowledgeGetServiceType extends DefaultHandler{
 	    	if(localName.equals("table1")){
 		    
 	    		in_table1 = true;
+	    		getServiceType = service_Description = category_id = "";
 
 	    	}else if(localName.equals("type")){
 		    

@@ -24,8 +24,8 @@ public class HanldlerKnowledgeGetServicesItem extends DefaultHandler{
 	    private boolean in_service_item_name = false;
 	   
 	    /**
-	     * These statics outlive rows and instances. A row without one of the elements reuses the
-	     * value from the previous row.
+	     * These statics are shared by all instances. They are emptied when each table1 starts, so a
+	     * row without one of the elements gets "".
 	     */
 	    public static String service_item_id;
 	    public static String service_type;
@@ -50,6 +50,7 @@ public class HanldlerKnowledgeGetServicesItem extends DefaultHandler{
 	    	if(localName.equals("table1")){
 		    
 	    		in_table1 = true;
+	    		service_item_id = service_type = service_item_name = "";
 
 	    	}else if(localName.equals("service_item")){
 		    

@@ -14,8 +14,8 @@ import org.xml.sax.helpers.DefaultHandler;
 /**
  * SAX handler that turns each table1 element into one ServiceCatalogGetDetails, in document order.
  * Tags are matched on localName, so the parser must be namespace-aware. The field values are
- * static, so all instances share them, and each row is built from whatever they hold when table1
- * closes.
+ * static, so all instances share them; they are emptied when table1 starts, and each row is built
+ * from what they hold when table1 closes.
  */
 public class HanldlerServiceCatalogGetDetails extends DefaultHandler{
 	
@@ -59,6 +59,7 @@ public class HanldlerServiceCatalogGetDetails extends DefaultHandler{
 	   public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
 	   if (localName.equalsIgnoreCase("table1")) {
 	      in_table1 = true;
+	      Service_id = Type = Service = Category = ImageUrl = ServicingTeam = "";
 	   } else if (localName.equalsIgnoreCase("SERVICEID")) {
 	      in_servi_no = true;
 	      Service_id = "";
@@ -85,8 +86,7 @@ public class HanldlerServiceCatalogGetDetails extends DefaultHandler{
 	 @Override
 	   public void characters(char ch[], int start, int length) throws SAXException {
 	   // Each call appends this chunk of text to the field, which is cleared when its element
-	   // starts. Values are not cleared otherwise, so a row without one of these elements keeps
-	   // the previous row's value.
+	   // or its row starts, so a row without one of these elements gets "".
 	   if (in_servi_no) {
 	      Service_id += new String(ch, start, length); 
 	      Log.v("ID:",""+Service_id);
