@@ -2268,7 +2268,8 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					// removed, and then the "0" placeholder is removed, so the template team
 					// becomes the default. With each item found at its own index: [0 Select, 5 A,
 					// 7 B] plus template team 7 becomes [7 B, 0 Select, 5 A, 7 B]. Index 3 is
-					// removed, then the placeholder at index 1, leaving [7 B, 5 A].
+					// removed, then the placeholder at index 1, leaving [7 B, 5 A]. A team the list
+					// lacks matches only at index 0, and is kept.
 					Incident_GetServicingTeam.add(0, setServicingTeamDescription);
 					for (IncidentsGetServicingTeam item : Incident_GetServicingTeam) {
 						if (item.getIncident_Servicing_id().equals(
@@ -2279,7 +2280,7 @@ public class ChangeManagementCreate extends Activity implements OnClickListener 
 					}
 					// With a team id of "NULL", nothing is removed at this step.
 					if (!(TempServicingTeamID
-							.equalsIgnoreCase("NULL"))) {
+							.equalsIgnoreCase("NULL")) && positionTeam > 0) {
 						Incident_GetServicingTeam.remove(positionTeam);
 					}
 

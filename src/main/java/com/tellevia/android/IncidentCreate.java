@@ -2041,8 +2041,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					// The template team goes to index 0 so that the spinner, reset to row 0 by its
 					// new adapter, shows it. After the loop, positionTeam is the last index
 					// holding that id. When the server list also has the team, that later copy is
-					// removed and the team appears once. When only index 0 matches, index 0 itself
-					// is removed.
+					// removed and the team appears once. When only index 0 matches, it is kept.
 					Incident_GetServicingTeam.add(0, temp_servicing_team);
 
 					for (IncidentsGetServicingTeam name : Incident_GetServicingTeam) {
@@ -2057,7 +2056,7 @@ public class IncidentCreate extends Activity implements OnClickListener {
 					}
 
 					// A team id of "NULL" skips the removal.
-					if (!TempServicingTeamID.equalsIgnoreCase("NULL")) {
+					if (!TempServicingTeamID.equalsIgnoreCase("NULL") && positionTeam > 0) {
 						Incident_GetServicingTeam.remove(positionTeam);
 
 					}

@@ -2381,7 +2381,7 @@ public class ProblemCreate extends Activity implements
 					// Puts the template's team at the top of the list. The loop below records the
 					// last entry with the same id, which is normally the server's own copy further
 					// down. That copy is then removed, so the team appears once, at position 0. If
-					// only the inserted entry matches, index 0 itself is removed.
+					// only the inserted entry matches, it is kept.
 					Incident_GetServicingTeam.add(0, Templateincident);
 					// Getting the Position of the Servicing team Fetched from
 					// Templates.
@@ -2396,7 +2396,7 @@ public class ProblemCreate extends Activity implements
 					}
 
 					// A team id equal to the text "NULL" skips the removal.
-					if (!TempServicingTeamID.equalsIgnoreCase("NULL")) {
+					if (!TempServicingTeamID.equalsIgnoreCase("NULL") && positionTeam > 0) {
 						Incident_GetServicingTeam.remove(positionTeam);
 					}
 					// Getting the Position of the "Select Servicing Team".

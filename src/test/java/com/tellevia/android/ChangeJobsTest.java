@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tellevia.advance.incident.utils.IncidentsGetServicingTeam;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +71,12 @@ public class ChangeJobsTest extends ServerTest {
 		assertEquals("Approval Pending EMP1001 46 81 86 91", c.get("status") + " " + c.get("contact_code") + " "
 				+ c.get("service_item") + " " + c.get("change_type") + " " + c.get("change_category") + " " + c.get("managing_group"));
 		assertEquals("EMP1002", server.store().find("change_approvals", "change_id", "4006").get("approver_code"));
+		// A template whose team serves no changes keeps that team.
+		server.store().find("templates", "TEMPLATEID", "65").put("servicing_team", "11");
+		ChangeManagementCreate next = open(ChangeManagementCreate.class, null);
+		pick(next, R.id.spinnerCommonChanges, "Core switch upgrade");
+		Spinner teams = next.findViewById(R.id.spinnerRootCause);
+		await(() -> ((IncidentsGetServicingTeam) teams.getSelectedItem()).getIncident_Servicing_id().equals("11"));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tellevia.advance.incident.utils.IncidentsGetServicingTeam;
 import com.tellevia.advance.incident.utils.IncidentsOpenDetails;
 
 import org.junit.Test;
@@ -138,6 +139,13 @@ public class IncidentJobsTest extends ServerTest {
 		assertEquals("Laptop Repair EMP1002 11", incident("1009").get("service_name") + " "
 				+ incident("1009").get("contact_code") + " " + incident("1009").get("servicing_team"));
 		assertEquals("1009", ids(list("manager")).get(0));
+		// A template whose team serves no incidents keeps that team.
+		server.store().find("templates", "TEMPLATEID", "61").put("servicing_team", "14");
+		IncidentCreate next = create("manager");
+		select(next.findViewById(R.id.spinnerCommonIncidents), 1);
+		await(() -> text(next, R.id.edtIncidentSummary).equals("Laptop does not start"));
+		Spinner teams = next.findViewById(R.id.spinnerRootCause);
+		assertEquals("14", ((IncidentsGetServicingTeam) teams.getSelectedItem()).getIncident_Servicing_id());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.tellevia.advance.incident.utils.IncidentsGetServicingTeam;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +101,14 @@ public class ProblemJobsTest extends ServerTest {
 		Map<String, String> t = problem("3007");
 		assertEquals("Open EMP1001 Email Access 72 Mail sync fails on phones", t.get("status") + " " + t.get("contact_code")
 				+ " " + t.get("service_name") + " " + t.get("problem_type") + " " + t.get("summary"));
+		// A template whose team serves no problems keeps that team.
+		server.store().find("templates", "TEMPLATEID", "64").put("servicing_team", "14");
+		ProblemCreate fromTemplate = open(ProblemCreate.class, new Intent());
+		Spinner common = (Spinner) fromTemplate.findViewById(R.id.spinnerCommonIncidents);
+		await(() -> common.getCount() > 1 ? true : null);
+		pick(common, 1); // Repeated VPN disconnections
+		Spinner teams = (Spinner) fromTemplate.findViewById(R.id.spinnerRootCause);
+		await(() -> ((IncidentsGetServicingTeam) teams.getSelectedItem()).getIncident_Servicing_id().equals("14"));
 		// The next form, whose lists fail to load, does not pass on the ids picked above.
 		server.stop();
 		ProblemCreate next = open(ProblemCreate.class, new Intent());
