@@ -4,7 +4,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -15,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 import android.widget.ImageView;
 
 /**
@@ -24,8 +24,13 @@ import android.widget.ImageView;
  */
 public class ImageLoader {
 
-	private final Map<String, Bitmap> memoryCache = Collections
-			.synchronizedMap(new HashMap<String, Bitmap>());
+	// Holds decoded bitmaps up to an eighth of the heap, dropping the least recently used.
+	private final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>(
+			(int) (Runtime.getRuntime().maxMemory() / 8)) {
+		protected int sizeOf(String url, Bitmap bitmap) {
+			return bitmap.getByteCount();
+		}
+	};
 	private final Map<ImageView, String> imageViews = Collections
 			.synchronizedMap(new WeakHashMap<ImageView, String>());
 	private final ExecutorService executorService = Executors.newFixedThreadPool(3);
@@ -76,6 +81,6 @@ public class ImageLoader {
 	}
 
 	public void clearCache() {
-		memoryCache.clear();
+		memoryCache.evictAll();
 	}
 }
